@@ -1,0 +1,30 @@
+package cn.brasatra.app;
+
+import cn.brasatra.api.ResultCallback;
+
+// Referenced classes of package cn.brasatra.app:
+//			BrasatraCategoryDetailActivity
+
+final class BrasatraCategoryDetailActivity$3$2 implements ResultCallback
+{
+	/**
+	 * A successful footer action refreshes the action panel. detailWidget must already be set.
+	 */
+	@Override
+	public final void onSuccess(Object result)
+	{
+		parentCallback.activity.detailWidget.refresh();
+	}
+
+	@Override
+	public final void onFailure(Object result)
+	{
+	}
+
+	final BrasatraCategoryDetailActivity$3 parentCallback;
+
+	BrasatraCategoryDetailActivity$3$2(BrasatraCategoryDetailActivity$3 callback)
+	{
+		parentCallback = callback;
+	}
+}

@@ -1,0 +1,20 @@
+package cn.brasatra.app;
+
+import android.view.View;
+
+final class BrasatraCategorySearchActivity$4 implements View.OnClickListener
+{
+	@Override
+	public final void onClick(View v)
+	{
+		// Submits the current text, the same as the keyboard action.
+		activity.submitSearch();
+	}
+
+	final BrasatraCategorySearchActivity activity;
+
+	BrasatraCategorySearchActivity$4(BrasatraCategorySearchActivity wecookcategorysearchactivity)
+	{
+		activity = wecookcategorysearchactivity;
+	}
+}

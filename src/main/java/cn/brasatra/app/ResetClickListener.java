@@ -1,0 +1,35 @@
+package cn.brasatra.app;
+
+import android.view.View;
+import android.widget.Toast;
+
+import cn.brasatra.api.AccountApi;
+
+/**
+ * Submits the reset only if the trimmed new password has at least 6 characters. Otherwise it shows
+ * a short toast and sends nothing.
+ */
+final class ResetClickListener implements android.view.View.OnClickListener {
+
+  final ForgetPasswordActivity activity;
+
+  ResetClickListener(ForgetPasswordActivity forgetpasswordactivity) {
+    super();
+    activity = forgetpasswordactivity;
+  }
+   
+  @Override
+  public final void onClick(View view) {
+    String s = activity.passwordEdit.getText().toString().trim();
+    String s1 = activity.nicknameEdit.getText().toString().trim();
+    if(s1 == null) {
+      return;
+    }
+    // A toast duration of 0 is Toast.LENGTH_SHORT.
+    if(s == null || s.length() < 6)
+      Toast.makeText(activity.getApplicationContext(), "\u5BC6\u7801\u5FC5\u987B\u5927\u4E8E6\u4F4D", 0).show();
+    else
+    
+      AccountApi.resetPassword(activity.getApplicationContext(), s1, s, new ResetCallback(this));
+  }
+}

@@ -1,0 +1,242 @@
+package cn.brasatra.app.content.ask.api;
+
+import android.text.TextUtils;
+
+import cn.brasatra.app.config.ConfigAccess;
+import cn.brasatra.app.content.ask.model.AskDetail;
+import cn.brasatra.app.content.ask.model.AskDetailList;
+import cn.brasatra.app.content.ask.model.AskFlowList;
+import cn.brasatra.app.content.ask.model.AskPeriodicalList;
+import cn.brasatra.app.content.leaveMessage.model.LeaveMessageList;
+import cn.brasatra.app.net.ApiClient;
+import cn.brasatra.app.net.ApiParams;
+import cn.brasatra.app.net.MessageCallback;
+import cn.brasatra.app.net.ResultCallback;
+import cn.brasatra.app.model.ResponseResult;
+import cn.brasatra.app.util.CryptoUtil;
+import cn.brasatra.app.util.LogUtil;
+
+import java.util.Map;
+
+import rx.c.o;
+import rx.c_2;
+import rx.f.c;
+import rx.i;
+
+public class AskApiImpl implements AskApi {
+
+    private static final String TAG = LogUtil.tagFor(AskApiImpl.class);
+
+    /**
+     * Holds the detail from the latest loadAskDetailWithRelations call; the later steps of that
+     * chain fill in its lists, and a new call replaces it.
+     */
+    private AskDetail askDetail;
+
+    @Override
+    public void loadAskDetail(String qid, String page, String offset, i<ResponseResult<AskDetailList>> callback) {
+        final Map<String, String> params = ApiParams.getSignedParams();
+        params.put("qid", qid);
+        params.put("page", page);
+        // Page size is fixed at 10; page and offset are sent exactly as given.
+        params.put("batch", String.valueOf(10));
+        params.put("offset", offset);
+        params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
+
+        ApiClient.getInstance().getSearchApi().getAskDetailList(params)
+                .d(c.c())
+                .a(rx.a.b.a.a())
+                .b(callback);
+    }
+
+    @Override
+    public void loadAskDetail(String fid, i<ResponseResult<AskDetail>> callback) {
+        final Map<String, String> params = ApiParams.getSignedParams();
+        params.put("id", fid);
+        // sid is added only for a non-empty user id, and before signing so the signature covers
+        // it.
+        String sid = ConfigAccess.getUserConfig().getId();
+        if (!TextUtils.isEmpty(sid)) {
+            params.put("sid", sid);
+        }
+        params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
+
+        ApiClient.getInstance().getSearchApi().getAskDetail(params)
+                .d(c.c())
+                .a(rx.a.b.a.a())
+                .b(callback);
+    }
+
+    /**
+     * Both listeners are optional; they are checked for null before every call.
+     */
+    private ResultCallback<AskDetail> detailListener;
+    private MessageCallback countListener;
+
+    /**
+     * 依次加载问答详情、留言列表和相关问答，合并到同一个 AskDetail 中
+     */
+    @Override
+    public void loadAskDetailWithRelations(String fid, i<AskDetail> callback) {
+        // Kept in a final local so the flow step further down reuses the same API object.
+        final cn.brasatra.app.net.api.AskApi askApi = ApiClient.getInstance().getSearchApi();
+        final Map<String, String> params = ApiParams.getSignedParams();
+        params.put("id", fid);
+        String sid = ConfigAccess.getUserConfig().getId();
+        if (!TextUtils.isEmpty(sid)) {
+            params.put("sid", sid);
+        }
+        params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
+
+        // Each step builds its request from data set by the previous one (askDetail.id), so the
+        // order of the three requests cannot change.
+        askApi.getAskDetail(params)
+                .n(new o<ResponseResult<AskDetail>, c_2<ResponseResult<LeaveMessageList>>>() {
+
+                    @Override
+                    public c_2<ResponseResult<LeaveMessageList>> call(ResponseResult<AskDetail> askDetailResponseResult) {
+                        return toLeaveMessages(askDetailResponseResult);
+                    }
+
+                    public c_2<ResponseResult<LeaveMessageList>> toLeaveMessages(
+                            ResponseResult<AskDetail> detailResponseResult) {
+                        // result must be non-null, since askDetail.id is read below.
+                        // detailListener receives the detail before the other two requests are
+                        // made.
+                        askDetail = detailResponseResult.result;
+                        if (detailListener != null) {
+                            detailListener.onResult(askDetail);
+                        }
+                        LogUtil.error(TAG, "Get BaseAskDetail Success");
+
+                        final Map<String, String> params = ApiParams.getSignedParams();
+                        params.put("sid", ConfigAccess.getUserConfig().getId());
+                        params.put("type", String.valueOf(2));
+                        params.put("cid", askDetail.id);
+                        // Fetches only the first 5 leave messages: page 1, offset 0.
+                        params.put("offset", "0");
+                        params.put("page", "1");
+                        params.put("batch", String.valueOf(5));
+                        params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
+                        return ApiClient.getInstance().getUserApi().getLeaveMessageList(params);
+                    }
+                })
+                .n(new o<ResponseResult<LeaveMessageList>, c_2<ResponseResult<AskFlowList>>>() {
+                    @Override
+                    public c_2<ResponseResult<AskFlowList>> call(ResponseResult<LeaveMessageList> leaveMessageListResponseResult) {
+                        return toFlowList(leaveMessageListResponseResult);
+                    }
+
+                    public c_2<ResponseResult<AskFlowList>> toFlowList(
+                            ResponseResult<LeaveMessageList> leaveMessageListResponseResult) {
+                        // On a failed response the message list and count are left untouched, but
+                        // the flow request still runs.
+                        if (leaveMessageListResponseResult.isSuccess()) {
+                            askDetail.leaveMessageList = leaveMessageListResponseResult.result;
+                            // A successful response with no result still reports a count of "0" to
+                            // the listener.
+                            if (leaveMessageListResponseResult.result == null) {
+                                if (countListener != null) {
+                                    countListener.onMessage(0 + "");
+                                }
+                            } else {
+                                if (countListener != null) {
+                                    countListener.onMessage(leaveMessageListResponseResult.result.count);
+                                }
+                            }
+                        }
+                        LogUtil.error(TAG, "Get LeaveMessageList Success");
+
+                        final Map<String, String> params = ApiParams.getSignedParams();
+                        // Uses the id from the detail response, not the fid passed in.
+                        params.put("id", askDetail.id);
+                        params.put("type", String.valueOf(2));
+                        params.put("page", "1");
+                        // Only the first page of 10 related items is loaded, with type 2.
+                        params.put("batch", String.valueOf(10));
+                        params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
+
+                        return askApi.getAskFlow(params);
+                    }
+                })
+                .n(new o<ResponseResult<AskFlowList>, c_2<AskDetail>>() {
+                    @Override
+                    public c_2<AskDetail> call(ResponseResult<AskFlowList> askFlowListResponseResult) {
+                        return toAskDetail(askFlowListResponseResult);
+                    }
+
+                    public c_2<AskDetail> toAskDetail(
+                            ResponseResult<AskFlowList> askFlowListResponseResult) {
+                        // Stored without a success check, so a failed or empty response sets
+                        // askFlowList to whatever result holds, possibly null.
+                        askDetail.askFlowList = askFlowListResponseResult.result;
+                        LogUtil.error(TAG, "Get RelationAskList Success");
+                        return c_2.a(askDetail);
+                    }
+                })
+                .d(rx.f.c.c())
+                .a(rx.a.b.a.a())
+                .b(callback);
+    }
+
+    @Override
+    public void loadFlowList(String fid, int type, String page, i<ResponseResult<AskFlowList>> callback) {
+        final Map<String, String> params = ApiParams.getSignedParams();
+        params.put("id", fid);
+        params.put("type", String.valueOf(type));
+        params.put("page", page);
+        params.put("batch", String.valueOf(10));
+        params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
+
+        ApiClient.getInstance().getSearchApi().getAskFlow(params)
+                .d(c.c())
+                .a(rx.a.b.a.a())
+                .b(callback);
+    }
+
+
+    @Override
+    public void loadMyAskList(String page, i<ResponseResult<AskDetailList>> callback) {
+        final Map<String, String> params = ApiParams.getSignedParams();
+        // Keyed by the device id (wid), not the user id.
+        params.put("wid", ConfigAccess.getDeviceConfig().getId());
+        params.put("page", page);
+        params.put("batch", String.valueOf(10));
+        params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
+
+        ApiClient.getInstance().getSearchApi().getMyAskList(params)
+                .d(c.c())
+                .a(rx.a.b.a.a())
+                .b(callback);
+    }
+
+    @Override
+    public void loadPeriodicalList(String page, i<ResponseResult<AskPeriodicalList>> callback) {
+        final Map<String, String> params = ApiParams.getSignedParams();
+        params.put("page", page);
+        params.put("batch", String.valueOf(10));
+        params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
+
+        ApiClient.getInstance().getSearchApi().getPeriodicalList(params)
+                .d(c.c())
+                .a(rx.a.b.a.a())
+                .b(callback);
+    }
+
+    /**
+     * Only one listener is kept; a new call replaces the old one, and null stops notifications.
+     */
+    @Override
+    public void setDetailListener(ResultCallback<AskDetail> callback) {
+        this.detailListener = callback;
+    }
+
+    /**
+     * Same rule as setDetailListener: one listener, and null turns the count updates off.
+     */
+    @Override
+    public void setCountListener(MessageCallback callback) {
+        this.countListener = callback;
+    }
+
+}

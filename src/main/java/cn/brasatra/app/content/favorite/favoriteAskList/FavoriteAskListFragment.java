@@ -1,0 +1,158 @@
+package cn.brasatra.app.content.favorite.favoriteAskList;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+
+import cn.brasatra.app.R;
+import cn.brasatra.app.content.ask.AskManageActivity;
+import cn.brasatra.app.content.favorite.FavoriteListAdapter;
+import cn.brasatra.app.content.favorite.FavoriteManageActivity;
+import cn.brasatra.app.content.favorite.model.FavoriteAskDetail;
+import cn.brasatra.app.content.favorite.model.FavoriteAskDetailList;
+import cn.brasatra.app.content.favorite.model.FavoriteDetail;
+import cn.brasatra.app.ui.activity.BaseFMActivity;
+import cn.brasatra.app.ui.fragment.BaseRefreshFragment;
+import cn.brasatra.app.ui.fragment.dialog.NormalDialogFragment;
+import cn.brasatra.app.ui.view.TopTitleBarView;
+import cn.brasatra.app.util.DialogUtil;
+import cn.brasatra.app.util.LogUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Lists followed asks; a tap opens the ask, a long press offers to unfollow it.
+ */
+public class FavoriteAskListFragment extends BaseRefreshFragment
+        implements FavoriteListAdapter.FavoriteRecyclerViewHolder.ItemActionListener, AskFavoriteContract.AskFavoriteView {
+    private static final String TAG = LogUtil.getTag(FavoriteAskListFragment.class);
+    @BindView(R.id.top_bar_title)
+    TopTitleBarView topTitleBarView;
+    FavoriteListAdapter adapter;
+
+    private AskFavoriteContract.AskFavoritePresenter presenter;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_favorite_list, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initViews();
+    }
+
+    @Override
+    public void d(@Nullable Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+        // The presenter is created here and refreshes at once; onRefresh, onLoadMore and the
+        // unfollow dialog all dereference it, so they must not run before this.
+        presenter = new AskFavoritePresenterImpl(this);
+        presenter.refresh();
+    }
+
+    private void initViews() {
+        topTitleBarView.setTitleText("我关注的话题");
+        pullToRefresh.setPagingableListener(this);
+        pullToRefresh.setOnRefreshListener(this);
+        pullToRefresh.setLayoutManager(new LinearLayoutManager(q()));
+        adapter = new FavoriteListAdapter(q(), this);
+        pullToRefresh.setAdapter(adapter);
+    }
+
+    @Override
+    public void onRefresh() {
+        super.onRefresh();
+        presenter.refresh();
+    }
+
+    @Override
+    public void onLoadMore() {
+        super.onLoadMore();
+        presenter.loadMore();
+    }
+
+    @Override
+    public void onSkip(View v) {
+        // The tag is the FavoriteAskDetail set in bindDetail; a null tag does nothing.
+        Object data = v.getTag();
+        if (data != null) {
+            AskManageActivity.startForResult(q(), -1, ((FavoriteAskDetail) data).ask.id);
+        }
+    }
+
+    @Override
+    public void onClickItem(final View v) {
+        // The tag is read before the dialog opens, so confirming acts on the long-pressed item
+        // even if the row is rebound meanwhile.
+        final Object data = v.getTag();
+        DialogUtil.showConfirmDialog(activity, "您确定要取消关注吗？", new NormalDialogFragment.DialogClickListener() {
+            @Override
+            public void onConfirm(View view) {
+                if (data != null) {
+                    presenter.unfavorite(((FavoriteAskDetail) data).ask.id);
+                }
+            }
+
+            @Override
+            public void onCancel(View view) {
+
+            }
+        });
+    }
+
+    @Override
+    public void showList(FavoriteAskDetailList data) {
+        // Each item is stamped TYPE_ASK because the adapter chooses how to bind by type; without
+        // it the row shows no content. data.list must not be null.
+        ArrayList<FavoriteDetail> askDetails = new ArrayList<>();
+        for (FavoriteAskDetail favoriteAskDetail : data.list) {
+            favoriteAskDetail.type = FavoriteManageActivity.TYPE_ASK;
+            askDetails.add(favoriteAskDetail);
+        }
+        adapter.setData(askDetails);
+    }
+
+    @Override
+    public void appendList(FavoriteAskDetailList data) {
+        // Same stamping as showList, but the page is appended instead of replacing the list.
+        ArrayList<FavoriteDetail> askDetails = new ArrayList<>();
+        for (FavoriteAskDetail favoriteAskDetail : data.list) {
+            favoriteAskDetail.type = FavoriteManageActivity.TYPE_ASK;
+            askDetails.add(favoriteAskDetail);
+        }
+        adapter.appendData(askDetails);
+    }
+
+    @Override
+    public void onLoadFailed() {
+
+    }
+
+    /**
+     * activity must be a BaseFMActivity or the cast throws ClassCastException.
+     */
+    @Override
+    public void showEmpty() {
+        ((BaseFMActivity) activity).showEmptyView("什么都没有，快去关注吧～", R.drawable.empty_favorite);
+    }
+
+    @Override
+    public void setRefreshing(boolean refreshing) {
+        finishLoadingWithMore(refreshing);
+    }
+
+    @Override
+    public void finishWithResult() {
+        // This only records the result; the caller receives RESULT_OK once this activity finishes.
+        activity.setResult(Activity.RESULT_OK);
+    }
+}

@@ -1,0 +1,19 @@
+package cn.brasatra.app.content.fondtag.data;
+
+import cn.brasatra.app.content.fondtag.model.BaseTag;
+import cn.brasatra.app.model.ResponseResult;
+
+import java.util.ArrayList;
+
+import rx.i;
+
+/**
+ * fetchTags loads the tag groups; postSaveTags sends the chosen base and tag ids.
+ */
+public interface TagDataSource {
+
+    void postSaveTags(String baseId, String tagId, i<ResponseResult> callback);
+
+    void fetchTags(i<ResponseResult<ArrayList<BaseTag>>> callback);
+
+}

@@ -1,0 +1,49 @@
+package cn.brasatra.app.content.home.recommendlist;
+
+import cn.brasatra.app.content.home.recommendlist.model.RecommendDetail;
+import cn.brasatra.app.content.home.recommendlist.model.RecommendResult;
+
+import java.util.ArrayList;
+
+/**
+ * This specifies the contract between the view and the presenter.
+ */
+public interface RecommendContract {
+
+    /**
+     * Implemented by RecommendListFragment2, which hands itself to the presenter's constructor.
+     */
+    interface RecommendView {
+
+        void showFirstPage(RecommendResult result);
+
+        void appendVideos(ArrayList<RecommendDetail> result);
+
+        void showLoading2();
+
+        void showRefreshResult(RecommendResult result);
+
+        void onRefreshDone(boolean enabled);
+
+        void showNoMoreData();
+    }
+
+    /**
+     * The fragment calls loadCache and start on each view creation, and stop on pause and when the
+     * net-exception view hides.
+     */
+    interface RecommendPresenter {
+
+        void loadCache();
+
+        void refresh();
+
+        void start();
+
+        void favorite(String videoId);
+
+        void reportProgress(String videoId, int progress);
+
+        void stop();
+    }
+}

@@ -1,0 +1,15 @@
+package cn.brasatra.app.content.support;
+
+import cn.brasatra.app.model.ResponseResult;
+
+import rx.i;
+
+/**
+ * Adds or removes support for the item given by type and id; the outcome goes to callback.
+ */
+public interface SupportApi {
+
+    void addSupport(String type, String id, i<ResponseResult> callback);
+
+    void removeSupport(String type, String id, i<ResponseResult> callback);
+}

@@ -1,0 +1,55 @@
+package cn.brasatra.app.content.support;
+
+import android.text.TextUtils;
+
+import cn.brasatra.app.config.ConfigAccess;
+import cn.brasatra.app.model.ResponseResult;
+import cn.brasatra.app.net.ApiClient;
+import cn.brasatra.app.net.ApiParams;
+import cn.brasatra.app.util.CryptoUtil;
+
+import java.util.Map;
+
+import rx.f.c;
+import rx.i;
+
+public class SupportApiImpl implements SupportApi {
+    @Override
+    public void addSupport(String type, String id, i<ResponseResult> callback) {
+        final Map<String, String> params = ApiParams.getSignedParams();
+        params.put("type", type);
+        params.put("foreign_id", id);
+        String sid = ConfigAccess.getUserConfig().getId();
+        // sid is sent only when the user config id is non-empty; otherwise the key is left out.
+        if (!TextUtils.isEmpty(sid)) {
+            params.put("sid", sid);
+        }
+
+        // The signature covers only what is already in the map, so it must be put last; anything
+        // added after it is unsigned.
+        params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
+
+        ApiClient.getInstance().getCommentApi().addSupport(params)
+                .d(c.c())
+                .a(rx.a.b.a.a())
+                .b(callback);
+    }
+
+    @Override
+    public void removeSupport(String type, String id, i<ResponseResult> callback) {
+        final Map<String, String> params = ApiParams.getSignedParams();
+        params.put("type", type);
+        params.put("foreign_id", id);
+        String sid = ConfigAccess.getUserConfig().getId();
+        if (!TextUtils.isEmpty(sid)) {
+            params.put("sid", sid);
+        }
+
+        params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
+
+        ApiClient.getInstance().getCommentApi().removeSupport(params)
+                .d(c.c())
+                .a(rx.a.b.a.a())
+                .b(callback);
+    }
+}

@@ -1,0 +1,103 @@
+package cn.brasatra.app.content.user.modifyUser;
+
+import cn.brasatra.app.config.ConfigAccess;
+import cn.brasatra.app.content.user.api.UserService;
+import cn.brasatra.app.content.user.api.UserServiceImpl;
+import cn.brasatra.app.content.user.model.User;
+import cn.brasatra.app.model.ResponseResult;
+import cn.brasatra.app.model.UploadImageResult;
+import cn.brasatra.app.util.LogUtil;
+
+import java.io.File;
+
+import rx.i;
+
+/**
+ * 文件描述：编辑用户信息
+ */
+public class UpdateUserInfoPresenter implements UpdateUserInfoContract.Presenter {
+    private static final String TAG = LogUtil.tagFor(UpdateUserInfoPresenter.class);
+    private final UpdateUserInfoContract.View2 view;
+    private final UserService userModel;
+
+    /**
+     * Creates its own UserServiceImpl, so each presenter holds a separate service instance.
+     */
+    public UpdateUserInfoPresenter(UpdateUserInfoContract.View2 view) {
+        this.view = view;
+        userModel = new UserServiceImpl();
+    }
+
+    @Override
+    public void uploadAvatar(File file) {
+        // A successful upload updates the cached user's avatar and then saves the whole cached
+        // user to the server.
+        userModel.uploadAvatar(file, new i<ResponseResult<UploadImageResult>>() {
+            @Override
+            public void onCompleted() {
+                // By the time this runs, onNext has already written the new avatar into the
+                // config, so the saved user carries it.
+                saveUserInfo(ConfigAccess.getUserConfig().getUser());
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                LogUtil.error(TAG, "Method uploadImage :" + e.getLocalizedMessage());
+            }
+
+            @Override
+            public void onNext(ResponseResult<UploadImageResult> imageResult) {
+                // A response whose isSuccess() is false changes neither the config nor the view.
+                if (imageResult.isSuccess()) {
+                    ConfigAccess.getUserConfig().setAvatar(imageResult.result.image);
+                    view.onAvatarUploaded(imageResult.result.image);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void loadUserInfo() {
+        // Errors are only logged; the view gets no callback on failure or on an unsuccessful
+        // result.
+        userModel.getCurrentUser(new i<ResponseResult<User>>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                LogUtil.error(TAG, "Method getUserInfo:" + e.getLocalizedMessage());
+            }
+
+            @Override
+            public void onNext(ResponseResult<User> data) {
+                if (data.isSuccess()) {
+                    view.onUserInfoLoaded(data.result);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void saveUserInfo(final User user) {
+        // onSaveSuccess is sent from onCompleted; errors are only logged.
+        userModel.updateUserInfo(user, new i<ResponseResult>() {
+            @Override
+            public void onCompleted() {
+                view.onSaveSuccess();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                LogUtil.error(TAG, "Method saveUserInfo:" + e.getLocalizedMessage());
+            }
+
+            @Override
+            public void onNext(ResponseResult results) {
+                if (results.isSuccess()) {
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,54 @@
+package cn.brasatra.app.content.user.userLogoutAndSetting;
+
+import cn.brasatra.app.config.ConfigAccess;
+import cn.brasatra.app.content.user.api.UserService;
+import cn.brasatra.app.content.user.api.UserServiceImpl;
+import cn.brasatra.app.model.ResponseResult;
+
+import rx.i;
+
+/**
+ * Despite its name, refresh logs out on the server with the stored sid.
+ */
+public class SettingPresenter implements SettingContract.Presenter {
+
+    private final SettingContract.View2 view;
+    private final UserService userModel;
+
+    public SettingPresenter(SettingContract.View2 view) {
+        this.view = view;
+        userModel = new UserServiceImpl();
+    }
+
+    @Override
+    public void refresh() {
+        // The sid is read at call time, so this must run before the user config is cleared.
+        userModel.logout(
+                ConfigAccess.getUserConfig().getSid(),
+                new i() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    // Errors are ignored, and the caller clears the local session regardless.
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        handleResult((ResponseResult<Void>) o);
+                    }
+
+                    public void handleResult(ResponseResult<Void> result) {
+                        // onRefreshed fires only on success. A failed result is silently dropped.
+                        if (result.isSuccess()) {
+                            view.onRefreshed();
+                        }
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,330 @@
+package cn.brasatra.app.content.video.api;
+
+import android.text.TextUtils;
+
+import cn.brasatra.app.config.ConfigAccess;
+import cn.brasatra.app.content.leaveMessage.model.LeaveMessageList;
+import cn.brasatra.app.content.video.model.ExpressInfo;
+import cn.brasatra.app.content.video.model.IngredientAndMakeStepRoot;
+import cn.brasatra.app.content.video.model.VideoCategoryList;
+import cn.brasatra.app.content.video.model.VideoDetail;
+import cn.brasatra.app.content.video.model.VideoDetailList;
+import cn.brasatra.app.model.ResponseResult;
+import cn.brasatra.app.net.ApiClient;
+import cn.brasatra.app.net.ApiParams;
+import cn.brasatra.app.net.MessageCallback;
+import cn.brasatra.app.net.ResultCallback;
+import cn.brasatra.app.net.api.TopicApi;
+import cn.brasatra.app.util.CryptoUtil;
+import cn.brasatra.app.util.LogUtil;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import rx.c.o;
+import rx.c_2;
+import rx.i;
+
+/**
+ * Every request starts from ApiParams.getSignedParams(), adds its own fields, and puts "sign"
+ * last. The signature covers only what is already in the map, so any field added after it is left
+ * out.
+ */
+public class VideoApiImpl implements VideoApi {
+
+    private static final String TAG = LogUtil.tagFor(VideoApiImpl.class);
+    private ResultCallback<VideoDetail> detailCallback;
+    private MessageCallback countCallback;
+
+    @Override
+    public void setDetailCallback(ResultCallback<VideoDetail> detailCallback) {
+        this.detailCallback = detailCallback;
+    }
+
+    @Override
+    public void setCountCallback(MessageCallback countCallback) {
+        this.countCallback = countCallback;
+    }
+
+    @Override
+    public void getVideoCategories(i<ResponseResult<VideoCategoryList>> subscriber) {
+        Map<String, String> params = ApiParams.getSignedParams();
+        // The signature must stay the final put, or later fields are not covered.
+        params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
+        ApiClient.getInstance().getTopicApi().getVideoCategory(params)
+                .d(rx.f.c.c()).a(rx.a.b.a.a()).b(subscriber);
+    }
+
+    @Override
+    public void getVideoList(String categoryId, String page, i<ResponseResult<VideoDetailList>> subscriber) {
+        Map<String, String> params = ApiParams.getSignedParams();
+        params.put("category_id", categoryId);
+        params.put("page", page);
+        // Fixed page size of 10 videos. page is passed through as given.
+        params.put("batch", String.valueOf(10));
+        params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
+        ApiClient.getInstance().getTopicApi().getRecommendVideos(params)
+                .d(rx.f.c.c()).a(rx.a.b.a.a()).b(subscriber);
+    }
+
+    /**
+     * Holds the object that getFullVideoDetail assembles. The first stage assigns it, later stages
+     * fill in its lists, and the last stage emits it. It is an instance field, so it is shared by
+     * every call on this object.
+     */
+    private VideoDetail videoDetail;
+
+    @Override
+    public void getVideoDetail(String vid, i<ResponseResult<VideoDetail>> subscriber) {
+        Map<String, String> params = ApiParams.getSignedParams();
+        params.put("id", vid);
+        String sid = ConfigAccess.getUserConfig().getSid();
+        // sid is sent only when non-empty, so requests without a session omit it rather than
+        // sending a blank value.
+        if (!TextUtils.isEmpty(sid)) {
+            params.put("sid", sid);
+        }
+        // Asks for every rate.
+        params.put("rate", "all");
+        params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
+
+        ApiClient.getInstance().getTopicApi().getVideoDetail(params)
+                .d(rx.f.c.c()).a(rx.a.b.a.a()).b(subscriber);
+    }
+
+    @Override
+    public void getFullVideoDetail(final String videoId, i<VideoDetail> subscriber) {
+        final TopicApi videoApi = ApiClient.getInstance().getTopicApi();
+        Map<String, String> params;
+
+
+        params = ApiParams.getSignedParams();
+        params.put("id", videoId);
+        String sid = ConfigAccess.getUserConfig().getSid();
+        if (!TextUtils.isEmpty(sid)) {
+            params.put("sid", sid);
+        }
+        params.put("rate", "all");
+        params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
+
+        // Chain: detail -> expressions -> ingredients/steps -> leave messages -> related videos
+        videoApi.getVideoDetail(params).n(new o<ResponseResult<VideoDetail>, c_2<ResponseResult<ArrayList<ExpressInfo>>>>() {
+            // Each stage starts only after the previous response arrives and writes into
+            // videoDetail, so the detail stage must stay first.
+            @Override
+            public c_2<ResponseResult<ArrayList<ExpressInfo>>> call(ResponseResult<VideoDetail> result) {
+                return handleVideoDetail(result);
+            }
+
+            public c_2<ResponseResult<ArrayList<ExpressInfo>>> handleVideoDetail(ResponseResult<VideoDetail> result) {
+                // All later stages write into this object, so it is assigned before any other
+                // request starts.
+                videoDetail = result.result;
+                if (detailCallback != null) {
+                    // Delivers the base detail before the remaining requests finish, so the UI can
+                    // show it early.
+                    detailCallback.onResult(videoDetail);
+                }
+
+                LogUtil.error(TAG, "Get BaseVideoDetail Success");
+                Map<String, String> params = ApiParams.getSignedParams();
+                params.put("vid", videoId);
+                params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
+                return videoApi.getVideoExpressions(params);
+            }
+
+
+        }).n(new o<ResponseResult<ArrayList<ExpressInfo>>, c_2<ResponseResult<IngredientAndMakeStepRoot>>>() {
+            @Override
+            public c_2<ResponseResult<IngredientAndMakeStepRoot>> call(ResponseResult<ArrayList<ExpressInfo>> result) {
+                return handleExpressInfo(result);
+            }
+
+            public c_2<ResponseResult<IngredientAndMakeStepRoot>> handleExpressInfo(ResponseResult<ArrayList<ExpressInfo>> result) {
+                // A null expression result leaves expressInfoList as the detail response set it.
+                if (result.result != null) {
+                    videoDetail.expressInfoList = new ArrayList<ExpressInfo>();
+                    videoDetail.expressInfoList.addAll(result.result);
+                }
+                LogUtil.error(TAG, "Get ExpressInfo Success");
+                Map<String, String> params = ApiParams.getSignedParams();
+                params.put("vid", videoId);
+                String sid = ConfigAccess.getUserConfig().getSid();
+                if (!TextUtils.isEmpty(sid)) {
+                    params.put("sid", sid);
+                }
+                params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
+                // Ingredients and steps come from the collection endpoint, the same one
+                // getIngredientsAndSteps uses.
+                return videoApi.getVideoCollection(params);
+            }
+        })
+
+                .n(new o<ResponseResult<IngredientAndMakeStepRoot>, c_2<ResponseResult<LeaveMessageList>>>() {
+                    @Override
+                    public c_2<ResponseResult<LeaveMessageList>> call(ResponseResult<IngredientAndMakeStepRoot> result) {
+                        return handleIngredients(result);
+                    }
+
+
+                    public c_2<ResponseResult<LeaveMessageList>> handleIngredients(ResponseResult<IngredientAndMakeStepRoot> result) {
+
+                        // Replaces any lists from the detail response with fresh copies of this
+                        // response's lists.
+                        videoDetail.ingredientList = new ArrayList<>();
+                        videoDetail.ingredientList.addAll(result.result.ingredientList);
+
+                        videoDetail.stepList = new ArrayList<>();
+                        videoDetail.stepList.addAll(result.result.stepList);
+
+                        LogUtil.error(TAG, "Get IngredientAndMakeStepRoot Success");
+                        Map<String, String> params = ApiParams.getSignedParams();
+                        params.put("sid", ConfigAccess.getUserConfig().getSid());
+                        // Requests only the first page of 5 comments, starting at offset 0.
+                        params.put("type", String.valueOf(1));
+                        params.put("cid", videoId);
+                        params.put("offset", "0");
+                        params.put("page", "1");
+                        params.put("batch", "5");
+                        params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
+                        return ApiClient.getInstance().getUserApi().getLeaveMessageList(params);
+                    }
+                })
+
+                .n(new o<ResponseResult<LeaveMessageList>, c_2<ResponseResult<ArrayList<VideoDetail>>>>() {
+                    @Override
+                    public c_2<ResponseResult<ArrayList<VideoDetail>>> call(ResponseResult<LeaveMessageList> result) {
+                        return handleLeaveMessages(result);
+                    }
+
+                    public c_2<ResponseResult<ArrayList<VideoDetail>>> handleLeaveMessages(ResponseResult<LeaveMessageList> result) {
+                        // On failure the comment list is left unset and no count is reported, but
+                        // the chain still continues to related videos. A successful empty result
+                        // reports "0".
+                        if (result.isSuccess()) {
+
+                            videoDetail.leaveMessageList = result.result;
+                            if (result.result == null) {
+                                if (countCallback != null) {
+                                    countCallback.onMessage("0");
+                                }
+                            } else {
+                                if (countCallback != null) {
+                                    countCallback.onMessage(result.result.count);
+                                }
+                            }
+
+                        }
+                        LogUtil.error(TAG, "Get LeaveMessageList Success");
+                        Map<String, String> params = ApiParams.getSignedParams();
+                        params.put("id", videoId);
+                        // Uses the configured rate, unlike the "all" sent for the detail request.
+                        params.put("rate", ConfigAccess.getServiceConfig().getRate());
+                        params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
+                        return videoApi.getRelatedVideos(params);
+                    }
+                })
+
+                .n(new o<ResponseResult<ArrayList<VideoDetail>>, c_2<VideoDetail>>() {
+                    @Override
+                    public c_2<VideoDetail> call(ResponseResult<ArrayList<VideoDetail>> result) {
+                        return handleRelationVideos(result);
+                    }
+
+
+                    public c_2<VideoDetail> handleRelationVideos(ResponseResult<ArrayList<VideoDetail>> result) {
+
+                        videoDetail.relationVideoList = new ArrayList<VideoDetail>();
+                        videoDetail.relationVideoList.addAll(result.result);
+                        LogUtil.error(TAG, "Get RelationVideoList Success");
+                        // Emits the fully assembled detail as the single item the subscriber
+                        // receives.
+                        return c_2.a(videoDetail);
+                    }
+                }).d(rx.f.c.c()).a(rx.a.b.a.a()).b(subscriber);
+
+    }
+
+    @Override
+    public void getExpressInfo(String vid, i<ResponseResult<ArrayList<ExpressInfo>>> subscriber) {
+        Map<String, String> params = ApiParams.getSignedParams();
+        params.put("vid", vid);
+        params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
+
+        ApiClient.getInstance().getTopicApi().getVideoExpressions(params)
+                .d(rx.f.c.c()).a(rx.a.b.a.a()).b(subscriber);
+
+    }
+
+    @Override
+    public void getRelationVideos(String vid, i<ResponseResult<ArrayList<VideoDetail>>> subscriber) {
+        Map<String, String> params = ApiParams.getSignedParams();
+        params.put("id", vid);
+        params.put("rate", ConfigAccess.getServiceConfig().getRate());
+        params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
+        ApiClient.getInstance().getTopicApi().getRelatedVideos(params)
+                .d(rx.f.c.c()).a(rx.a.b.a.a()).b(subscriber);
+
+    }
+
+    @Override
+    public void sendEmoji(String vid, String expressId, i<ResponseResult> subscriber) {
+        Map<String, String> params = ApiParams.getSignedParams();
+        params.put("id", vid);
+        String sid = ConfigAccess.getUserConfig().getSid();
+        if (!TextUtils.isEmpty(sid)) {
+            params.put("sid", sid);
+        }
+        params.put("emoji", expressId);
+        params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
+        ApiClient.getInstance().getTopicApi().sendVideoEmoji(params)
+                .d(rx.f.c.c()).a(rx.a.b.a.a()).b(subscriber);
+    }
+
+    @Override
+    public void reportWatchProgress(String videoId, String viewPercent, String viewTime, i<ResponseResult> subscriber) {
+        Map<String, String> params = ApiParams.getSignedParams();
+        // This endpoint keys the video as "video_id", not "id". viewPercent and viewTime are sent
+        // as given.
+        params.put("video_id", videoId);
+        params.put("view_percent", viewPercent);
+        params.put("view_time", viewTime);
+        String sid = ConfigAccess.getUserConfig().getSid();
+        if (!TextUtils.isEmpty(sid)) {
+            params.put("sid", sid);
+        }
+        params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
+        ApiClient.getInstance().getFeedApi().reportVideoView(params)
+                .d(rx.f.c.c()).a(rx.a.b.a.a()).b(subscriber);
+    }
+
+    @Override
+    public void cancelFavorite(String vid, i<ResponseResult> subscriber) {
+        Map<String, String> params = ApiParams.getSignedParams();
+        params.put("id", vid);
+        String sid = ConfigAccess.getUserConfig().getSid();
+        if (!TextUtils.isEmpty(sid)) {
+            params.put("sid", sid);
+        }
+        params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
+        ApiClient.getInstance().getFeedApi().cancelVideoFavorite(params)
+                .d(rx.f.c.c()).a(rx.a.b.a.a()).b(subscriber);
+    }
+
+    @Override
+    public void getIngredientsAndSteps(String vid, i<ResponseResult<IngredientAndMakeStepRoot>> subscriber) {
+        Map<String, String> params = ApiParams.getSignedParams();
+        params.put("vid", vid);
+        String sid = ConfigAccess.getUserConfig().getSid();
+        if (!TextUtils.isEmpty(sid)) {
+            params.put("sid", sid);
+        }
+        params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
+        // Same endpoint and fields as the ingredients stage of getFullVideoDetail, except that sid
+        // is optional here.
+        ApiClient.getInstance().getTopicApi().getVideoCollection(params)
+                .d(rx.f.c.c()).a(rx.a.b.a.a()).b(subscriber);
+
+    }
+
+}

@@ -1,0 +1,306 @@
+package cn.brasatra.app.fragment.my;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import cn.brasatra.app.MyApplication;
+import cn.brasatra.app.R;
+import cn.brasatra.app.activity.BaseFMActivity;
+import cn.brasatra.app.fragment.BaseFragment;
+import cn.brasatra.app.fragment.dialog.NormalDialogFragment;
+import cn.brasatra.app.manager.AppConfig;
+import cn.brasatra.app.manager.UserSession;
+import cn.brasatra.app.model.ResponseResult;
+import cn.brasatra.app.model.user.User;
+import cn.brasatra.app.presenter.LoginPresenter;
+import cn.brasatra.app.presenter.impl.LoginPresenterImpl;
+import cn.brasatra.app.ui.popupwindow.DictPopupWindow;
+import cn.brasatra.app.ui.view.TopTitleBarView;
+import cn.brasatra.app.util.DialogUtil;
+import cn.brasatra.app.util.GenderUtil;
+import cn.brasatra.app.util.ImageLoader;
+import cn.brasatra.app.util.LogUtil;
+
+import rx.Subscriber;
+import rx.Subscription;
+
+/**
+ * Profile edit screen. It loads the user in onCreate, lets profession, stature and gender be
+ * picked from a popup, and submits through the title action or the dialog's confirm button.
+ */
+public class MyUpdateFragment extends BaseFragment implements NormalDialogFragment.ButtonListener, DictPopupWindow.OnItemSelectListener {
+
+    private static final String logTag = LogUtil.tagOf(MyUpdateFragment.class);
+
+    @BindView(R.id.top_bar_title)
+    TopTitleBarView topTitleBarView;
+    @BindView(R.id.img_avatar)
+    ImageView imgAvatar;
+    @BindView(R.id.text_brasatra_id)
+    TextView textBrasatraId;
+    @BindView(R.id.edit_nickname)
+    EditText editNickname;
+    @BindView(R.id.text_hometown)
+    TextView textHometown;
+    @BindView(R.id.text_living_place)
+    TextView textLivingPlace;
+    @BindView(R.id.text_profession)
+    TextView textProfession;
+    @BindView(R.id.text_stature)
+    TextView textStature;
+    @BindView(R.id.text_gender)
+    TextView textGender;
+    @BindView(R.id.edit_slogan)
+    EditText editSlogan;
+
+    private LoginPresenter presenter;
+
+    private Subscription updateSubscription;
+    private DictPopupWindow popupWindow;
+
+    private boolean updated = false;
+
+    public MyUpdateFragment() {
+    }
+
+    @Override
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_user_update, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // A title tap shows the edit dialog only while updated is false. Once an update has
+        // completed, the tap does nothing here.
+        topTitleBarView.setExecuteGoBackMethod(false);
+        topTitleBarView.setTitleOnClickListener(new TopTitleBarView.TitleClickListener() {
+            @Override
+            public void onTitleClick(View v) {
+                if (!updated) {
+                    DialogUtil.showEditDialog(activity, MyUpdateFragment.this);
+                }
+            }
+
+            @Override
+            public void onActionClick(View v) {
+                submitUpdate();
+            }
+        });
+        popupWindow = new DictPopupWindow(getContext(), this);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        presenter = new LoginPresenterImpl();
+        // The user is requested once per instance. showUser fills the views and saves the user to
+        // AppConfig.
+        requestSubscription = presenter.getUserInfo(UserSession.getInstance(getContext()).getUid())
+                .b(new Subscriber<ResponseResult<User>>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onNext(ResponseResult<User> result) {
+                        handleUser(result);
+                    }
+
+                    public void handleUser(ResponseResult<User> result) {
+                        showUser(result.result);
+                    }
+                });
+    }
+
+    @OnClick({R.id.frame_profession, R.id.frame_stature, R.id.frame_gender
+        , R.id.text_living_place, R.id.text_hometown, R.id.action_update})
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.frame_profession:
+                // Types 1, 2 and 3 map to profession, stature and gender here and in
+                // onItemSelected, so the two places must stay in step. All three popups anchor on
+                // editNickname.
+                popupWindow.setDictType(1);
+                popupWindow.showAt(editNickname);
+                popupWindow.setSelectedValue(UserSession.getInstance(getContext()).getProfession());
+                break;
+            case R.id.frame_stature:
+                popupWindow.setDictType(2);
+                popupWindow.showAt(editNickname);
+                popupWindow.setSelectedValue(UserSession.getInstance(getContext()).getStature());
+                break;
+            case R.id.frame_gender:
+                popupWindow.setDictType(3);
+                popupWindow.showAt(editNickname);
+                // Gender is kept in AppConfig in a form that GenderUtil.convert turns into popup
+                // text, and onItemSelected converts it back.
+                popupWindow.setSelectedValue(GenderUtil.convert(AppConfig.getInstance().getGender()));
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onItemSelected(View v) {
+        String value = (String) v.getTag();
+        // A picked value goes to its text view and AppConfig at once. It reaches the server only
+        // when submitUpdate runs.
+        if (popupWindow.getDictType() == 3) {
+            textGender.setText(value);
+            AppConfig.getInstance().setGender(GenderUtil.convert(value));
+        } else if (popupWindow.getDictType() == 1) {
+            textProfession.setText(value);
+            AppConfig.getInstance().setProfession(value);
+        } else if (popupWindow.getDictType() == 2) {
+            textStature.setText(value);
+            AppConfig.getInstance().setStature(value);
+        }
+        popupWindow.setSelectedValue(value);
+        popupWindow.dismiss();
+    }
+
+    @Override
+    public void onItemCancel(View v) {
+
+    }
+
+    /**
+     * The avatar is loaded only when non-empty, and AppConfig.isImageLoaderEnabled() chooses the
+     * loader. The user is saved to AppConfig after the fields are filled.
+     */
+    public void showUser(User user) {
+        if (!TextUtils.isEmpty(user.avatar)) {
+            if (AppConfig.getInstance().isImageLoaderEnabled()) {
+                ImageLoader.display(getContext(), user.avatar, imgAvatar);
+            } else {
+                com.bumptech.glide.l.c(MyApplication.getAppContext()).a(user.avatar)
+                        .a(new com.bumptech.glide.load.f[]{new jp.wasabeef.glide.transformations.d(getContext())})
+                        .a(imgAvatar);
+            }
+        }
+        textBrasatraId.setText(user.uid);
+        editNickname.setText(user.nickname);
+        textHometown.setText(user.hometown);
+        textLivingPlace.setText(user.livingPlace);
+        textProfession.setText(user.profession);
+        textStature.setText(user.stature);
+        textGender.setText(user.getGender());
+        editSlogan.setText(user.instruction);
+        AppConfig.getInstance().saveUser(user);
+    }
+
+    /**
+     * These getters return "" instead of null for empty fields, so the User built in submitUpdate
+     * never carries null text from them.
+     */
+    public String getNickname() {
+        return !TextUtils.isEmpty(editNickname.getText()) ? editNickname.getText().toString() : "";
+    }
+
+    public String getHometown() {
+        return "";
+    }
+
+    public String getLivingPlace() {
+        return "";
+    }
+
+    public String getProfession() {
+        return !TextUtils.isEmpty(textProfession.getText()) ? textProfession.getText().toString() : "";
+    }
+
+    public String getStature() {
+        return !TextUtils.isEmpty(textStature.getText()) ? textStature.getText().toString() : "";
+    }
+
+    public String getInstruction() {
+        return !TextUtils.isEmpty(editSlogan.getText()) ? editSlogan.getText().toString() : "";
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        if (updateSubscription != null && !updateSubscription.isUnsubscribed()) {
+            updateSubscription.unsubscribe();
+        }
+    }
+
+    @Override
+    public void onConfirm(View v) {
+        submitUpdate();
+    }
+
+    @Override
+    public void onCancel(View v) {
+
+    }
+
+    /**
+     * Builds a fresh User from the views, plus sid and gender from AppConfig, so every field is
+     * sent on each submit. onStart shows loading.
+     */
+    public void submitUpdate() {
+        User u = new User();
+        u.sid = AppConfig.getInstance().getSid();
+        u.profession = getProfession();
+        u.gender = AppConfig.getInstance().getGender();
+        u.hometown = getHometown();
+        u.livingPlace = getLivingPlace();
+        u.instruction = getInstruction();
+        u.stature = getStature();
+        u.nickname = getNickname();
+        updateSubscription = presenter.updateUser(u)
+                .b(new Subscriber<ResponseResult>() {
+                    @Override
+                    public void onCompleted() {
+                        // Set only on completion, which stops the title tap from showing the edit
+                        // dialog afterwards. The next line assumes the host is a BaseFMActivity.
+                        updated = true;
+                        hideLoading();
+                        ((BaseFMActivity)activity).onUpdateFinished();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        hideLoading();
+                    }
+
+                    @Override
+                    public void onNext(ResponseResult result) {
+                        handleUpdate(result);
+                    }
+
+                    public void handleUpdate(ResponseResult result) {
+
+                    }
+
+                    @Override
+                    public void onStart() {
+                        showLoading();
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,16 @@
+package cn.brasatra.app.main.recommend.detail.party;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import cn.brasatra.app.features.webview.WebViewFragment;
+
+public class PartyMapFragment extends WebViewFragment {
+    /**
+     * Returns null in place of the operator view WebViewFragment would otherwise create.
+     */
+    @Override
+    public View onCreateOperatorView(ViewGroup container) {
+        return null;
+    }
+}

@@ -1,0 +1,91 @@
+package cn.brasatra.app.ui.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.ag;
+import android.util.DisplayMetrics;
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import cn.brasatra.app.R;
+import cn.brasatra.app.ui.fragment.BaseFragment;
+import cn.brasatra.app.ui.fragment.FragmentBackPressHelper;
+import cn.brasatra.app.ui.view.EmptyDataView;
+import cn.brasatra.app.util.LogUtil;
+
+/**
+ * Base for activities that host fragments in R.id.fragment_container, with a shared empty-data
+ * view.
+ */
+public class BaseFMActivity extends BaseActivity {
+    private static final String TAG = LogUtil.makeTag(BaseFMActivity.class);
+
+    protected ag fragmentManager;
+
+    @BindView(R.id.custom_empty_data)
+    EmptyDataView emptyDataView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout must be set before ButterKnife.bind, which looks up emptyDataView in it.
+        setContentView(R.layout.activity_fragment_container);
+        ButterKnife.bind(this);
+        fragmentManager = getSupportFragmentManager();
+        // Screen size in pixels is read here. Both fields are 0 until onCreate has run.
+        DisplayMetrics dm = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(dm);
+        screenWidth = dm.widthPixels;
+        screenHeight = dm.heightPixels;
+    }
+
+    public int screenWidth;
+    public int screenHeight;
+
+    public void addFragment(BaseFragment fragment) {
+        fragmentManager.a().a(R.id.fragment_container, fragment).h();
+    }
+
+    public void replaceFragment(BaseFragment fragment) {
+        fragmentManager.a().b(R.id.fragment_container, fragment).a("TAG").h();
+
+    }
+
+    public void showEmptyView(String emptyTip, int id) {
+        emptyDataView.setTextTitle(emptyTip);
+        // The id must name a drawable resource, or getDrawable throws Resources.NotFoundException.
+        emptyDataView.setIconDrawable(getResources().getDrawable(id));
+        emptyDataView.setVisibility(View.VISIBLE);
+    }
+
+    public void hideEmptyView() {
+        // Title and icon are cleared as well, so a later showEmptyView starts clean.
+        emptyDataView.setTextTitle("");
+        emptyDataView.setIconDrawable(null);
+        emptyDataView.setVisibility(View.GONE);
+    }
+
+    public void goBack() {
+        if (fragmentManager.f() == 0) {
+            finish();
+        } else {
+            fragmentManager.d();
+        }
+    }
+
+    /**
+     * The unused View parameter matches the signature an XML android:onClick handler needs.
+     */
+    public void goBackOnClick(View v){
+        goBack();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Fragments get the first chance to consume the back press
+        if (!FragmentBackPressHelper.dispatchBackPressed(this))
+            super.onBackPressed();
+
+    }
+}

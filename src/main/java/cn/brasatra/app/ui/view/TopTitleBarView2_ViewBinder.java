@@ -1,0 +1,14 @@
+package cn.brasatra.app.ui.view;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Creates a TopTitleBarView2_ViewBinding; the returned Unbinder releases those bindings.
+ */
+public final class TopTitleBarView2_ViewBinder implements ViewBinder<TopTitleBarView2> {
+  @Override public Unbinder bind(final Finder finder, final TopTitleBarView2 target, Object source) {
+    return new TopTitleBarView2_ViewBinding(target, finder, source);
+  }
+}
