@@ -37,7 +37,7 @@ public class CryptoUtil {
                 }
             }
             string += appSecret;
-            return digest("", digest("SHA1", string));
+            return digest("MD5", digest("SHA1", string));
         } else {
             return "";
         }
@@ -56,7 +56,7 @@ public class CryptoUtil {
     }
 
     public static String digest(String inputStr) {
-        return digest("", inputStr);
+        return digest("MD5", inputStr);
     }
 
     public static String fileDigest(File file) {
@@ -66,7 +66,7 @@ public class CryptoUtil {
         try {
             fis = new FileInputStream(file);
             MappedByteBuffer buffer = fis.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, file.length());
-            MessageDigest md = MessageDigest.getInstance(EMPTY_ALGORITHM);
+            MessageDigest md = MessageDigest.getInstance("MD5");
             md.update(buffer);
             result = toHexChars(md.digest());
         } catch (Exception e) {
@@ -103,7 +103,7 @@ public class CryptoUtil {
 		for (int i = 0; i < byteArray.length; i++) {
 			String hex = Integer.toString(byteArray[i] & 0xFF, 16);
 			if (hex.length() == 1) {
-				hex = "" + hex;
+				hex = "0" + hex;
 			}
 			hexString.append(hex);
 		}
@@ -129,7 +129,7 @@ public class CryptoUtil {
             PKCS8EncodedKeySpec priPKCS8 = new PKCS8EncodedKeySpec(Base64Util.decode(privateKey));
             KeyFactory keyf = KeyFactory.getInstance(ALGORITHM_RSA);
             PrivateKey priKey = keyf.generatePrivate(priPKCS8);
-            Signature signature = Signature.getInstance(EMPTY_ALGORITHM);
+            Signature signature = Signature.getInstance("SHA1WithRSA");
             signature.initSign(priKey);
             signature.update(content.getBytes(CHARSET_UTF8));
             byte[] signed_ = signature.sign();

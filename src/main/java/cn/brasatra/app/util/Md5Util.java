@@ -12,7 +12,7 @@ public class Md5Util{
     private static String digestHex(final String data) {
         String result = null;
         try {
-            byte[] temp = MessageDigest.getInstance("").digest(
+            byte[] temp = MessageDigest.getInstance("MD5").digest(
                     data.getBytes("UTF-8"));
             StringBuilder builder = new StringBuilder(
                     temp.length * 2);
