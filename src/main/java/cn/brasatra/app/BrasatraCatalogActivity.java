@@ -22,7 +22,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.etsy.android.grid.StaggeredGridView;
+import com.etsy.android.grid.StaggeredGridView;
 import cn.brasatra.api.AccountApi;
 import cn.brasatra.api.AutocompleteApi;
 import cn.brasatra.api.ResultCallback;

@@ -35,7 +35,7 @@ public class BrasatraCategorySearchActivity extends Activity {
 	private ListView suggestList;
 	private RelativeLayout gridLayout;
 	private TextView titleName;
-	private android.a.a_2<String> suggestAdapter = null;
+	private android.widget.ArrayAdapter<String> suggestAdapter = null;
 	/**
 	 * Kept in the same order as the adapter rows, because an item click indexes this array by list
 	 * position.
@@ -95,7 +95,7 @@ public class BrasatraCategorySearchActivity extends Activity {
 
 		// Starts empty. Rows come only from loadSuggestions.
 		ArrayList<String> suggestSource = new ArrayList<String>(1);
-		suggestAdapter = new android.a.a_2<String>(this, suggestSource);
+		suggestAdapter = new android.widget.ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, suggestSource);
 		suggestList.setAdapter(suggestAdapter);
 
 		// Focus and the keyboard are requested 500 ms after creation, on the thread that created
@@ -119,12 +119,12 @@ public class BrasatraCategorySearchActivity extends Activity {
 						// Swapped before the adapter is refilled, so positions in the list match
 						// this array.
 						suggestions = list;
-						suggestAdapter.a(false);
-						suggestAdapter.a();
+						suggestAdapter.setNotifyOnChange(false);
+						suggestAdapter.clear();
 						for (AutocompleteCategory item : list) {
-							suggestAdapter.a(item.getTitle());
+							suggestAdapter.add(item.getTitle());
 						}
-						suggestAdapter.a(true);
+						suggestAdapter.setNotifyOnChange(true);
 						suggestAdapter.notifyDataSetChanged();
 						suggestList.setAdapter(suggestAdapter);
 						suggestList.setVisibility(View.VISIBLE);

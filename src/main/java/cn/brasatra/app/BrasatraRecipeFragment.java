@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
-import cn.etsy.android.grid.StaggeredGridView;
+import com.etsy.android.grid.StaggeredGridView;
 import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
 import cn.brasatra.api.AccountApi;
 import cn.brasatra.api.ApiConfig;

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.etsy.android.grid.StaggeredGridView;
+import com.etsy.android.grid.StaggeredGridView;
 import cn.brasatra.api.AccountApi;
 import cn.brasatra.api.AutocompleteApi;
 import cn.brasatra.api.ResultCallback;
@@ -107,7 +107,7 @@ public class BrasatraSearchActivity extends Activity {
         }
     };
 
-    private android.a.a_2<String> suggestAdapter = null;
+    private android.widget.ArrayAdapter<String> suggestAdapter = null;
     ArrayList<String> suggestions;
 
     private AbsListView.OnScrollListener gridScrollListener = new AbsListView.OnScrollListener() {
@@ -254,7 +254,7 @@ public class BrasatraSearchActivity extends Activity {
 
         // 搜索建议adapter
         ArrayList<String> emptyList = new ArrayList<String>(1);
-        suggestAdapter = new android.a.a_2<String>(this, emptyList);
+        suggestAdapter = new android.widget.ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, emptyList);
         gridAdapter = new GridAdapter(this, R.id.list_panel_content);
 
         autoCompleteList.setAdapter(suggestAdapter);
@@ -384,10 +384,10 @@ public class BrasatraSearchActivity extends Activity {
                     if (tList.size() > 0) {
                         suggestions = tList;
 
-                        suggestAdapter.a(false);
-                        suggestAdapter.a();
-                        suggestAdapter.a(true);
-                        suggestAdapter.a(tList);
+                        suggestAdapter.setNotifyOnChange(false);
+                        suggestAdapter.clear();
+                        suggestAdapter.setNotifyOnChange(true);
+                        suggestAdapter.addAll(tList);
                         autoCompleteList.setAdapter(suggestAdapter);
                         autoCompleteList.setVisibility(View.VISIBLE);
                         searchGridLayout.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.etsy.android.grid.StaggeredGridView;
+import com.etsy.android.grid.StaggeredGridView;
 import cn.brasatra.api.AccountApi;
 import cn.brasatra.api.ApiConfig;
 import cn.brasatra.api.ResultCallback;

@@ -11,7 +11,7 @@ import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 
-import cn.etsy.android.grid.StaggeredGridView;
+import com.etsy.android.grid.StaggeredGridView;
 import cn.brasatra.util.AppInitializer;
 import cn.brasatra.util.Logger;
 

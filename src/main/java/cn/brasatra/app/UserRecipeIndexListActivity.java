@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
-import cn.etsy.android.grid.StaggeredGridView;
+import com.etsy.android.grid.StaggeredGridView;
 import cn.brasatra.util.AppInitializer;
 import cn.brasatra.util.Logger;
 

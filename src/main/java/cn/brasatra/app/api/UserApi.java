@@ -31,6 +31,12 @@ public interface UserApi {
     Observable<ResponseResult> verifyUser(@QueryMap Map<String, String> queryParams);
 
     /**
+     * 发送短信验证码
+     */
+    @GET("/user/sendSmsCode")
+    Observable<ResponseResult> sendSmsCode(@QueryMap Map<String, String> queryParams);
+
+    /**
      * 用户注册
      */
     @GET("/user/register")

@@ -111,7 +111,7 @@ public class ServiceConfig {
     }
 
     //取消收藏视频
-    public void clearCancelFavVideo() {
+    public void markFavoriteTipShown() {
         editor.putBoolean(KEY_CANCEL_FAV_VIDEO, false);
         editor.commit();
     }
@@ -120,7 +120,7 @@ public class ServiceConfig {
      * As with first startup, the cancel-favourite flags read true until their clear method runs,
      * and then stay false.
      */
-    public boolean isCancelFavVideo() {
+    public boolean shouldShowFavoriteTip() {
         return prefs.getBoolean(KEY_CANCEL_FAV_VIDEO, true);
     }
 
@@ -161,12 +161,12 @@ public class ServiceConfig {
     /**
      * 关闭口味提示
      */
-    public void setCloseFondTagWidget(boolean isClose) {
+    public void setFondTagGuideClosed(boolean isClose) {
         editor.putBoolean(KEY_IS_CLOSE_FOND_TAG_WIDGET, isClose);
         editor.commit();
     }
 
-    public boolean isCloseFondTagWidget() {
+    public boolean isFondTagGuideClosed() {
         return prefs.getBoolean(KEY_IS_CLOSE_FOND_TAG_WIDGET, false);
     }
 

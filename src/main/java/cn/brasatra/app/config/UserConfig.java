@@ -81,7 +81,7 @@ public class UserConfig {
         editor.commit();
     }
 
-    public String getNickName() {
+    public String getDisplayName() {
         // Falls back to a fixed default nickname rather than an empty string when none is stored.
         return prefs.getString(KEY_NICK_NAME, "美食家");
     }
@@ -231,7 +231,7 @@ public class UserConfig {
         // Fields never stored come back as empty strings, except nickname, which gets its default,
         // and like, which may be null.
         User user = new User();
-        user.nickname = getNickName();
+        user.nickname = getDisplayName();
         user.avatar = getAvatar();
         user.sid = getSid();
         user.uid = getUid();
@@ -246,7 +246,7 @@ public class UserConfig {
         return user;
     }
 
-    public boolean isPhoneLogin() {
+    public boolean isLoggedIn() {
         return prefs.getBoolean(KEY_PHONE_LOGIN, false);
     }
 

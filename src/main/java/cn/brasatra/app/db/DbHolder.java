@@ -1,6 +1,6 @@
 package cn.brasatra.app.db;
 
-import cn.brasatra.app.db.DbManager;
+import org.xutils.DbManager;
 import org.xutils.x;
 
 public final class DbHolder {
@@ -33,7 +33,7 @@ public final class DbHolder {
                 @Override
                 public void onDbOpened(DbManager db) {
                     // 开启WAL模式
-                    db.b().enableWriteAheadLogging();
+                    db.getDatabase().enableWriteAheadLogging();
                 }
             }) // 数据库打开时的回调
             .setDbUpgradeListener(new DbManager.DbUpgradeListener() {

@@ -4,7 +4,7 @@ import cn.brasatra.app.cache.NetDataCache;
 import cn.brasatra.app.util.LogUtil;
 import cn.brasatra.app.util.Md5Util;
 
-import cn.brasatra.app.db.DbManager;
+import org.xutils.DbManager;
 import org.xutils.ex.DbException;
 
 /**
@@ -38,7 +38,7 @@ public final class FirstLookingDao {
      */
     public void saveOrUpdate2(NetDataCache netDataCache) {
         try {
-            db.b(netDataCache);
+            db.saveOrUpdate(netDataCache);
         } catch (DbException e) {
             LogUtil.error(TAG, "Method saveOrUpdate()" + e.getLocalizedMessage());
         }
@@ -52,7 +52,7 @@ public final class FirstLookingDao {
     public NetDataCache findById(String id) {
         NetDataCache netDataCache = null;
         try {
-            netDataCache = db.b(NetDataCache.class, Md5Util.digestUpperHex(id));
+            netDataCache = db.findById(NetDataCache.class, Md5Util.digestUpperHex(id));
         } catch (DbException e) {
             LogUtil.error(TAG, "Method saveOrUpdate()" + e.getLocalizedMessage());
         }

@@ -38,7 +38,7 @@ import rx.Subscriber;
  */
 public class SkillFragment extends BaseRefreshFragment implements SwipeRefreshLayout.OnRefreshListener,
         OnSkipListener,
-        PullToRefreshRecyclerView.d {
+        PullToRefreshRecyclerView.PagingableListener {
 
     private static final String TAG = LogUtil.makeTag(SkillFragment.class);
 
@@ -72,21 +72,21 @@ public class SkillFragment extends BaseRefreshFragment implements SwipeRefreshLa
 
             @Override
             public void onRightClick(View sender) {
-                AskManageActivity.start(q(), -1, "");
+                AskManageActivity.start(getContext(), -1, "");
             }
         });
 
         // There is no null check here, so fragment_skill must contain pull_to_refresh_view.
         pullToRefresh.setPagingableListener(this);
         pullToRefresh.setOnRefreshListener(this);
-        pullToRefresh.setLayoutManager(new LinearLayoutManager(q()));
-        adapter = new SkillAdapter(q(), this);
+        pullToRefresh.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new SkillAdapter(getContext(), this);
         pullToRefresh.setAdapter(adapter);
     }
 
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         askPresenter = new AskPresenterImpl();
         videoPresenter = new VideoPresenterImpl();
         // The first load fetches page 1 of both lists. Refresh and paging send nothing until a
@@ -104,7 +104,7 @@ public class SkillFragment extends BaseRefreshFragment implements SwipeRefreshLa
         } else if (obj != null && obj instanceof AskDetail) {
             AskManageActivity.start(activity, REQUEST_ASK, ((AskDetail) obj).id);
         } else if (obj != null && obj instanceof VideoCategory) {
-            VideoManageActivity.start(q(), -1, ((VideoCategory) obj).id, true);
+            VideoManageActivity.start(getContext(), -1, ((VideoCategory) obj).id, true);
         }
     }
 
@@ -119,7 +119,7 @@ public class SkillFragment extends BaseRefreshFragment implements SwipeRefreshLa
             // A refresh reloads only the ask list, from the page left by reset, and replaces the
             // adapter items.
             requestSubscription = askPresenter.getAskList(String.valueOf(paging.page))
-                    .b(new Subscriber<ResponseResult<AskDetailList>>() {
+                    .subscribe(new Subscriber<ResponseResult<AskDetailList>>() {
 
                         @Override
                         public void onNext(ResponseResult<AskDetailList> askDetailListResponseResult) {
@@ -154,7 +154,7 @@ public class SkillFragment extends BaseRefreshFragment implements SwipeRefreshLa
     }
 
     @Override
-    public void f() {
+    public void onLoadMoreItems() {
         // Both flags are set so that finishLoading ends the load-more state.
         refreshing = true;
         loadingMore = true;
@@ -162,7 +162,7 @@ public class SkillFragment extends BaseRefreshFragment implements SwipeRefreshLa
             paging.nextPage();
             // Paging fetches only videos, at the page after nextPage.
             requestSubscription = videoPresenter.getVideoList("", String.valueOf(paging.page))
-                    .b(new Subscriber<ResponseResult<VideoDetailList>>() {
+                    .subscribe(new Subscriber<ResponseResult<VideoDetailList>>() {
 
                         @Override
                         public void onNext(ResponseResult<VideoDetailList> videoDetailListResponseResult) {
@@ -195,7 +195,7 @@ public class SkillFragment extends BaseRefreshFragment implements SwipeRefreshLa
                             } else {
                                 adapter.resetItems(result.result.list);
                             }
-                            pullToRefresh.a(true, false);
+                            pullToRefresh.onFinishLoading(true, false);
                         }
                     });
 
@@ -206,10 +206,10 @@ public class SkillFragment extends BaseRefreshFragment implements SwipeRefreshLa
 
         // Ask and video results reach one subscriber and are told apart by payload type. Asks
         // replace the items and videos append, so videos that arrive before the asks are replaced.
-        requestSubscription = Observable.c(askPresenter.getAskList(String.valueOf(page)),
+        requestSubscription = Observable.merge(askPresenter.getAskList(String.valueOf(page)),
                 videoPresenter.getVideoList("", String.valueOf(page)))
-                .d(rx.f.c.e()).a(rx.a.b.a.a())
-                .b(new Subscriber<ResponseResult<? extends Object>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResponseResult<? extends Object>>() {
 
                     @Override
                     public void onNext(ResponseResult<? extends Object> result) {

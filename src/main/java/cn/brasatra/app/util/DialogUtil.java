@@ -9,18 +9,18 @@ public class DialogUtil {
 
         new NormalDialogFragment.Builder(activity)
                 .setMainText("您确定要退出吗？")
-                .setConfirmText("")
-                .setCancelText("")
+                .setConfirmText("确定")
+                .setCancelText("取消")
                 .setListener(listener)
                 .build().showDialog(activity.getSupportFragmentManager(), NormalDialogFragment.TAG);
     }
 
-    public static void showConfirm(final BaseActivity activity, final String text, NormalDialogFragment.ButtonListener listener) {
+    public static void showConfirmDialog(final BaseActivity activity, final String text, NormalDialogFragment.ButtonListener listener) {
 
         new NormalDialogFragment.Builder(activity)
                 .setMainText(text)
-                .setConfirmText("")
-                .setCancelText("")
+                .setConfirmText("确定")
+                .setCancelText("取消")
                 .setListener(listener)
                 .build().showDialog(activity.getSupportFragmentManager(), NormalDialogFragment.TAG);
     }
@@ -29,8 +29,8 @@ public class DialogUtil {
 
         new NormalDialogFragment.Builder(activity)
                 .setMainText("您确定对修改的信息已经保存了吗？")
-                .setConfirmText("")
-                .setCancelText("")
+                .setConfirmText("确定")
+                .setCancelText("取消")
                 .setListener(listener)
                 .build().showDialog(activity.getSupportFragmentManager(), NormalDialogFragment.TAG);
     }
@@ -39,8 +39,8 @@ public class DialogUtil {
 
         new NormalDialogFragment.Builder(activity)
                 .setMainText("")
-                .setConfirmText("")
-                .setCancelText("")
+                .setConfirmText("确定")
+                .setCancelText("取消")
                 .setListener(listener)
                 .build().showDialog(activity.getSupportFragmentManager(), NormalDialogFragment.TAG);
     }
@@ -48,7 +48,7 @@ public class DialogUtil {
     public static void showMessageDialog(final BaseActivity activity, String message, NormalDialogFragment.ButtonListener listener) {
         new NormalDialogFragment.Builder(activity)
                 .setMainText(message)
-                .setCancelText("")
+                .setCancelText("知道了")
                 .setListener(listener)
                 .build().showDialog(activity.getSupportFragmentManager(), NormalDialogFragment.TAG);
     }

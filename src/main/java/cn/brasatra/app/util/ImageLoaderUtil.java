@@ -10,6 +10,8 @@ import cn.brasatra.app.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
+import jp.wasabeef.glide.transformations.CropSquareTransformation;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 public class ImageLoaderUtil {
@@ -36,21 +38,21 @@ public class ImageLoaderUtil {
             if (TextUtils.equals("gif", suffix)){
                 Glide.with(MyApplication.getInstance())
                         .load(url)
-                        .d(R.drawable.default_load_image)
+                        .placeholder(R.drawable.default_load_image)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .into(imageView);
             }else {
                 Glide.with(MyApplication.getInstance())
                         .load(nullToEmpty(url))
-                        .d(R.drawable.default_load_image)
-                        .g()
+                        .placeholder(R.drawable.default_load_image)
+                        .dontAnimate()
                         .into(imageView);
             }
         }else {
             Glide.with(MyApplication.getInstance())
                     .load(nullToEmpty(url))
-                    .d(R.drawable.default_load_image)
-                    .g()
+                    .placeholder(R.drawable.default_load_image)
+                    .dontAnimate()
                     .into(imageView);
         }
 
@@ -60,8 +62,8 @@ public class ImageLoaderUtil {
                                             final ImageView imageView) {
         Glide.with(context.getApplicationContext())
                 .load(nullToEmpty(url))
-                .a(new jp.wasabeef.glide.transformations.d(context))
-                .d(R.drawable.default_load_image)
+                .bitmapTransform(new CropCircleTransformation(context))
+                .placeholder(R.drawable.default_load_image)
                 .into(imageView);
 
     }
@@ -70,9 +72,9 @@ public class ImageLoaderUtil {
 
         Glide.with(MyApplication.getInstance())
                 .load(nullToEmpty(url))
-                .a(new jp.wasabeef.glide.transformations.d(MyApplication.getInstance()))
-                .d(R.drawable.default_load_image)
-                .g()
+                .bitmapTransform(new CropCircleTransformation(MyApplication.getInstance()))
+                .placeholder(R.drawable.default_load_image)
+                .dontAnimate()
                 .into(imageView);
     }
 
@@ -83,22 +85,22 @@ public class ImageLoaderUtil {
             if (TextUtils.equals("gif", suffix)){
                 Glide.with(MyApplication.getInstance())
                         .load(url)
-                        .a(new RoundedCornersTransformation(MyApplication.getInstance(),10,0))
-                        .d(R.drawable.default_load_image)
+                        .bitmapTransform(new RoundedCornersTransformation(MyApplication.getInstance(),10,0))
+                        .placeholder(R.drawable.default_load_image)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .into(imageView);
             }else {
                 Glide.with(MyApplication.getInstance())
                         .load(nullToEmpty(url))
-                        .a(new RoundedCornersTransformation(MyApplication.getInstance(),10,0))
-                        .j(R.drawable.default_load_image)
+                        .bitmapTransform(new RoundedCornersTransformation(MyApplication.getInstance(),10,0))
+                        .error(R.drawable.default_load_image)
                         .into(imageView);
             }
         }else {
             Glide.with(MyApplication.getInstance())
                     .load(nullToEmpty(url))
-                    .a(new RoundedCornersTransformation(MyApplication.getInstance(),10,0))
-                    .j(R.drawable.default_load_image)
+                    .bitmapTransform(new RoundedCornersTransformation(MyApplication.getInstance(),10,0))
+                    .error(R.drawable.default_load_image)
                     .into(imageView);
         }
 
@@ -113,13 +115,13 @@ public class ImageLoaderUtil {
 
         Glide.with(MyApplication.getInstance())
                 .load(nullToEmpty(url))
-                .a(new jp.wasabeef.glide.transformations.e(MyApplication.getInstance()))
+                .bitmapTransform(new CropSquareTransformation(MyApplication.getInstance()))
                 .into(imageView);
     }
 
     public static void loadImageAuto(final String url, final ImageView imageView) {
 
-        loadImage(url, imageView, url.contains("brasatra"));
+        loadImage(url, imageView, url != null && url.contains("brasatra"));
     }
 
     public static void loadImage(String url, ImageView imageView, boolean wcResource) {
@@ -134,15 +136,15 @@ public class ImageLoaderUtil {
     private static void loadCircleAvatar(final String url, final ImageView imageView) {
         Glide.with(MyApplication.getInstance())
                 .load(url)
-                .a(new jp.wasabeef.glide.transformations.d(MyApplication.getInstance()))
-                .d(R.drawable.default_avatar_circle)
-                .j(R.drawable.default_avatar_circle)
+                .bitmapTransform(new CropCircleTransformation(MyApplication.getInstance()))
+                .placeholder(R.drawable.default_avatar_circle)
+                .error(R.drawable.default_avatar_circle)
                 .into(imageView);
     }
 
     public static void loadAvatar(final String url, final ImageView imageView) {
 
-        loadAvatar(url, imageView, url.contains("brasatra"));
+        loadAvatar(url, imageView, url != null && url.contains("brasatra"));
     }
 
     public static void loadAvatar(String url, ImageView imageView, boolean wcResource) {
@@ -157,9 +159,9 @@ public class ImageLoaderUtil {
     private static void loadRoundedAvatar(final String url, final ImageView imageView) {
         Glide.with(MyApplication.getInstance())
                 .load(url)
-                .a(new RoundedCornersTransformation(MyApplication.getInstance(),10,0))
-                .d(R.drawable.default_avatar)
-                .j(R.drawable.default_avatar)
+                .bitmapTransform(new RoundedCornersTransformation(MyApplication.getInstance(),10,0))
+                .placeholder(R.drawable.default_avatar)
+                .error(R.drawable.default_avatar)
                 .into(imageView);
     }
 

@@ -32,6 +32,14 @@ public class ScreenUtil {
         return metric.heightPixels;
     }
 
+    /**
+     * 屏幕尺寸（像素）：{宽, 高}
+     */
+    public static int[] getScreenSize(Context context) {
+        DisplayMetrics metric = context.getResources().getDisplayMetrics();
+        return new int[]{metric.widthPixels, metric.heightPixels};
+    }
+
     public static void setLandscape(Activity activity) {
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }

@@ -45,17 +45,17 @@ public class ShareUtil {
 
             @Override
             public void onResult(SHARE_MEDIA share_media) {
-                ToastUtil.showToast(activity , "");
+                ToastUtil.showToast(activity , "分享成功");
             }
 
             @Override
             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                ToastUtil.showToast(activity , "");
+                ToastUtil.showToast(activity , "分享失败");
             }
 
             @Override
             public void onCancel(SHARE_MEDIA share_media) {
-                ToastUtil.showToast(activity , "");
+                ToastUtil.showToast(activity , "分享取消");
             }
         });
         return action;

@@ -40,7 +40,7 @@ public class BaseActivity extends AppCompatActivity implements NetExceptionView.
             if (loadingDialog == null) {
                 loadingDialog = new LoadingDialogFragment();
             }
-            if (!loadingDialog.x()) {
+            if (!loadingDialog.isAdded()) {
                 loadingDialog.show(getSupportFragmentManager(), LoadingDialogFragment.TAG);
             }
         } catch (Exception e) {
@@ -51,7 +51,7 @@ public class BaseActivity extends AppCompatActivity implements NetExceptionView.
 
     public void hideLoading() {
         if (loadingDialog != null) {
-            loadingDialog.a();
+            loadingDialog.dismiss();
         }
     }
 
@@ -60,14 +60,14 @@ public class BaseActivity extends AppCompatActivity implements NetExceptionView.
         super.onResume();
         // These analytics calls pair with the ones in onPause.
         StatService.onResume(this);
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         StatService.onPause(this);
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     /**

@@ -50,8 +50,8 @@ public class BaseFMActivity extends BaseActivity {
      * @param fragment
      */
     public void showFragment(BaseFragment fragment) {
-        fragmentManager.a()
-                .a(R.id.fragment_container, fragment).h();
+        fragmentManager.beginTransaction()
+                .add(R.id.fragment_container, fragment).commit();
 
     }
 
@@ -59,7 +59,7 @@ public class BaseFMActivity extends BaseActivity {
      * This transaction is added to the back stack, so goBack or Back can return from it.
      */
     public void replaceFragment(BaseFragment fragment) {
-        fragmentManager.a().b(R.id.fragment_container, fragment).addToBackStack("TAG").h();
+        fragmentManager.beginTransaction().replace(R.id.fragment_container, fragment).addToBackStack("TAG").commit();
     }
 
     /**
@@ -91,7 +91,7 @@ public class BaseFMActivity extends BaseActivity {
         if (fragmentManager.getBackStackEntryCount() == 0) {
             finish();
         } else {
-            fragmentManager.d();
+            fragmentManager.popBackStack();
         }
     }
 

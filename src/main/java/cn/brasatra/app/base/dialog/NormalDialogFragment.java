@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -60,7 +60,7 @@ public class NormalDialogFragment extends BaseDialogFragment implements View.OnC
     }
 
     @Override
-    public void onViewCreated(View view, @aa Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -101,12 +101,12 @@ public class NormalDialogFragment extends BaseDialogFragment implements View.OnC
             loadingDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                    // Back is always consumed, so the default cancel never runs; a() is called
+                    // Back is always consumed, so the default cancel never runs; dismiss() is called
                     // only when keyCancelable is true. Other keys are not handled.
                     boolean handled = true;
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
                         if (params.keyCancelable) {
-                            a();
+                            dismiss();
                         }
                     } else {
                         handled = false;
@@ -124,21 +124,21 @@ public class NormalDialogFragment extends BaseDialogFragment implements View.OnC
         switch (view.getId()) {
             case R.id.relative_dialog:
                 if (params.touchOutsideCancelable) {
-                    a();
+                    dismiss();
                 }
                 break;
             case R.id.btn_cancel:
-                // The listener is optional; a() runs after it either way.
+                // The listener is optional; dismiss() runs after it either way.
                 if (params.listener != null) {
                     params.listener.onCancel(view);
                 }
-                a();
+                dismiss();
                 break;
             case R.id.btn_confirm:
                 if (params.listener != null) {
                     params.listener.onConfirm(view);
                 }
-                a();
+                dismiss();
                 break;
             default:
                 break;

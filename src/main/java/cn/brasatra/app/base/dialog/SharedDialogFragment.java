@@ -64,12 +64,12 @@ public class SharedDialogFragment extends DialogFragment {
         }
 
 
-        // The share is started before the listener hears the choice, and a() comes last.
-        ShareUtil.toUMImage((BaseActivity) getActivity(), shareBean).share();
+        // The share is started before the listener hears the choice, and dismiss() comes last.
+        ShareUtil.buildShareAction((BaseActivity) getActivity(), shareBean).share();
         if (listener != null) {
             listener.onShareMediaChosen(shareBean.platForm);
         }
-        a();
+        dismiss();
     }
 
     @Override

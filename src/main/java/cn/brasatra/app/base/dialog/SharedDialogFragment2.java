@@ -79,12 +79,12 @@ public class SharedDialogFragment2 extends DialogFragment {
 
         // An id outside the four icons keeps the previous selection, which is null before any
         // pick.
-        ShareUtil.toUMImage((BaseActivity) getActivity(), selectedShareBean)
+        ShareUtil.buildShareAction((BaseActivity) getActivity(), selectedShareBean)
                 .share();
         if (listener != null) {
             listener.onShareMediaChosen(selectedShareBean.platForm);
         }
-        a();
+        dismiss();
     }
 
     @Override

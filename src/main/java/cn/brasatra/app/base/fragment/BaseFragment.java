@@ -2,9 +2,9 @@ package cn.brasatra.app.base.fragment;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ag;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -16,7 +16,7 @@ import cn.brasatra.app.base.dialog.LoadingDialogFragment;
 import cn.brasatra.app.ui.view.NetExceptionView;
 import cn.brasatra.app.util.LogUtil;
 
-import rx.j;
+import rx.Subscription;
 
 /**
  * Fragment基类
@@ -27,7 +27,7 @@ public class BaseFragment extends Fragment implements BackPressHandler, NetExcep
 
     protected Unbinder unbinder;
 
-    protected j subscription;
+    protected Subscription subscription;
 
     private LoadingDialogFragment loadingDialog;
 
@@ -35,25 +35,25 @@ public class BaseFragment extends Fragment implements BackPressHandler, NetExcep
 
     protected NetExceptionView netExceptionView;
 
-    private ag fragmentManager;
+    private FragmentManager fragmentManager;
 
     protected int fragmentIndex;
 
     @Override
-    public void b(@aa Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The cast throws ClassCastException unless the host is a BaseActivity.
-        baseActivity = (BaseActivity) r();
+        baseActivity = (BaseActivity) getActivity();
         // This is cached for showLoading, which passes it to the dialog.
-        fragmentManager = v();
+        fragmentManager = getChildFragmentManager();
     }
 
     /**
      * 绑定ButterKnife
      */
     @Override
-    public void a(View view, @aa Bundle savedInstanceState) {
-        // Overrides must call super. Otherwise unbinder stays null and j() throws
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        // Overrides must call super. Otherwise unbinder stays null and onDestroyView() throws
         // NullPointerException.
         unbinder = ButterKnife.bind(this, view);
     }
@@ -87,8 +87,8 @@ public class BaseFragment extends Fragment implements BackPressHandler, NetExcep
      * 视图释放
      */
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         // For BaseRefreshFragment this is BaseRefreshFragmentUnbinder, which throws if unbind runs
         // twice.
         unbinder.unbind();
@@ -98,7 +98,7 @@ public class BaseFragment extends Fragment implements BackPressHandler, NetExcep
      * 销毁，关闭RxJava订阅者
      */
     @Override
-    public void M() {
+    public void onDestroy() {
         // Only the subscription currently held in this field is ended. Subscriptions that were
         // replaced earlier are not tracked.
         if (subscription != null) {
@@ -106,7 +106,7 @@ public class BaseFragment extends Fragment implements BackPressHandler, NetExcep
                 subscription.unsubscribe();
             }
         }
-        super.M();
+        super.onDestroy();
     }
 
     /**
@@ -114,19 +114,19 @@ public class BaseFragment extends Fragment implements BackPressHandler, NetExcep
      */
     @Override
     public boolean isBackHandled() {
-        // Delegates to this fragment's own children through v(), so nested fragments are asked
+        // Delegates to this fragment's own children through getChildFragmentManager(), so nested fragments are asked
         // first.
         return FragmentBackUtils.handleFragmentBackPress(this);
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onPause() {
+        super.onPause();
     }
 
     /**
@@ -137,7 +137,7 @@ public class BaseFragment extends Fragment implements BackPressHandler, NetExcep
         // views do not stack up.
         if (netExceptionView == null) {
             WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
-            netExceptionView = new NetExceptionView(q());
+            netExceptionView = new NetExceptionView(getContext());
             netExceptionView.setExceptionHandlerListener(this);
             activity.getWindow().addContentView(netExceptionView, lp);
         } else {

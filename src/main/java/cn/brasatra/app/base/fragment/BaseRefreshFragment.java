@@ -1,7 +1,7 @@
 package cn.brasatra.app.base.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
@@ -16,7 +16,7 @@ import com.lhh.ptrrv.library.PullToRefreshRecyclerView;
  * Base for paged pull-to-refresh lists. The subclass layout must contain pull_to_refresh_view,
  * because the generated binder requires it.
  */
-public class BaseRefreshFragment extends BaseFragment implements SwipeRefreshLayout.b, PullToRefreshRecyclerView.d {
+public class BaseRefreshFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, PullToRefreshRecyclerView.PagingableListener {
 
     @BindView(R.id.pull_to_refresh_view)
     protected PullToRefreshRecyclerView pullToRefresh;
@@ -28,14 +28,14 @@ public class BaseRefreshFragment extends BaseFragment implements SwipeRefreshLay
     protected boolean loadingMore = false;
 
     @Override
-    public void b(@aa Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void a(View view, @aa Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        // swipeEnabled is read only here. A subclass must set it before calling super.a(...) for
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // swipeEnabled is read only here. A subclass must set it before calling super.onViewCreated(...) for
         // the change to take effect.
         if (pullToRefresh != null) {
             pullToRefresh.setSwipeEnable(swipeEnabled);
@@ -62,68 +62,68 @@ public class BaseRefreshFragment extends BaseFragment implements SwipeRefreshLay
 
     public void finishRefresh2() {
         if (pullToRefresh != null) {
-            pullToRefresh.a(swipeEnabled, false);
-            // a() and ak() set refreshPending. Only a full refresh, where loadingMore is false,
-            // reaches d().
+            pullToRefresh.onFinishLoading(swipeEnabled, false);
+            // onRefresh() and onLoadMore() set refreshPending. Only a full refresh, where loadingMore is false,
+            // reaches setOnRefreshComplete().
             if (refreshPending) {
                 refreshPending = false;
                 if (loadingMore) {
                     loadingMore = false;
                 } else {
-                    pullToRefresh.d();
+                    pullToRefresh.setOnRefreshComplete();
                 }
             }
 
-            // If initPaging was never called, e() is never reached here.
+            // If initPaging was never called, setOnLoadMoreComplete() is never reached here.
             if (paging != null && paging.isLastPage()) {
-                pullToRefresh.e();
+                pullToRefresh.setOnLoadMoreComplete();
             }
         }
 
         if (subscription != null) {
-            if (subscription.isUnsubscribed()) {
+            if (!subscription.isUnsubscribed()) {
                 subscription.unsubscribe();
             }
         }
     }
 
     /**
-     * Same as finishRefresh2, except the caller decides whether e() runs instead of the Pager.
+     * Same as finishRefresh2, except the caller decides whether setOnLoadMoreComplete() runs instead of the Pager.
      */
     public void finishRefreshWithEnd(boolean end) {
         if (pullToRefresh != null) {
-            pullToRefresh.a(swipeEnabled, false);
+            pullToRefresh.onFinishLoading(swipeEnabled, false);
             if (refreshPending) {
                 refreshPending = false;
                 if (loadingMore) {
                     loadingMore = false;
                 } else {
-                    pullToRefresh.d();
+                    pullToRefresh.setOnRefreshComplete();
                 }
             }
 
             if (end) {
-                pullToRefresh.e();
+                pullToRefresh.setOnLoadMoreComplete();
             }
         }
 
         if (subscription != null) {
-            if (subscription.isUnsubscribed()) {
+            if (!subscription.isUnsubscribed()) {
                 subscription.unsubscribe();
             }
         }
     }
 
     /**
-     * Without this, a() and ak() leave paging null and the pager is never reset or advanced.
+     * Without this, onRefresh() and onLoadMore() leave paging null and the pager is never reset or advanced.
      */
     public void initPaging(int pageSize) {
         paging = new Pager(pageSize);
     }
 
     @Override
-    public void a() {
-        // Marks a full refresh. The next finish call takes the d() branch and paging starts over.
+    public void onRefresh() {
+        // Marks a full refresh. The next finish call takes the setOnRefreshComplete() branch and paging starts over.
         refreshPending = true;
         loadingMore = false;
         if (paging != null) {
@@ -132,8 +132,12 @@ public class BaseRefreshFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     @Override
-    public void ak() {
-        // Marks a load-more. The next finish call only clears loadingMore and skips d().
+    public void onLoadMoreItems() {
+        onLoadMore();
+    }
+
+    public void onLoadMore() {
+        // Marks a load-more. The next finish call only clears loadingMore and skips setOnRefreshComplete().
         refreshPending = true;
         loadingMore = true;
         if (paging != null) {

@@ -1,8 +1,8 @@
 package cn.brasatra.app.base.fragment;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ac;
-import android.support.v4.app.ag;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 
 import java.util.List;
 
@@ -14,8 +14,8 @@ public class FragmentBackUtils {
     /**
      * 处理返回操作
      */
-    public static boolean handleBackPress(ag fragmentManager) {
-        List<Fragment> list = fragmentManager.g();
+    public static boolean handleBackPress(FragmentManager fragmentManager) {
+        List<Fragment> list = fragmentManager.getFragments();
         if (list != null) {
             // The list is walked from the end, so later entries get the back press before earlier
             // ones.
@@ -24,10 +24,10 @@ public class FragmentBackUtils {
                     return true;
                 }
             }
-            // If no child handles the press and f() is above zero, d() runs and the press counts
+            // If no child handles the press and the back stack is not empty, it is popped and the press counts
             // as handled. A null list returns false.
-            if (fragmentManager.f() > 0) {
-                fragmentManager.d();
+            if (fragmentManager.getBackStackEntryCount() > 0) {
+                fragmentManager.popBackStack();
                 return true;
             }
         }
@@ -38,25 +38,25 @@ public class FragmentBackUtils {
      * Fragment处理返回
      */
     public static boolean handleFragmentBackPress(Fragment fragment) {
-        return handleBackPress(fragment.v());
+        return handleBackPress(fragment.getChildFragmentManager());
     }
 
     /**
      * Activity 处理返回
      */
-    public static boolean handleActivityBackPress(ac activity) {
+    public static boolean handleActivityBackPress(FragmentActivity activity) {
         return handleBackPress(activity.getSupportFragmentManager());
     }
 
 
     /**
-     * A child qualifies only if it passes C() and H() and implements BackPressHandler.
+     * A child qualifies only if it is visible, has the user-visible hint and implements BackPressHandler.
      * BaseFragment's isBackHandled then recurses into that child's own children.
      */
     public static boolean canHandleBackPress(Fragment fragment) {
         return fragment != null
-                && fragment.C()
-                && fragment.H()
+                && fragment.isVisible()
+                && fragment.getUserVisibleHint()
                 && (fragment instanceof BackPressHandler)
                 && ((BackPressHandler) fragment).isBackHandled();
     }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-public abstract class BaseViewHolder<T> extends RecyclerView.v {
+public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
 
     protected Context context;
 

@@ -261,14 +261,14 @@ public class BaseWebViewActivity extends BaseActivity implements SkipListener {
 
         if (item.type == WebViewHandleManager.TYPE_QQ) {
             socialShareBean.platForm = SHARE_MEDIA.QQ;
-            ShareUtil.toUMImage(this, socialShareBean).share();
+            ShareUtil.buildShareAction(this, socialShareBean).share();
         } else if (item.type == WebViewHandleManager.TYPE_WEIXIN) {
             socialShareBean.platForm = SHARE_MEDIA.WEIXIN;
-            ShareUtil.toUMImage(this, socialShareBean).share();
+            ShareUtil.buildShareAction(this, socialShareBean).share();
 
         } else if (item.type == WebViewHandleManager.TYPE_WEIBO) {
             socialShareBean.platForm = SHARE_MEDIA.SINA;
-            ShareUtil.toUMImage(this, socialShareBean).share();
+            ShareUtil.buildShareAction(this, socialShareBean).share();
 
 
         } else if (item.type == WebViewHandleManager.TYPE_BROWSER) {

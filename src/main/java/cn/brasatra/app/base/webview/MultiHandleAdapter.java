@@ -53,8 +53,8 @@ public class MultiHandleAdapter extends BaseListRecyclerAdapter {
 
         @OnClick(R.id.root_view)
         public void onClickedView(View view) {
-            if (viewHolder != null) {
-                ((SkipListener) viewHolder).onSkip(view);
+            if (listener != null) {
+                ((SkipListener) listener).onSkip(view);
             }
         }
 

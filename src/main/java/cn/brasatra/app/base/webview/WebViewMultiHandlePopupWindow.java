@@ -41,9 +41,9 @@ public class WebViewMultiHandlePopupWindow extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable(0x22000000));
 
         LinearLayoutManager lm = new LinearLayoutManager(context);
-        lm.b(LinearLayoutManager.HORIZONTAL);
+        lm.setOrientation(LinearLayoutManager.HORIZONTAL);
         int space = context.getResources().getDimensionPixelSize(R.dimen.dimen60);
-        recyclerHandles.a(new SpacingItemDecoration(context, space));
+        recyclerHandles.addItemDecoration(new SpacingItemDecoration(context, space));
         recyclerHandles.setLayoutManager(lm);
 
         adapter = new MultiHandleAdapter(context, viewHolder);

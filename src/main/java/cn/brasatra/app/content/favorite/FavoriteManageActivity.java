@@ -52,7 +52,7 @@ public class FavoriteManageActivity extends BaseFMActivity {
     }
 
     public static void startForResult(BaseFragment baseFragment, int requestCode, String favoriteType) {
-        Intent intent = new Intent(baseFragment.q(), FavoriteManageActivity.class);
+        Intent intent = new Intent(baseFragment.getContext(), FavoriteManageActivity.class);
         intent.putExtra(KEY_FAVORITE_TYPE, favoriteType);
         baseFragment.startActivityForResult(intent, requestCode);
     }

@@ -67,8 +67,8 @@ public class FondTagListFragment extends BaseRefreshFragment
     }
 
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         mPresenter = new FondTagListPresenter(this);
         mPresenter.loadTags();
@@ -98,8 +98,8 @@ public class FondTagListFragment extends BaseRefreshFragment
         });
 
         pullToRefresh.setSwipeEnable(false);
-        pullToRefresh.setLayoutManager(new LinearLayoutManager(q()));
-        mAdapter = new FondTagListAdapter(q(), this);
+        pullToRefresh.setLayoutManager(new LinearLayoutManager(getContext()));
+        mAdapter = new FondTagListAdapter(getContext(), this);
         pullToRefresh.setAdapter(mAdapter);
 
     }

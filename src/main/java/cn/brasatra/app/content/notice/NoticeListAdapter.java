@@ -28,7 +28,7 @@ import java.util.List;
  * Expandable adapter for notice groups and their child notices. Group and child holders share one
  * listener.
  */
-public class NoticeListAdapter extends com.thoughtbot.expandablerecyclerview.c {
+public class NoticeListAdapter extends com.thoughtbot.expandablerecyclerview.ExpandableRecyclerViewAdapter {
 
     private LayoutInflater inflater;
     private ViewHolderListener listener;
@@ -47,7 +47,7 @@ public class NoticeListAdapter extends com.thoughtbot.expandablerecyclerview.c {
     }
 
     @Override
-    public void a(com.thoughtbot.expandablerecyclerview.b.a holder, int flatPosition, ExpandableGroup group,
+    public void onBindChildViewHolder(com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder holder, int flatPosition, ExpandableGroup group,
                   int childIndex) {
         // The cast holds because createChildViewHolder is the only source of child holders. The
         // group cast below holds the same way.
@@ -55,17 +55,17 @@ public class NoticeListAdapter extends com.thoughtbot.expandablerecyclerview.c {
     }
 
     @Override
-    public void a(com.thoughtbot.expandablerecyclerview.b.b holder, int flatPosition, ExpandableGroup group) {
+    public void onBindGroupViewHolder(com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder holder, int flatPosition, ExpandableGroup group) {
         bindGroupViewHolder((NoticeGroupViewHolder) holder, flatPosition, group);
     }
 
     @Override
-    public com.thoughtbot.expandablerecyclerview.b.a e(ViewGroup parent, int viewType) {
+    public com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         return createChildViewHolder(parent, viewType);
     }
 
     @Override
-    public com.thoughtbot.expandablerecyclerview.b.b f(ViewGroup parent, int viewType) {
+    public com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
         return createGroupViewHolder(parent, viewType);
     }
 
@@ -84,7 +84,7 @@ public class NoticeListAdapter extends com.thoughtbot.expandablerecyclerview.c {
                                     int childIndex) {
         // childIndex indexes this group's child list. Its items must be NoticeDetail or the cast
         // throws.
-        holder.bindDetailWithPosition((NoticeDetail) group.b().get(childIndex), flatPosition, childIndex);
+        holder.bindDetailWithPosition((NoticeDetail) group.getItems().get(childIndex), flatPosition, childIndex);
     }
 
     public void bindGroupViewHolder(NoticeGroupViewHolder holder, int flatPosition,
@@ -102,36 +102,36 @@ public class NoticeListAdapter extends com.thoughtbot.expandablerecyclerview.c {
     public void onChildRead(NoticeReadTag noticeReadTag) {
         // The flat position is resolved into group and child indices before the list is changed,
         // and those indices are reused below.
-        com.thoughtbot.expandablerecyclerview.models.b ppc = a.a(noticeReadTag.flatPosition);
+        com.thoughtbot.expandablerecyclerview.models.ExpandableListPosition ppc = expandableList.getUnflattenedPosition(noticeReadTag.flatPosition);
         LogUtil.error("NoticeListAdapter", "flatPosition =" + noticeReadTag.flatPosition + " childPosition=" + noticeReadTag.childPosition);
-        LogUtil.error("NoticeListAdapter", "Group groupPos =" + ppc.c + " childPos=" + ppc.d);
+        LogUtil.error("NoticeListAdapter", "Group groupPos =" + ppc.groupPos + " childPos=" + ppc.childPos);
 
-        NoticeGroup groupItem = (NoticeGroup) a.a.get(ppc.c);
+        NoticeGroup groupItem = (NoticeGroup) expandableList.groups.get(ppc.groupPos);
 
         int updateCount = groupItem.updateCount;
         groupItem.updateCount = --updateCount;
         noticeReadTag.detail.setStatus(String.valueOf(1));
         // The same detail object is written back, so the next bind sees the new status.
-        a.a.get(ppc.c).b().set(ppc.d, noticeReadTag.detail);
+        expandableList.groups.get(ppc.groupPos).getItems().set(ppc.childPos, noticeReadTag.detail);
 
         if (groupItem.updateCount == 0) {
-            ((ArrayList) a.a).set(ppc.c, groupItem);
+            ((ArrayList) expandableList.groups).set(ppc.groupPos, groupItem);
 
-            int flatGroupIndex = a.a(ppc);
+            int flatGroupIndex = expandableList.getFlattenedGroupIndex(ppc);
             LogUtil.error("NoticeListAdapter", " flatGroupIndex = " + flatGroupIndex);
-            c(flatGroupIndex);
+            notifyItemChanged(flatGroupIndex);
         }
         // The child's flat index comes from the same resolved position as the group's.
-        int flatChildIndex = a.b(ppc);
+        int flatChildIndex = expandableList.getFlattenedChildIndex(ppc);
         LogUtil.error("NoticeListAdapter", " flatChildIndex = " + flatChildIndex);
 
-        c(flatChildIndex);
+        notifyItemChanged(flatChildIndex);
     }
 
     /**
      * Non-static, so each holder keeps a reference to the adapter.
      */
-    public class NoticeGroupViewHolder extends com.thoughtbot.expandablerecyclerview.b.b {
+    public class NoticeGroupViewHolder extends com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder {
 
         @BindView(R.id.text_group_name)
         TextView groupNameText;
@@ -161,7 +161,7 @@ public class NoticeListAdapter extends com.thoughtbot.expandablerecyclerview.c {
          * The unread marker is visible only while updateCount is above zero.
          */
         public void bindGroup(NoticeGroup noticeGroup) {
-            groupNameText.setText(noticeGroup.a());
+            groupNameText.setText(noticeGroup.getTitle());
 
             int updateCount = noticeGroup.updateCount;
             if (updateCount > 0) {
@@ -172,13 +172,13 @@ public class NoticeListAdapter extends com.thoughtbot.expandablerecyclerview.c {
         }
 
         @Override
-        public void A() {
+        public void expand() {
             expandPromptImageView.setRotation(90.0f);
             lineView.setVisibility(View.GONE);
         }
 
         @Override
-        public void B() {
+        public void collapse() {
             expandPromptImageView.setRotation(0.0f);
             lineView.setVisibility(View.VISIBLE);
         }
@@ -187,7 +187,7 @@ public class NoticeListAdapter extends com.thoughtbot.expandablerecyclerview.c {
     /**
      * Clicks reach the listener only if it implements NoticeDetailListener.
      */
-    public static class NoticeDetailViewHolder extends com.thoughtbot.expandablerecyclerview.b.a {
+    public static class NoticeDetailViewHolder extends com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder {
 
         @BindView(R.id.root_view)
         LinearLayout rootView;

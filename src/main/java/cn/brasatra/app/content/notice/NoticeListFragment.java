@@ -2,7 +2,7 @@ package cn.brasatra.app.content.notice;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -34,20 +34,20 @@ public class NoticeListFragment extends BaseFragment implements
 	private NoticeListAdapter adapter;
 
 	@Override
-	public void b(@aa Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		presenter = new NoticePresenter(this);
 	}
 
-	@aa
+	@Nullable
 	@Override
-	public View a(LayoutInflater inflater, @aa ViewGroup container, @aa Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.fragment_notice_list, container, false);
 	}
 
 	@Override
-	public void a(View view, @aa Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		presenter.loadNotices();
 	}
 
@@ -58,7 +58,7 @@ public class NoticeListFragment extends BaseFragment implements
 
 		if (noticeReadTag != null) {
 			// RESULT_OK is set whenever an unread notice is opened.
-			r().setResult(Activity.RESULT_OK);
+			getActivity().setResult(Activity.RESULT_OK);
 			presenter.readNotice(noticeReadTag.id, noticeReadTag.utype);
 			// The adapter exists here because a tag is only set on rows it has bound.
 			adapter.onChildRead(noticeReadTag);
@@ -70,7 +70,7 @@ public class NoticeListFragment extends BaseFragment implements
 		// The tag is set only on notices with a link; others have the button hidden.
 		NoticeDetail tag = (NoticeDetail) v.getTag();
 		if (tag != null) {
-			ViewUtils.openLink(q(), tag.link);
+			ViewUtils.openLink(getContext(), tag.link);
 		}
 	}
 
@@ -88,8 +88,8 @@ public class NoticeListFragment extends BaseFragment implements
 				groups.add(noticeGroup);
 			}
 			// Each call creates a new layout manager and adapter, replacing any earlier ones.
-			noticeListRecycler.setLayoutManager(new LinearLayoutManager(q()));
-			adapter = new NoticeListAdapter(q(), groups, this);
+			noticeListRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
+			adapter = new NoticeListAdapter(getContext(), groups, this);
 			noticeListRecycler.setAdapter(adapter);
 		}
 	}

@@ -9,7 +9,7 @@ import cn.brasatra.app.util.LogUtil;
 
 import java.util.ArrayList;
 
-import rx.i;
+import rx.Subscriber;
 
 public class NoticePresenter implements NoticeContract.Presenter {
 
@@ -19,7 +19,7 @@ public class NoticePresenter implements NoticeContract.Presenter {
     public void loadData() {
         // The session id is read from the user config at call time, so a changed login is used on
         // the next load.
-        api.loadNoticeGroups(ConfigAccess.getUserConfig().getSid(), new i<ResponseResult<ArrayList<NoticeGroupDetail>>>() {
+        api.loadNoticeGroups(ConfigAccess.getUserConfig().getSid(), new Subscriber<ResponseResult<ArrayList<NoticeGroupDetail>>>() {
             @Override
             public void onCompleted() {
             }
@@ -62,7 +62,7 @@ public class NoticePresenter implements NoticeContract.Presenter {
     @Override
     public void readNotice(String id, String utype) {
         // Sends the same session id as loadData, together with the notice id and utype.
-        api.readNotice(ConfigAccess.getUserConfig().getSid(), id, utype, new i<ResponseResult>() {
+        api.readNotice(ConfigAccess.getUserConfig().getSid(), id, utype, new Subscriber<ResponseResult>() {
             @Override
             public void onCompleted() {
 

@@ -2,14 +2,14 @@ package cn.brasatra.app.content.support;
 
 import cn.brasatra.app.model.ResponseResult;
 
-import rx.i;
+import rx.Observer;
 
 /**
  * Adds or removes support for the item given by type and id; the outcome goes to callback.
  */
 public interface SupportApi {
 
-    void addSupport(String type, String id, i<ResponseResult> callback);
+    void addSupport(String type, String id, Observer<ResponseResult> callback);
 
-    void removeSupport(String type, String id, i<ResponseResult> callback);
+    void removeSupport(String type, String id, Observer<ResponseResult> callback);
 }

@@ -10,12 +10,12 @@ import cn.brasatra.app.util.CryptoUtil;
 
 import java.util.Map;
 
-import rx.f.c;
-import rx.i;
+import rx.schedulers.Schedulers;
+import rx.Observer;
 
 public class SupportApiImpl implements SupportApi {
     @Override
-    public void addSupport(String type, String id, i<ResponseResult> callback) {
+    public void addSupport(String type, String id, Observer<ResponseResult> callback) {
         final Map<String, String> params = ApiParams.getSignedParams();
         params.put("type", type);
         params.put("foreign_id", id);
@@ -30,13 +30,13 @@ public class SupportApiImpl implements SupportApi {
         params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
 
         ApiClient.getInstance().getCommentApi().addSupport(params)
-                .d(c.c())
-                .a(rx.a.b.a.a())
-                .b(callback);
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     @Override
-    public void removeSupport(String type, String id, i<ResponseResult> callback) {
+    public void removeSupport(String type, String id, Observer<ResponseResult> callback) {
         final Map<String, String> params = ApiParams.getSignedParams();
         params.put("type", type);
         params.put("foreign_id", id);
@@ -48,8 +48,8 @@ public class SupportApiImpl implements SupportApi {
         params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
 
         ApiClient.getInstance().getCommentApi().removeSupport(params)
-                .d(c.c())
-                .a(rx.a.b.a.a())
-                .b(callback);
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 }

@@ -3,7 +3,7 @@ package cn.brasatra.app.content.user;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 
 import cn.randeejia.modifyuseravtar.AppUtil;
 import cn.brasatra.app.base.activity.BaseActivity;
@@ -41,7 +41,7 @@ public class AboutMeManageActivity extends BaseFMActivity {
     private int fragmentType;
 
     @Override
-    protected void onCreate(@aa Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         fragmentType = getIntent().getIntExtra(EXTRA_FRAGMENT_TYPE,TYPE_SUGGESTION);
         showFragment(fragmentType);
@@ -54,9 +54,9 @@ public class AboutMeManageActivity extends BaseFMActivity {
     }
 
     public static void start(BaseFragment fragment, int requestCode, int fragmentType) {
-        Intent intent = new Intent(fragment.r(), AboutMeManageActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), AboutMeManageActivity.class);
         intent.putExtra(EXTRA_FRAGMENT_TYPE, fragmentType);
-        fragment.a(intent, requestCode);
+        fragment.startActivityForResult(intent, requestCode);
     }
 
     private void showFragment(int showType) {

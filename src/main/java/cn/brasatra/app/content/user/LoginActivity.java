@@ -3,7 +3,7 @@ package cn.brasatra.app.content.user;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ac;
+import android.support.v4.app.FragmentActivity;
 
 import cn.brasatra.app.base.activity.BaseFMActivity;
 import cn.brasatra.app.base.fragment.BaseFragment;
@@ -26,13 +26,13 @@ public class LoginActivity extends BaseFMActivity {
     }
 
     public static void start(BaseFragment fragment, int requestCode, boolean showMobile) {
-        Intent intent = new Intent(fragment.r(), LoginActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), LoginActivity.class);
         intent.putExtra(EXTRA_MOBILE_LOGIN, showMobile);
-        fragment.a(intent, requestCode);
+        fragment.startActivityForResult(intent, requestCode);
     }
     public static void start(Context context, int requestCode, boolean showMobile) {
         Intent intent = new Intent(context, LoginActivity.class);
         intent.putExtra(EXTRA_MOBILE_LOGIN, showMobile);
-        ((ac) context).startActivityForResult(intent, requestCode);
+        ((FragmentActivity) context).startActivityForResult(intent, requestCode);
     }
 }

@@ -110,13 +110,13 @@ public class VideoManageActivity extends BaseFMActivity {
      * Builds the same extras as startVideo, but launches from a fragment.
      */
     public static void startVideoFromFragment(BaseFragment fragment, int reqCode, String categoryId, boolean isCategoryId, String pageType) {
-        Intent intent = new Intent(fragment.r(), VideoManageActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), VideoManageActivity.class);
         if (isCategoryId) {
             intent.putExtra(EXTRA_CATEGORY_ID, categoryId);
         } else {
             intent.putExtra(EXTRA_VIDEO_ID, categoryId);
         }
         intent.putExtra(EXTRA_PAGE_TYPE, pageType);
-        fragment.a(intent, reqCode);
+        fragment.startActivityForResult(intent, reqCode);
     }
 }

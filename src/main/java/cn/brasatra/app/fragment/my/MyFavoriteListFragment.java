@@ -148,7 +148,7 @@ public class MyFavoriteListFragment extends BaseFragment implements FavoriteList
                 // Precondition: the tag is a FavoriteRecipeDetail or a FavoriteVideoDetail.
                 // Anything that is not a recipe detail is cast to the video type.
                 subscription = favoritePresenter.cancelFavorite(UserSession.getInstance(getContext()).getUserId(),
-                        favoriteType, tag instanceof FavoriteRecipeDetail ? ((FavoriteRecipeDetail) tag).recipe.id : ((FavoriteVideoDetail) tag).video.id).b(unfavoriteObserver);
+                        favoriteType, tag instanceof FavoriteRecipeDetail ? ((FavoriteRecipeDetail) tag).recipe.id : ((FavoriteVideoDetail) tag).video.id).subscribe(unfavoriteObserver);
             }
 
             @Override
@@ -174,9 +174,9 @@ public class MyFavoriteListFragment extends BaseFragment implements FavoriteList
      */
     private void loadData() {
         if (TextUtils.equals("recipe", favoriteType)) {
-            requestSubscription = favoritePresenter.getFavoriteRecipes(AppConfig.getInstance().getUserId(), "1").b(recipeSubscriber);
+            requestSubscription = favoritePresenter.getFavoriteRecipes(AppConfig.getInstance().getUserId(), "1").subscribe(recipeSubscriber);
         } else if (TextUtils.equals("video", favoriteType)) {
-            requestSubscription = favoritePresenter.getFavoriteVideos(AppConfig.getInstance().getUserId(), "1").b(videoSubscriber);
+            requestSubscription = favoritePresenter.getFavoriteVideos(AppConfig.getInstance().getUserId(), "1").subscribe(videoSubscriber);
         }
 
 

@@ -102,7 +102,7 @@ public class MyPreferenceFragment extends BaseFragment implements PreferenceItem
         presenter = new PreferencePresenterImpl();
         // Categories are requested once per fragment instance. The subscription is kept so
         // onDestroy can release it.
-        loadSubscription = presenter.getCategories().b(categoryObserver);
+        loadSubscription = presenter.getCategories().subscribe(categoryObserver);
     }
 
     /**
@@ -229,7 +229,7 @@ public class MyPreferenceFragment extends BaseFragment implements PreferenceItem
             // handleDetails clears them again on arrival.
             selectedAnswers.clear();
             selectedCategory = (PreferenceCategory) tag;
-            answerSubscription = presenter.getDetails(selectedCategory.id).b(detailObserver);
+            answerSubscription = presenter.getDetails(selectedCategory.id).subscribe(detailObserver);
         } else if (tag != null && tag instanceof PreferenceDetailAnswer) {
             // The view's selected state is taken as the state after the tap: selected adds the
             // answer, unselected removes it.
@@ -302,7 +302,7 @@ public class MyPreferenceFragment extends BaseFragment implements PreferenceItem
         if (!TextUtils.isEmpty(joinAnswerIds()) && selectedDetail != null) {
             requestSubscription = presenter.submitAnswers(AppConfig.getInstance().getSid()
                     , selectedDetail.id, joinAnswerIds())
-                    .b(new Subscriber<ResponseResult>() {
+                    .subscribe(new Subscriber<ResponseResult>() {
 
                         @Override
                         public void onNext(ResponseResult result) {
@@ -339,7 +339,7 @@ public class MyPreferenceFragment extends BaseFragment implements PreferenceItem
      */
     private void loadAnswers() {
         requestSubscription = presenter.getSelectedAnswers(AppConfig.getInstance().getSid())
-                .b(new Subscriber<ResponseResult<ArrayList<MyPreferenceDetailAnswer>>>() {
+                .subscribe(new Subscriber<ResponseResult<ArrayList<MyPreferenceDetailAnswer>>>() {
                     @Override
                     public void onCompleted() {
 

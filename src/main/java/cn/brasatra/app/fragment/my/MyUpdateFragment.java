@@ -109,7 +109,7 @@ public class MyUpdateFragment extends BaseFragment implements NormalDialogFragme
         // The user is requested once per instance. showUser fills the views and saves the user to
         // AppConfig.
         requestSubscription = presenter.getUserInfo(UserSession.getInstance(getContext()).getUid())
-                .b(new Subscriber<ResponseResult<User>>() {
+                .subscribe(new Subscriber<ResponseResult<User>>() {
                     @Override
                     public void onCompleted() {
 
@@ -193,9 +193,9 @@ public class MyUpdateFragment extends BaseFragment implements NormalDialogFragme
             if (AppConfig.getInstance().isImageLoaderEnabled()) {
                 ImageLoader.display(getContext(), user.avatar, imgAvatar);
             } else {
-                com.bumptech.glide.l.c(MyApplication.getAppContext()).a(user.avatar)
-                        .a(new com.bumptech.glide.load.f[]{new jp.wasabeef.glide.transformations.d(getContext())})
-                        .a(imgAvatar);
+                com.bumptech.glide.Glide.with(MyApplication.getAppContext()).load(user.avatar)
+                        .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(getContext())})
+                        .into(imgAvatar);
             }
         }
         textBrasatraId.setText(user.uid);
@@ -272,7 +272,7 @@ public class MyUpdateFragment extends BaseFragment implements NormalDialogFragme
         u.stature = getStature();
         u.nickname = getNickname();
         updateSubscription = presenter.updateUser(u)
-                .b(new Subscriber<ResponseResult>() {
+                .subscribe(new Subscriber<ResponseResult>() {
                     @Override
                     public void onCompleted() {
                         // Set only on completion, which stops the title tap from showing the edit

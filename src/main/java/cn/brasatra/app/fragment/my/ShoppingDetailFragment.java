@@ -36,7 +36,7 @@ public class ShoppingDetailFragment extends BaseFragment {
         // it as a large image.
         socialShareBean.mediaObj = R.drawable.wechat_public_num;
         socialShareBean.platForm = SHARE_MEDIA.WEIXIN;
-        // The cast throws ClassCastException unless r() returns an AppBaseActivity.
-        ShareHelper.with((AppBaseActivity) r(), socialShareBean).share();
+        // The cast throws ClassCastException unless getActivity() returns an AppBaseActivity.
+        ShareHelper.with((AppBaseActivity) getActivity(), socialShareBean).share();
     }
 }

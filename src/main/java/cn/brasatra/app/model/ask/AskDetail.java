@@ -1,5 +1,6 @@
 package cn.brasatra.app.model.ask;
 
+import cn.brasatra.app.content.ask.model.AskDesc;
 import cn.brasatra.app.model.share.ShareRoot;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;

@@ -1,7 +1,7 @@
 package cn.brasatra.app.ui.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.ag;
+import android.support.v4.app.FragmentManager;
 import android.util.DisplayMetrics;
 import android.view.View;
 
@@ -21,7 +21,7 @@ import cn.brasatra.app.util.LogUtil;
 public class BaseFMActivity extends BaseActivity {
     private static final String TAG = LogUtil.makeTag(BaseFMActivity.class);
 
-    protected ag fragmentManager;
+    protected FragmentManager fragmentManager;
 
     @BindView(R.id.custom_empty_data)
     EmptyDataView emptyDataView;
@@ -44,11 +44,11 @@ public class BaseFMActivity extends BaseActivity {
     public int screenHeight;
 
     public void addFragment(BaseFragment fragment) {
-        fragmentManager.a().a(R.id.fragment_container, fragment).h();
+        fragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commit();
     }
 
     public void replaceFragment(BaseFragment fragment) {
-        fragmentManager.a().b(R.id.fragment_container, fragment).a("TAG").h();
+        fragmentManager.beginTransaction().replace(R.id.fragment_container, fragment).addToBackStack("TAG").commit();
 
     }
 
@@ -67,10 +67,10 @@ public class BaseFMActivity extends BaseActivity {
     }
 
     public void goBack() {
-        if (fragmentManager.f() == 0) {
+        if (fragmentManager.getBackStackEntryCount() == 0) {
             finish();
         } else {
-            fragmentManager.d();
+            fragmentManager.popBackStack();
         }
     }
 

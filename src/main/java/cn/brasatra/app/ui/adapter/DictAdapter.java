@@ -45,13 +45,13 @@ public class DictAdapter extends BaseRecyclerAdapter {
         }
         this.items.addAll(Arrays.asList(items));
 
-        f();
+        notifyDataSetChanged();
     }
 
     public void setSelected(String item) {
         this.selected = item;
 
-        f();
+        notifyDataSetChanged();
     }
 
     public DictRecyclerViewHolder createDictHolder(ViewGroup parent, int viewType) {

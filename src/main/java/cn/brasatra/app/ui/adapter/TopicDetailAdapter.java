@@ -59,7 +59,7 @@ public class TopicDetailAdapter extends BaseListAdapter {
         if (videos != null && videos.size() > 0) {
             this.videos.addAll(videos);
         }
-        f();
+        notifyDataSetChanged();
     }
 
     /**

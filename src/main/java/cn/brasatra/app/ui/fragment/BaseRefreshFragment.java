@@ -13,7 +13,7 @@ import cn.brasatra.app.ui.bean.PagingState;
 import com.lhh.ptrrv.library.PullToRefreshRecyclerView;
 
 public class BaseRefreshFragment extends BaseFragment
-        implements SwipeRefreshLayout.OnRefreshListener, PullToRefreshRecyclerView.d {
+        implements SwipeRefreshLayout.OnRefreshListener, PullToRefreshRecyclerView.PagingableListener {
     @BindView(R.id.pull_to_refresh_view)
     protected PullToRefreshRecyclerView pullToRefresh;
     protected PagingState paging;
@@ -28,8 +28,8 @@ public class BaseRefreshFragment extends BaseFragment
     protected boolean loadMorePending = false;
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -54,22 +54,22 @@ public class BaseRefreshFragment extends BaseFragment
     }
 
     /**
-     * Once a pending load finishes, the flags are cleared. d() runs only for a plain refresh, and
-     * e() runs once paging has no more pages.
+     * Once a pending load finishes, the flags are cleared. setOnRefreshComplete() runs only for a
+     * plain refresh, and setOnLoadMoreComplete() runs once paging has no more pages.
      */
     public void finishLoading() {
         if (pullToRefresh != null) {
-            pullToRefresh.a(refreshEnabled, false);
+            pullToRefresh.onFinishLoading(refreshEnabled, false);
             if (refreshPending) {
                 refreshPending = false;
                 if (loadMorePending) {
                     loadMorePending = false;
                 } else {
-                    pullToRefresh.d();
+                    pullToRefresh.setOnRefreshComplete();
                 }
             }
             if (paging != null && paging.hasNoMore()) {
-                pullToRefresh.e();
+                pullToRefresh.setOnLoadMoreComplete();
             }
         }
 
@@ -84,17 +84,17 @@ public class BaseRefreshFragment extends BaseFragment
      */
     public void finishLoadingWithMore(boolean emptyMore) {
         if (pullToRefresh != null) {
-            pullToRefresh.a(refreshEnabled, false);
+            pullToRefresh.onFinishLoading(refreshEnabled, false);
             if (refreshPending) {
                 refreshPending = false;
                 if (loadMorePending) {
                     loadMorePending = false;
                 } else {
-                    pullToRefresh.d();
+                    pullToRefresh.setOnRefreshComplete();
                 }
             }
             if (emptyMore) {
-                pullToRefresh.e();
+                pullToRefresh.setOnLoadMoreComplete();
             }
         }
 
@@ -123,7 +123,7 @@ public class BaseRefreshFragment extends BaseFragment
 
     // Called by the pull-to-refresh view when the next page is requested.
     @Override
-    public void c() {
+    public void onLoadMoreItems() {
         refreshPending = true;
         loadMorePending = true;
         if (paging != null) {

@@ -31,8 +31,8 @@ import cn.brasatra.app.util.LogUtil;
 
 import java.util.ArrayList;
 
-import rx.d_2;
-import rx.i;
+import rx.Observer;
+import rx.Subscriber;
 
 public class RecipeDetailFragment extends BaseFragment
         implements RelationVideoRecyclerViewHolder.VideoSkipListener {
@@ -64,14 +64,14 @@ public class RecipeDetailFragment extends BaseFragment
         RecipeDetailFragment fragment = new RecipeDetailFragment();
         Bundle args = new Bundle();
         args.putString(KEY_RECIPE_ID, recipeId);
-        // The id travels in the arguments bundle under KEY_RECIPE_ID and is read back in b().
-        fragment.g(args);
+        // The id travels in the arguments bundle under KEY_RECIPE_ID and is read back in onCreate().
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // An empty string is used when the argument is absent.
         recipeId = getArguments().getString(KEY_RECIPE_ID, "");
     }
@@ -90,7 +90,7 @@ public class RecipeDetailFragment extends BaseFragment
     }
 
     private void initViews() {
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Scrolling down shows the bottom nav and scrolling up hides it. The isShow checks
@@ -106,14 +106,14 @@ public class RecipeDetailFragment extends BaseFragment
                 }
             }
         });
-        recyclerView.setLayoutManager(new LinearLayoutManager(q()));
-        adapter = new RecipeDetailAdapter(q(), this);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new RecipeDetailAdapter(getContext(), this);
         recyclerView.setAdapter(adapter);
 
         bottomNavView.setListener(new BottomNavView.BottomNavListener() {
             @Override
             public void onShareClick(View v) {
-                RecipeManageActivity.start(q(), -1, recipeId,
+                RecipeManageActivity.start(getContext(), -1, recipeId,
                         RecipeManageActivity.TYPE_SHARE_PREVIEW);
             }
 
@@ -135,15 +135,15 @@ public class RecipeDetailFragment extends BaseFragment
                         addFavorite();
                     }
                 } else {
-                    LoginActivity.startForResultFromActivity(q(), REQUEST_LOGIN, false);
+                    LoginActivity.startForResultFromActivity(getContext(), REQUEST_LOGIN, false);
                 }
             }
         });
     }
 
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The services must exist before loadRecipe, which uses recipeService at once.
         recipeService = new RecipeServiceImpl();
         favoriteService = new ContentServiceImpl();
@@ -160,8 +160,8 @@ public class RecipeDetailFragment extends BaseFragment
     private void loadRecipe() {
         // Each request replaces the stored subscription. The recipe list is requested only after
         // the detail call completes, because its onNext writes into recipe.
-        subscription = recipeService.getRecipeDetail(recipeId, LoginManager.getInstance(q()).getSessionToken())
-                .b(new d_2<ResponseResult<RecipeDetail>>() {
+        subscription = recipeService.getRecipeDetail(recipeId, LoginManager.getInstance(getContext()).getSessionToken())
+                .subscribe(new Observer<ResponseResult<RecipeDetail>>() {
                     @Override
                     public void onCompleted() {
                         loadRecipeList();
@@ -180,7 +180,7 @@ public class RecipeDetailFragment extends BaseFragment
     }
 
     private void loadRecipeList() {
-        subscription = recipeService.getRecipeList(recipeId).b(new d_2<ResponseResult<ArrayList<RecipeDetail>>>() {
+        subscription = recipeService.getRecipeList(recipeId).subscribe(new Observer<ResponseResult<ArrayList<RecipeDetail>>>() {
             @Override
             public void onCompleted() {
             }
@@ -203,7 +203,7 @@ public class RecipeDetailFragment extends BaseFragment
 
     private void addFavorite() {
         subscription = favoriteService.addFavorite("recipe", recipe.id)
-                .b(new i<ResponseResult>() {
+                .subscribe(new Subscriber<ResponseResult>() {
                     @Override
                     public void onCompleted() {
 
@@ -226,7 +226,7 @@ public class RecipeDetailFragment extends BaseFragment
         // The tag must be a VideoDetail. An untagged view is ignored.
         Object tag = view.getTag();
         if (tag != null) {
-            VideoManageActivity.startForResult(q(), REQUEST_VIDEO, ((VideoDetail) tag).id, false);
+            VideoManageActivity.startForResult(getContext(), REQUEST_VIDEO, ((VideoDetail) tag).id, false);
         }
     }
 

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,8 +36,8 @@ import cn.brasatra.app.util.LogUtil;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import rx.d_2;
-import rx.i;
+import rx.Observer;
+import rx.Subscriber;
 
 /**
  * Preview of a recipe laid out for sharing. The share button captures the whole scroll content as
@@ -47,7 +47,7 @@ public class ShareRecipePreviewFragment extends BaseFragment implements ShareCal
 
     private static final String TAG = LogUtil.getTag(ShareRecipePreviewFragment.class);
     /**
-     * Bundle key written by newInstance and read back in b(Bundle). Both sides must use this
+     * Bundle key written by newInstance and read back in onCreate(Bundle). Both sides must use this
      * constant.
      */
     private static final String RECIPE_ID_KEY = "recipeId";
@@ -81,26 +81,26 @@ public class ShareRecipePreviewFragment extends BaseFragment implements ShareCal
         ShareRecipePreviewFragment previewFragment = new ShareRecipePreviewFragment();
         Bundle args = new Bundle();
         args.putString(RECIPE_ID_KEY, recipeId);
-        previewFragment.g(args);
+        previewFragment.setArguments(args);
         return previewFragment;
     }
 
     @Override
-    public void b(@aa Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A missing argument yields an empty id rather than null.
-        recipeId = n().getString(RECIPE_ID_KEY, "");
+        recipeId = getArguments().getString(RECIPE_ID_KEY, "");
     }
 
-    @aa
+    @Nullable
     @Override
-    public View a(LayoutInflater inflater, @aa ViewGroup container, @aa Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_share_recipe_preview, container, false);
     }
 
     @Override
-    public void a(View view, @aa Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         recipeService = new RecipeServiceImpl();
         contentService = new ContentServiceImpl();
         loadRecipeDetail();
@@ -120,8 +120,8 @@ public class ShareRecipePreviewFragment extends BaseFragment implements ShareCal
 
     private void loadRecipeDetail() {
         // The subscription field is replaced on each call; the previous reference is not kept.
-        subscription = recipeService.getRecipeDetail(recipeId, LoginManager.getInstance(q()).build())
-                .b(new d_2() {
+        subscription = recipeService.getRecipeDetail(recipeId, LoginManager.getInstance(getContext()).build())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
 
@@ -149,9 +149,9 @@ public class ShareRecipePreviewFragment extends BaseFragment implements ShareCal
      */
     public void bindRecipeDetail(ResponseResult<RecipeDetail> result) {
         //设置食谱封面图
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(((BaseFMActivity) q()).screenWidth, ((BaseFMActivity) q()).screenWidth);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(((BaseFMActivity) getContext()).screenWidth, ((BaseFMActivity) getContext()).screenWidth);
         imgRecipeVideo.setLayoutParams(params);
-        ImageLoader.displayImage(q(), result.result.image, imgRecipeVideo);
+        ImageLoader.displayImage(getContext(), result.result.image, imgRecipeVideo);
         textRecipeTitle.setText(result.result.title);
         textFavouriteCount.setText(result.result.favourite);
         textReadCount.setText(result.result.view);
@@ -167,12 +167,12 @@ public class ShareRecipePreviewFragment extends BaseFragment implements ShareCal
             int size = result.result.ingredient.size();
             for (int i = 0; i < size; i++) {
                 IngredientDetail detail = result.result.ingredient.get(i);
-                View subView = View.inflate(q(), R.layout.list_item_ingredient, null);
+                View subView = View.inflate(getContext(), R.layout.list_item_ingredient, null);
                 TextView textIngredientName = (TextView) subView.findViewById(R.id.text_name);
                 TextView textIngredientNum = (TextView) subView.findViewById(R.id.text_quantity_and_unit);
                 textIngredientName.setText(detail.name);
                 // Quantity and unit are passed in the order the recipe_info format string expects.
-                textIngredientNum.setText(a(R.string.recipe_info, new Object[]{detail.quantity, detail.unit}));
+                textIngredientNum.setText(getString(R.string.recipe_info, new Object[]{detail.quantity, detail.unit}));
                 ingredientLayout.addView(subView);
             }
         } else {
@@ -184,7 +184,7 @@ public class ShareRecipePreviewFragment extends BaseFragment implements ShareCal
             int size = result.result.step.size();
             for (int i = 0; i < size; i++) {
                 CookStep step = result.result.step.get(i);
-                View subView = View.inflate(q(), R.layout.list_item_cook_step, null);
+                View subView = View.inflate(getContext(), R.layout.list_item_cook_step, null);
                 ImageView imgStepPhoto = (ImageView) subView.findViewById(R.id.img_step_photo);
                 TextView textStepContent = (TextView) subView.findViewById(R.id.text_step_content);
                 TextView textStepIndex = (TextView) subView.findViewById(R.id.text_step_index);
@@ -197,7 +197,7 @@ public class ShareRecipePreviewFragment extends BaseFragment implements ShareCal
                 textRelateTitle.setVisibility(View.GONE);
                 layoutRelateVideo.setVisibility(View.GONE);
                 imgClose.setVisibility(View.GONE);
-                ImageLoader.displayStepImage(q(), step.image, imgStepPhoto);
+                ImageLoader.displayStepImage(getContext(), step.image, imgStepPhoto);
                 textStepContent.setText(step.text);
                 textStepIndex.setText(step.stepIndex);
                 stepLayout.addView(subView);
@@ -218,7 +218,7 @@ public class ShareRecipePreviewFragment extends BaseFragment implements ShareCal
 
     private void reportShare() {
         // Both the response and any error are ignored; only the request itself is made.
-        subscription = contentService.getContent("recipe", recipeId).b(new i() {
+        subscription = contentService.getContent("recipe", recipeId).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 

@@ -1,7 +1,7 @@
 package cn.brasatra.app.ui.view;
 
 import android.content.Context;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.animation.Animation;
@@ -25,11 +25,11 @@ public class FavoriteImageView extends AppCompatImageView {
         this(context, null);
     }
 
-    public FavoriteImageView(Context context, @aa AttributeSet attrs) {
+    public FavoriteImageView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public FavoriteImageView(Context context, @aa AttributeSet attrs, int defStyleAttr) {
+    public FavoriteImageView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Starts in STATE_NORMAL, which never animates.
         setCurrentState(STATE_NORMAL);

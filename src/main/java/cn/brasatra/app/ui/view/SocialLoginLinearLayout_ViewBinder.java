@@ -5,11 +5,11 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 /**
- * Creates a SocialLoginLinearLayout_ViewBinding for the target; the returned Unbinder releases
+ * Creates a SocialLoginLinearLayoutBinder for the target; the returned Unbinder releases
  * those bindings.
  */
 public final class SocialLoginLinearLayout_ViewBinder implements ViewBinder<SocialLoginLinearLayout> {
   @Override public Unbinder bind(final Finder finder, final SocialLoginLinearLayout target, Object source) {
-    return new SocialLoginLinearLayout_ViewBinding(target, finder, source);
+    return new SocialLoginLinearLayoutBinder(target, finder, source);
   }
 }

@@ -6,6 +6,6 @@ import butterknife.internal.ViewBinder;
 
 public final class SwitchStyleSettingView_ViewBinder implements ViewBinder<SwitchStyleSettingView> {
   @Override public Unbinder bind(final Finder finder, final SwitchStyleSettingView target, Object source) {
-    return new SwitchStyleSettingView_ViewBinding(target, finder, source);
+    return new SwitchStyleSettingViewBinder(target, finder, source);
   }
 }

@@ -17,6 +17,6 @@ public final class RelationVideoListItemHolder_ViewBinder
 
   public Unbinder createUnbinder(final Finder finder, final RelationVideoListItemHolder target,
       Object source) {
-    return new RelationVideoListItemHolderBinder<>(target, finder, source);
+    return new RelationVideoListItemHolderUnbinder<>(target, finder, source);
   }
 }

@@ -42,7 +42,7 @@ public class SkillCategoryRecyclerViewHolder extends BaseViewHolder {
                 return mViewPager.dispatchTouchEvent(event);
             }
         });
-        mViewPager.a(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrollStateChanged(int state) {

@@ -46,7 +46,7 @@ public class HorizontalViewPagerRelationVideoWidget extends FrameLayout implemen
         this(context, attrs, 0);
     }
 
-    public HorizontalViewPagerRelationVideoWidget(@NonNull Context context, @Nullable AttributeSet attrs, @android.support.annotation.f int defStyleAttr) {
+    public HorizontalViewPagerRelationVideoWidget(@NonNull Context context, @Nullable AttributeSet attrs, @android.support.annotation.AttrRes int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.layout_horizontal_relation_video, this);
         ButterKnife.bind(this);
@@ -64,21 +64,21 @@ public class HorizontalViewPagerRelationVideoWidget extends FrameLayout implemen
             }
         });
 
-        viewPager.a(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // This is the only place currentPosition changes, so getPosition reflects what the
                 // pager last reported.
                 currentPosition = position;
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
                 // 0代表滑动停止
                 if (state == 0 && layoutPagerContainer != null) {
                     // Redraws the container once the pager settles.

@@ -11,6 +11,6 @@ public final class MyMediaControllerView_ViewBinder
     implements ViewBinder<MyMediaControllerView> {
   @Override
   public Unbinder bind(Finder finder, MyMediaControllerView target, Object source) {
-    return new MyMediaControllerView_ViewBinding<>(target, finder, source);
+    return new MediaControllerViewBinder<>(target, finder, source);
   }
 }

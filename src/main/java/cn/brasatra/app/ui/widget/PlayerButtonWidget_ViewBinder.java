@@ -11,6 +11,6 @@ public final class PlayerButtonWidget_ViewBinder
     implements ViewBinder<PlayerButtonWidget> {
   @Override
   public Unbinder bind(Finder finder, PlayerButtonWidget target, Object source) {
-    return new PlayerButtonWidget_ViewBinding<>(target, finder, source);
+    return new PlayerButtonWidgetBinder<>(target, finder, source);
   }
 }

@@ -11,6 +11,6 @@ public final class RecommendCardVideoView_ViewBinder
     implements ViewBinder<RecommendCardVideoView> {
   @Override
   public Unbinder bind(Finder finder, RecommendCardVideoView target, Object source) {
-    return new RecommendCardVideoView_ViewBinding<>(target, finder, source);
+    return new RecommendCardVideoViewBinder<>(target, finder, source);
   }
 }

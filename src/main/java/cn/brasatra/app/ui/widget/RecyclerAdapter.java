@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 /**
  * Only forwards both constructor arguments to the superclass constructor.
  */
-public class RecyclerAdapter extends com.lhh.ptrrv.library.a.a.a {
+public class RecyclerAdapter extends com.lhh.ptrrv.library.footer.loadmore.BaseLoadMoreView {
 
   public RecyclerAdapter(Context context, RecyclerView recyclerView) {
     super(context, recyclerView);

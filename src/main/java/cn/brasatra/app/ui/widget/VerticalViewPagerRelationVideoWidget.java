@@ -69,14 +69,14 @@ public class VerticalViewPagerRelationVideoWidget extends FrameLayout implements
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // The only place currentPosition changes, so setPosition is reflected in
                 // getPosition only after this callback fires.
                 currentPosition = position;
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
                 // 0: the pager is idle
                 if (state == 0) {
                     // Redraws the container only once paging has settled, not on every scroll

@@ -8,27 +8,27 @@ import cn.brasatra.app.net.MessageCallback;
 import cn.brasatra.app.net.ResultCallback;
 import cn.brasatra.app.model.ResponseResult;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * 问答接口
  */
 public interface AskApi {
 
-    void loadAskDetail(String qid, String page, String offset, i<ResponseResult<AskDetailList>> callback);
+    void loadAskDetail(String qid, String page, String offset, Subscriber<ResponseResult<AskDetailList>> callback);
 
-    void loadMyAskList(String page, i<ResponseResult<AskDetailList>> callback);
+    void loadMyAskList(String page, Subscriber<ResponseResult<AskDetailList>> callback);
 
-    void loadAskDetail(String fid, i<ResponseResult<AskDetail>> callback);
+    void loadAskDetail(String fid, Subscriber<ResponseResult<AskDetail>> callback);
 
     /**
      * Delivers one AskDetail that combines the detail, its leave messages and its flow list.
      */
-    void loadAskDetailWithRelations(String fid, i<AskDetail> callback);
+    void loadAskDetailWithRelations(String fid, Subscriber<AskDetail> callback);
 
-    void loadFlowList(String fid, int type, String page, i<ResponseResult<AskFlowList>> callback);
+    void loadFlowList(String fid, int type, String page, Subscriber<ResponseResult<AskFlowList>> callback);
 
-    void loadPeriodicalList(String page, i<ResponseResult<AskPeriodicalList>> callback);
+    void loadPeriodicalList(String page, Subscriber<ResponseResult<AskPeriodicalList>> callback);
 
     void setDetailListener(ResultCallback<AskDetail> callback);
 

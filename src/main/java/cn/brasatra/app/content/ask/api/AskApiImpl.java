@@ -18,10 +18,10 @@ import cn.brasatra.app.util.LogUtil;
 
 import java.util.Map;
 
-import rx.c.o;
-import rx.c_2;
-import rx.f.c;
-import rx.i;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 public class AskApiImpl implements AskApi {
 
@@ -34,7 +34,7 @@ public class AskApiImpl implements AskApi {
     private AskDetail askDetail;
 
     @Override
-    public void loadAskDetail(String qid, String page, String offset, i<ResponseResult<AskDetailList>> callback) {
+    public void loadAskDetail(String qid, String page, String offset, Subscriber<ResponseResult<AskDetailList>> callback) {
         final Map<String, String> params = ApiParams.getSignedParams();
         params.put("qid", qid);
         params.put("page", page);
@@ -44,13 +44,13 @@ public class AskApiImpl implements AskApi {
         params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
 
         ApiClient.getInstance().getSearchApi().getAskDetailList(params)
-                .d(c.c())
-                .a(rx.a.b.a.a())
-                .b(callback);
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     @Override
-    public void loadAskDetail(String fid, i<ResponseResult<AskDetail>> callback) {
+    public void loadAskDetail(String fid, Subscriber<ResponseResult<AskDetail>> callback) {
         final Map<String, String> params = ApiParams.getSignedParams();
         params.put("id", fid);
         // sid is added only for a non-empty user id, and before signing so the signature covers
@@ -62,9 +62,9 @@ public class AskApiImpl implements AskApi {
         params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
 
         ApiClient.getInstance().getSearchApi().getAskDetail(params)
-                .d(c.c())
-                .a(rx.a.b.a.a())
-                .b(callback);
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     /**
@@ -77,7 +77,7 @@ public class AskApiImpl implements AskApi {
      * 依次加载问答详情、留言列表和相关问答，合并到同一个 AskDetail 中
      */
     @Override
-    public void loadAskDetailWithRelations(String fid, i<AskDetail> callback) {
+    public void loadAskDetailWithRelations(String fid, Subscriber<AskDetail> callback) {
         // Kept in a final local so the flow step further down reuses the same API object.
         final cn.brasatra.app.net.api.AskApi askApi = ApiClient.getInstance().getSearchApi();
         final Map<String, String> params = ApiParams.getSignedParams();
@@ -91,14 +91,14 @@ public class AskApiImpl implements AskApi {
         // Each step builds its request from data set by the previous one (askDetail.id), so the
         // order of the three requests cannot change.
         askApi.getAskDetail(params)
-                .n(new o<ResponseResult<AskDetail>, c_2<ResponseResult<LeaveMessageList>>>() {
+                .flatMap(new Func1<ResponseResult<AskDetail>, Observable<ResponseResult<LeaveMessageList>>>() {
 
                     @Override
-                    public c_2<ResponseResult<LeaveMessageList>> call(ResponseResult<AskDetail> askDetailResponseResult) {
+                    public Observable<ResponseResult<LeaveMessageList>> call(ResponseResult<AskDetail> askDetailResponseResult) {
                         return toLeaveMessages(askDetailResponseResult);
                     }
 
-                    public c_2<ResponseResult<LeaveMessageList>> toLeaveMessages(
+                    public Observable<ResponseResult<LeaveMessageList>> toLeaveMessages(
                             ResponseResult<AskDetail> detailResponseResult) {
                         // result must be non-null, since askDetail.id is read below.
                         // detailListener receives the detail before the other two requests are
@@ -121,13 +121,13 @@ public class AskApiImpl implements AskApi {
                         return ApiClient.getInstance().getUserApi().getLeaveMessageList(params);
                     }
                 })
-                .n(new o<ResponseResult<LeaveMessageList>, c_2<ResponseResult<AskFlowList>>>() {
+                .flatMap(new Func1<ResponseResult<LeaveMessageList>, Observable<ResponseResult<AskFlowList>>>() {
                     @Override
-                    public c_2<ResponseResult<AskFlowList>> call(ResponseResult<LeaveMessageList> leaveMessageListResponseResult) {
+                    public Observable<ResponseResult<AskFlowList>> call(ResponseResult<LeaveMessageList> leaveMessageListResponseResult) {
                         return toFlowList(leaveMessageListResponseResult);
                     }
 
-                    public c_2<ResponseResult<AskFlowList>> toFlowList(
+                    public Observable<ResponseResult<AskFlowList>> toFlowList(
                             ResponseResult<LeaveMessageList> leaveMessageListResponseResult) {
                         // On a failed response the message list and count are left untouched, but
                         // the flow request still runs.
@@ -159,28 +159,28 @@ public class AskApiImpl implements AskApi {
                         return askApi.getAskFlow(params);
                     }
                 })
-                .n(new o<ResponseResult<AskFlowList>, c_2<AskDetail>>() {
+                .flatMap(new Func1<ResponseResult<AskFlowList>, Observable<AskDetail>>() {
                     @Override
-                    public c_2<AskDetail> call(ResponseResult<AskFlowList> askFlowListResponseResult) {
+                    public Observable<AskDetail> call(ResponseResult<AskFlowList> askFlowListResponseResult) {
                         return toAskDetail(askFlowListResponseResult);
                     }
 
-                    public c_2<AskDetail> toAskDetail(
+                    public Observable<AskDetail> toAskDetail(
                             ResponseResult<AskFlowList> askFlowListResponseResult) {
                         // Stored without a success check, so a failed or empty response sets
                         // askFlowList to whatever result holds, possibly null.
                         askDetail.askFlowList = askFlowListResponseResult.result;
                         LogUtil.error(TAG, "Get RelationAskList Success");
-                        return c_2.a(askDetail);
+                        return Observable.just(askDetail);
                     }
                 })
-                .d(rx.f.c.c())
-                .a(rx.a.b.a.a())
-                .b(callback);
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     @Override
-    public void loadFlowList(String fid, int type, String page, i<ResponseResult<AskFlowList>> callback) {
+    public void loadFlowList(String fid, int type, String page, Subscriber<ResponseResult<AskFlowList>> callback) {
         final Map<String, String> params = ApiParams.getSignedParams();
         params.put("id", fid);
         params.put("type", String.valueOf(type));
@@ -189,14 +189,14 @@ public class AskApiImpl implements AskApi {
         params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
 
         ApiClient.getInstance().getSearchApi().getAskFlow(params)
-                .d(c.c())
-                .a(rx.a.b.a.a())
-                .b(callback);
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 
 
     @Override
-    public void loadMyAskList(String page, i<ResponseResult<AskDetailList>> callback) {
+    public void loadMyAskList(String page, Subscriber<ResponseResult<AskDetailList>> callback) {
         final Map<String, String> params = ApiParams.getSignedParams();
         // Keyed by the device id (wid), not the user id.
         params.put("wid", ConfigAccess.getDeviceConfig().getId());
@@ -205,22 +205,22 @@ public class AskApiImpl implements AskApi {
         params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
 
         ApiClient.getInstance().getSearchApi().getMyAskList(params)
-                .d(c.c())
-                .a(rx.a.b.a.a())
-                .b(callback);
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     @Override
-    public void loadPeriodicalList(String page, i<ResponseResult<AskPeriodicalList>> callback) {
+    public void loadPeriodicalList(String page, Subscriber<ResponseResult<AskPeriodicalList>> callback) {
         final Map<String, String> params = ApiParams.getSignedParams();
         params.put("page", page);
         params.put("batch", String.valueOf(10));
         params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
 
         ApiClient.getInstance().getSearchApi().getPeriodicalList(params)
-                .d(c.c())
-                .a(rx.a.b.a.a())
-                .b(callback);
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     /**

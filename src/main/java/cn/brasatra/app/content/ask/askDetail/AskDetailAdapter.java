@@ -83,7 +83,7 @@ public class AskDetailAdapter extends BaseRecyclerAdapter {
         bean.page = TYPE_HEADER;
         bean.data = data;
         items.add(bean);
-        f();
+        notifyDataSetChanged();
     }
 
     /**
@@ -215,7 +215,7 @@ public class AskDetailAdapter extends BaseRecyclerAdapter {
         brasatraBeen.page = TYPE_BRASATRA;
         brasatraBeen.data = " BRASATRA ";
         items.add(brasatraBeen);
-        f();
+        notifyDataSetChanged();
     }
 
     public void addMoreMessages(LeaveMessageState data) {
@@ -238,7 +238,7 @@ public class AskDetailAdapter extends BaseRecyclerAdapter {
             }
         }
         if (data.noMore) {
-            c(lastMessagePos, msgSize);
+            notifyItemRangeInserted(lastMessagePos, msgSize);
             lastMessagePos += msgSize;
         } else {
             PageBean<String> moreItem = new PageBean<String>();
@@ -246,7 +246,7 @@ public class AskDetailAdapter extends BaseRecyclerAdapter {
             moreItem.data = "- MORE -";
             addPos++;
             items.add(addPos, moreItem);
-            c(lastMessagePos, msgSize + 1);
+            notifyItemRangeInserted(lastMessagePos, msgSize + 1);
             lastMessagePos = lastMessagePos + msgSize + 1;
         }
     }
@@ -261,7 +261,7 @@ public class AskDetailAdapter extends BaseRecyclerAdapter {
         pageBean.data.showEmpty = false;
         pageBean.data.showLoading = true;
         items.set(addMessagePos, pageBean);
-        c(addMessagePos);
+        notifyItemChanged(addMessagePos);
     }
 
     @SuppressWarnings("unchecked")
@@ -289,7 +289,7 @@ public class AskDetailAdapter extends BaseRecyclerAdapter {
                 // The caller's object, now marked not clickable, replaces the stored entry.
                 pageBean.data = leaveMessageDetail;
                 items.set(i, pageBean);
-                c(i);
+                notifyItemChanged(i);
                 break;
             }
         }

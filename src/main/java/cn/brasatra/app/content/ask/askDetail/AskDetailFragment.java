@@ -42,8 +42,8 @@ import cn.brasatra.app.util.InputMethodUtil;
 import cn.brasatra.app.util.LogUtil;
 import cn.brasatra.app.util.ViewUtils;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.request.b.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.ArrayList;
@@ -124,12 +124,12 @@ public class AskDetailFragment extends BaseFragment
     private void refreshView() {
         if (mAskDetail != null) {
             topTitleBarView.setTitleText(mAskDetail.title);
-            l.a(r())
-                    .a(ImageLoaderUtil.nullToEmpty(mAskDetail.image))
-                    .j()
-                    .b(new j<Bitmap>() {
+            Glide.with(getActivity())
+                    .load(ImageLoaderUtil.nullToEmpty(mAskDetail.image))
+                    .asBitmap()
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(Bitmap bitmap, com.bumptech.glide.request.a.c<? super Bitmap> animation) {
+                        public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> animation) {
                             // shareCover stays null until this fires, so sharing before then
                             // passes a null cover.
                             shareCover = bitmap;
@@ -155,7 +155,7 @@ public class AskDetailFragment extends BaseFragment
                 // manageMode is set in onAnonymousChanged; the keyboard is hidden only while it is
                 // true.
                 if (manageMode) {
-                    InputMethodUtil.hideKeyboard(q(), v);
+                    InputMethodUtil.hideKeyboard(getContext(), v);
                 }
                 ((AskManageActivity) baseActivity).goBack();
             }
@@ -183,8 +183,8 @@ public class AskDetailFragment extends BaseFragment
                 }
             }
         });
-        recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(q()));
-        mAdapter = new AskDetailAdapter(q(), this);
+        recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(getContext()));
+        mAdapter = new AskDetailAdapter(getContext(), this);
         recyclerView.setAdapter(mAdapter);
     }
 
@@ -217,11 +217,11 @@ public class AskDetailFragment extends BaseFragment
         // leave-message page.
         Object object = view.getTag();
         if (object instanceof PageBean) {
-            VideoManageActivity.startVideo(q(), REQUEST_CODE_VIDEO, ((VideoDetail) ((PageBean) object).data).id, false, "videoDetail");
+            VideoManageActivity.startVideo(getContext(), REQUEST_CODE_VIDEO, ((VideoDetail) ((PageBean) object).data).id, false, "videoDetail");
         } else if (object instanceof VideoDetail) {
-            VideoManageActivity.startVideo(q(), REQUEST_CODE_VIDEO, ((VideoDetail) object).id, false, "videoDetail");
+            VideoManageActivity.startVideo(getContext(), REQUEST_CODE_VIDEO, ((VideoDetail) object).id, false, "videoDetail");
         } else if (object instanceof AskDesc) {
-            ViewUtils.openLink(q(), (String) ((AskDesc) object).data.get("link"));
+            ViewUtils.openLink(getContext(), (String) ((AskDesc) object).data.get("link"));
         } else if (object instanceof PlayInfo) {
             ((AskManageActivity) baseActivity).replaceFragment(AskRelationVideoFragment.newInstance(mAskId, mAskDetail.title));
         } else {

@@ -16,7 +16,7 @@ import cn.brasatra.app.net.ResultCallback;
 import cn.brasatra.app.ui.bean.Pager;
 import cn.brasatra.app.util.LogUtil;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Drives the ask screen through the ask, support, favorite and leave-message APIs. One Pager
@@ -70,7 +70,7 @@ public class AskDetailPresenter implements AskDetailContract.Presenter {
                 leaveMessageBean.setItemCount(Integer.valueOf(s));
             }
         });
-        askRepository.loadAskDetailWithRelations(mAskId, new i() {
+        askRepository.loadAskDetailWithRelations(mAskId, new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -98,7 +98,7 @@ public class AskDetailPresenter implements AskDetailContract.Presenter {
     public void favoriteAsk() {
         // On success the detail is reloaded so the favorite state comes from the server. Errors
         // are only logged, and the view's optimistic state stays as set.
-        likeRepository.addSupport("ask", mAskId, new i() {
+        likeRepository.addSupport("ask", mAskId, new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -125,7 +125,7 @@ public class AskDetailPresenter implements AskDetailContract.Presenter {
     @Override
     public void shareAsk() {
         // The response is ignored and errors are only logged.
-        shareRepository.add("ask", mAskId, new i() {
+        shareRepository.add("ask", mAskId, new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -153,7 +153,7 @@ public class AskDetailPresenter implements AskDetailContract.Presenter {
         // The page advances before the request, and nothing here moves it back on error, so the
         // next call asks for the following page.
         leaveMessageBean.nextPage();
-        leaveMessageRepository.loadMessages(mAskId, String.valueOf(leaveMessageBean.page), "0", String.valueOf(2), new i() {
+        leaveMessageRepository.loadMessages(mAskId, String.valueOf(leaveMessageBean.page), "0", String.valueOf(2), new Subscriber() {
 
             @Override
             public void onCompleted() {
@@ -183,7 +183,7 @@ public class AskDetailPresenter implements AskDetailContract.Presenter {
 
     @Override
     public void addLeaveMessage(String message) {
-        leaveMessageRepository.postMessage(mAskId, message, String.valueOf(2), new i() {
+        leaveMessageRepository.postMessage(mAskId, message, String.valueOf(2), new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -210,7 +210,7 @@ public class AskDetailPresenter implements AskDetailContract.Presenter {
 
     @Override
     public void approveLeaveMessage(String leaveMessageId, String key) {
-        leaveMessageRepository.likeMessage(leaveMessageId, key, mAskId, String.valueOf(2), new i() {
+        leaveMessageRepository.likeMessage(leaveMessageId, key, mAskId, String.valueOf(2), new Subscriber() {
             @Override
             public void onCompleted() {
             }

@@ -87,11 +87,11 @@ public class AskListFragment extends BaseRefreshFragment implements SkipListener
         }
         pullToRefresh.setPagingableListener(this);
         pullToRefresh.setOnRefreshListener(this);
-        pullToRefresh.setLayoutManager(new LinearLayoutManager(q()));
+        pullToRefresh.setLayoutManager(new LinearLayoutManager(getContext()));
         pullToRefresh.getRecyclerView().addItemDecoration(new SpaceItemDecoration(
-                q().getResources().getDimensionPixelSize(R.dimen.dimen20)
+                getContext().getResources().getDimensionPixelSize(R.dimen.dimen20)
         ));
-        adapter = new AskListAdapter(q(), this);
+        adapter = new AskListAdapter(getContext(), this);
         pullToRefresh.setAdapter(adapter);
     }
 
@@ -100,7 +100,7 @@ public class AskListFragment extends BaseRefreshFragment implements SkipListener
         Object object = view.getTag();
         // Only rows tagged with an AskDetail open the detail screen. Other clicks are ignored.
         if (object != null && object instanceof AskDetail) {
-            AskManageActivity.launchDetail(q(), -1, ((AskDetail) object).id);
+            AskManageActivity.launchDetail(getContext(), -1, ((AskDetail) object).id);
         }
     }
 

@@ -9,7 +9,7 @@ import cn.brasatra.app.model.ResponseResult;
 import cn.brasatra.app.ui.bean.Pager;
 import cn.brasatra.app.util.LogUtil;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Loads pages of asks for one magazine, or the default-sorted list when no magazine is given.
@@ -49,7 +49,7 @@ public class AskListPresenter implements AskListContract.Presenter {
         // Every full load restarts the pager at the first page, and the page number is sent as a
         // string.
         pager.reset();
-        model.loadAskDetailList(magazineId, String.valueOf(pager.page), sort, new i<ResponseResult<AskDetailList>>() {
+        model.loadAskDetailList(magazineId, String.valueOf(pager.page), sort, new Subscriber<ResponseResult<AskDetailList>>() {
             @Override
             public void onCompleted() {
                 // finishLoading runs on both completion and error, so the loading state is always
@@ -79,7 +79,7 @@ public class AskListPresenter implements AskListContract.Presenter {
     public void loadMoreData() {
         // The page is advanced before the request, so the call asks for the following page.
         pager.nextPage();
-        model.loadAskDetailList(magazineId, String.valueOf(pager.page), sort, new i<ResponseResult<AskDetailList>>() {
+        model.loadAskDetailList(magazineId, String.valueOf(pager.page), sort, new Subscriber<ResponseResult<AskDetailList>>() {
             @Override
             public void onCompleted() {
                 view.finishLoading(pager.isLastPage());

@@ -65,7 +65,7 @@ public class AskPeriodicalFragment extends BaseRefreshFragment implements SkipLi
         Object object = v.getTag();
         // Any tag is cast to AskDetail, so a tag of another type makes the cast throw.
         if (object != null) {
-            AskManageActivity.launchDetail(q(), REQUEST_CODE, String.valueOf(((AskDetail) object).id));
+            AskManageActivity.launchDetail(getContext(), REQUEST_CODE, String.valueOf(((AskDetail) object).id));
         }
 
     }

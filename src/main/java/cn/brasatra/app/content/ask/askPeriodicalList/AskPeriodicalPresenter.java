@@ -7,7 +7,7 @@ import cn.brasatra.app.model.ResponseResult;
 import cn.brasatra.app.ui.bean.Pager;
 import cn.brasatra.app.util.LogUtil;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Loads periodical pages and hands each one to the view.
@@ -28,7 +28,7 @@ public class AskPeriodicalPresenter implements AskPeriodicalContract.Presenter {
     @Override
     public void loadData() {
         pager.reset();
-        model.loadPeriodicalList(String.valueOf(pager.page), new i<ResponseResult<AskPeriodicalList>>() {
+        model.loadPeriodicalList(String.valueOf(pager.page), new Subscriber<ResponseResult<AskPeriodicalList>>() {
             @Override
             public void onCompleted() {
                 view.finishLoading(pager.isLastPage());
@@ -57,7 +57,7 @@ public class AskPeriodicalPresenter implements AskPeriodicalContract.Presenter {
     public void loadMoreData() {
         // The page is advanced before the request, so the call asks for the following page.
         pager.nextPage();
-        model.loadPeriodicalList(String.valueOf(pager.page), new i<ResponseResult<AskPeriodicalList>>() {
+        model.loadPeriodicalList(String.valueOf(pager.page), new Subscriber<ResponseResult<AskPeriodicalList>>() {
             @Override
             public void onCompleted() {
                 view.finishLoading(pager.isLastPage());

@@ -7,7 +7,7 @@ import cn.brasatra.app.model.ResponseResult;
 import cn.brasatra.app.ui.bean.Pager;
 import cn.brasatra.app.util.LogUtil;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Loads pages of an ask's flow list and pushes them to the view. All paging state lives in one
@@ -40,7 +40,7 @@ public class AskRelationPresenterImpl implements AskRelationContract.AskRelation
         // A refresh always starts again from the first page.
         pagination.reset();
         // The page number is sent as a string together with the fixed argument 2.
-        model.loadFlowList(askId, 2, String.valueOf(pagination.page), new i<ResponseResult<AskFlowList>>() {
+        model.loadFlowList(askId, 2, String.valueOf(pagination.page), new Subscriber<ResponseResult<AskFlowList>>() {
             @Override
             public void onNext(ResponseResult<AskFlowList> askDetailResponseResult) {
                 // The total count arrives as a string. It is parsed here and sets the item count
@@ -68,7 +68,7 @@ public class AskRelationPresenterImpl implements AskRelationContract.AskRelation
     public void loadMoreData4() {
         // The page advances before the request, so the new page number is the one sent.
         pagination.nextPage();
-        model.loadFlowList(askId, 2, String.valueOf(pagination.page), new i<ResponseResult<AskFlowList>>() {
+        model.loadFlowList(askId, 2, String.valueOf(pagination.page), new Subscriber<ResponseResult<AskFlowList>>() {
             @Override
             public void onCompleted() {
                 view.setLoadComplete(pagination.isLastPage());

@@ -53,8 +53,8 @@ public class AskRelationVideoFragment extends BaseRefreshFragment implements Ski
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // getArguments() must be non-null, as newInstance makes it. A missing or null value
         // becomes an empty string.
         askId = getArguments().getString(ARG_ASK_ID, "");
@@ -78,8 +78,8 @@ public class AskRelationVideoFragment extends BaseRefreshFragment implements Ski
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         // The first load uses the same presenter call as pull-to-refresh.
         presenter.loadData4();
     }
@@ -106,7 +106,7 @@ public class AskRelationVideoFragment extends BaseRefreshFragment implements Ski
         Object tag = view.getTag();
         if (tag != null) {
             //视频
-            VideoManageActivity.startVideo(q(), REQUEST_CODE_VIDEO_DETAIL, ((AskRelationDetail) tag).id, false, "videoDetail");
+            VideoManageActivity.startVideo(getContext(), REQUEST_CODE_VIDEO_DETAIL, ((AskRelationDetail) tag).id, false, "videoDetail");
 
         }
     }

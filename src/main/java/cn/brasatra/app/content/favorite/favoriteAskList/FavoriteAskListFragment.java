@@ -51,8 +51,8 @@ public class FavoriteAskListFragment extends BaseRefreshFragment
     }
 
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The presenter is created here and refreshes at once; onRefresh, onLoadMore and the
         // unfollow dialog all dereference it, so they must not run before this.
         presenter = new AskFavoritePresenterImpl(this);
@@ -63,8 +63,8 @@ public class FavoriteAskListFragment extends BaseRefreshFragment
         topTitleBarView.setTitleText("我关注的话题");
         pullToRefresh.setPagingableListener(this);
         pullToRefresh.setOnRefreshListener(this);
-        pullToRefresh.setLayoutManager(new LinearLayoutManager(q()));
-        adapter = new FavoriteListAdapter(q(), this);
+        pullToRefresh.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new FavoriteListAdapter(getContext(), this);
         pullToRefresh.setAdapter(adapter);
     }
 
@@ -85,7 +85,7 @@ public class FavoriteAskListFragment extends BaseRefreshFragment
         // The tag is the FavoriteAskDetail set in bindDetail; a null tag does nothing.
         Object data = v.getTag();
         if (data != null) {
-            AskManageActivity.startForResult(q(), -1, ((FavoriteAskDetail) data).ask.id);
+            AskManageActivity.startForResult(getContext(), -1, ((FavoriteAskDetail) data).ask.id);
         }
     }
 

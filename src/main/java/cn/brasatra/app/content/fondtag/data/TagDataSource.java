@@ -5,15 +5,15 @@ import cn.brasatra.app.model.ResponseResult;
 
 import java.util.ArrayList;
 
-import rx.i;
+import rx.Observer;
 
 /**
  * fetchTags loads the tag groups; postSaveTags sends the chosen base and tag ids.
  */
 public interface TagDataSource {
 
-    void postSaveTags(String baseId, String tagId, i<ResponseResult> callback);
+    void postSaveTags(String baseId, String tagId, Observer<ResponseResult> callback);
 
-    void fetchTags(i<ResponseResult<ArrayList<BaseTag>>> callback);
+    void fetchTags(Observer<ResponseResult<ArrayList<BaseTag>>> callback);
 
 }

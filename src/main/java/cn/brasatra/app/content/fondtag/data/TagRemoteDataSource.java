@@ -12,12 +12,12 @@ import cn.brasatra.app.util.CryptoUtil;
 import java.util.Map;
 import java.util.ArrayList;
 
-import rx.f.c;
-import rx.i;
+import rx.schedulers.Schedulers;
+import rx.Observer;
 
 public class TagRemoteDataSource implements TagDataSource {
     @Override
-    public void fetchTags(i<ResponseResult<ArrayList<BaseTag>>> callback) {
+    public void fetchTags(Observer<ResponseResult<ArrayList<BaseTag>>> callback) {
         Map<String, String> params = ApiParams.getSignedParams();
         String sid = ConfigAccess.getUserConfig().getSid();
         // sid is added only when present, and before signing, so the signature covers it.
@@ -29,13 +29,13 @@ public class TagRemoteDataSource implements TagDataSource {
         params.put("sign", sign);
         ApiClient.getInstance().getProductApi()
                 .getFondTags(params)
-                .d(c.c())
-                .a(rx.a.b.a.a())
-                .b(callback);
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     @Override
-    public void postSaveTags(String baseId, String tagId, i<ResponseResult> callback) {
+    public void postSaveTags(String baseId, String tagId, Observer<ResponseResult> callback) {
         Map<String, String> params = ApiParams.getSignedParams();
         String sid = ConfigAccess.getUserConfig().getSid();
         if (!TextUtils.isEmpty(sid)) {
@@ -48,8 +48,8 @@ public class TagRemoteDataSource implements TagDataSource {
         params.put("sign", sign);
         ApiClient.getInstance().getProductApi()
                 .saveFondTags(params)
-                .d(c.c())
-                .a(rx.a.b.a.a())
-                .b(callback);
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 }

@@ -71,7 +71,7 @@ public class DiscoverFragment extends BaseRefreshFragment implements SkipListene
         public void run() {
             // Checked again because this runs 500 ms after being posted.
             if (pullToRefresh != null) {
-                pullToRefresh.a(true, false);
+                pullToRefresh.onFinishLoading(true, false);
             }
         }
     };
@@ -106,10 +106,10 @@ public class DiscoverFragment extends BaseRefreshFragment implements SkipListene
     }
 
     private void setupRecyclerView() {
-        layoutManager = new LinearLayoutManager(q());
+        layoutManager = new LinearLayoutManager(getContext());
         pullToRefresh.setLayoutManager(layoutManager);
 
-        adapter = new DiscoverAdapter(q(), this);
+        adapter = new DiscoverAdapter(getContext(), this);
         pullToRefresh.setAdapter(adapter);
     }
 
@@ -118,14 +118,14 @@ public class DiscoverFragment extends BaseRefreshFragment implements SkipListene
 
         pullToRefresh.setOnRefreshListener(this);
 
-        pullToRefresh.a(new PullToRefreshRecyclerView.c() {
+        pullToRefresh.addOnScrollListener(new PullToRefreshRecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int scrollDx, int scrollDy) {
+            public void onScrolled(RecyclerView recyclerView, int scrollDx, int scrollDy) {
                 LogUtil.error(TAG, "onScrolled");
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 LogUtil.error(TAG, "onScrollStateChanged newState=" + newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // Once scrolling stops, select the item under the screen centre for playback
@@ -137,7 +137,7 @@ public class DiscoverFragment extends BaseRefreshFragment implements SkipListene
                             // last selected one.
                             if (pullToRefresh != null && playPosition != -1 && lastPlayPosition != playPosition) {
                                 lastPlayPosition = playPosition;
-                                pullToRefresh.a(false, false);
+                                pullToRefresh.onFinishLoading(false, false);
                                 adapter.selectVideo(playPosition);
                                 pullToRefresh.postDelayed(refreshRunnable, 500);
                             }
@@ -147,7 +147,7 @@ public class DiscoverFragment extends BaseRefreshFragment implements SkipListene
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy, int dz) {
+            public void onScroll(RecyclerView recyclerView, int dx, int dy, int dz) {
                 LogUtil.error(TAG, "onScroll()");
             }
         });
@@ -156,14 +156,14 @@ public class DiscoverFragment extends BaseRefreshFragment implements SkipListene
     private int findPlayPosition() {
         int playPosition = -1;
 
-        int startNum = layoutManager.t();
-        int endNum = layoutManager.v();
+        int startNum = layoutManager.findFirstVisibleItemPosition();
+        int endNum = layoutManager.findLastVisibleItemPosition();
 
         // The i >= 0 bound skips the loop entirely when startNum is negative; the first child
         // covering the centre wins.
         for (int i = startNum; i >= 0 && i <= endNum; i++) {
             LogUtil.error(TAG, "startNum=" + i);
-            View child = layoutManager.c(i);
+            View child = layoutManager.findViewByPosition(i);
             if (isPointInView(child, centerX, centerY)) {
                 playPosition = i;
                 break;
@@ -184,7 +184,7 @@ public class DiscoverFragment extends BaseRefreshFragment implements SkipListene
 
     @OnClick(R.id.search_float_bar)
     public void onClickedView(View view) {
-        SearchManageActivity.start(q(), -1);
+        SearchManageActivity.start(getContext(), -1);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class DiscoverFragment extends BaseRefreshFragment implements SkipListene
         } else if (o != null && o instanceof AskDetail) {
             AskManageActivity.launchDetail(baseActivity, REQUEST_ASK, String.valueOf(((AskDetail) o).id));
         } else if (o != null && o instanceof VideoCategory) {
-            VideoManageActivity.startVideo(q(), -1, String.valueOf(((VideoCategory) o).id), true, "videoList");
+            VideoManageActivity.startVideo(getContext(), -1, String.valueOf(((VideoCategory) o).id), true, "videoList");
         } else if (o != null && o instanceof DiscoverItem) {
             DiscoverItem item = (DiscoverItem) o;
             // Type 3 opens the ask list with empty arguments, 2 the topic page, 1 an ask detail
@@ -205,11 +205,11 @@ public class DiscoverFragment extends BaseRefreshFragment implements SkipListene
             if (item.type == 3) {
                 AskManageActivity.launchList(baseActivity, REQUEST_ASK_LIST, "", "");
             } else if (item.type == 2) {
-                HomeManageActivity.start(q(), -1, item.id, item.title);
+                HomeManageActivity.start(getContext(), -1, item.id, item.title);
             } else if (item.type == 1) {
                 AskManageActivity.launchDetail(baseActivity, REQUEST_ASK, item.id);
             } else if (item.type == 4) {
-                ViewUtils.openLink(q(), item.link);
+                ViewUtils.openLink(getContext(), item.link);
             }
         } else if (o != null && o instanceof DiscoverAdvertisement) {
             // Only ads of type "2" are reported, with action "0", before the link opens;
@@ -217,10 +217,10 @@ public class DiscoverFragment extends BaseRefreshFragment implements SkipListene
             if (TextUtils.equals("2", ((DiscoverAdvertisement) o).type)) {
                 presenter.reportAdAction2(((DiscoverAdvertisement) o).aid, "0");
             }
-            ViewUtils.openLink(q(), ((DiscoverAdvertisement) o).link);
+            ViewUtils.openLink(getContext(), ((DiscoverAdvertisement) o).link);
         } else if (o instanceof TopicDetail) {
             TopicDetail detail = (TopicDetail) o;
-            HomeManageActivity.start(q(), -1, detail.id, detail.title);
+            HomeManageActivity.start(getContext(), -1, detail.id, detail.title);
         }
     }
 

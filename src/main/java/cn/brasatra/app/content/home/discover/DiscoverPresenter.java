@@ -94,7 +94,7 @@ public class DiscoverPresenter implements DiscoverContract.Presenter {
 
     @Override
     public void loadCacheData() {
-        Observable.a(new Observable.OnSubscribe<DiscoverList>() {
+        Observable.create(new Observable.OnSubscribe<DiscoverList>() {
             @Override
             public void call(Subscriber<? super DiscoverList> subscriber) {
                 NetDataCache cache = FirstLookingDao.getInstance().findById(" /firstLooking/finding");
@@ -104,9 +104,9 @@ public class DiscoverPresenter implements DiscoverContract.Presenter {
                 }
                 subscriber.onCompleted();
             }
-        }).d(Schedulers.e()).
-                a(AndroidSchedulers.a())
-                .b(new Subscriber<DiscoverList>() {
+        }).subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<DiscoverList>() {
                     @Override
                     public void onCompleted() {
                         // Completion always starts a network refresh, so cached content, if any,

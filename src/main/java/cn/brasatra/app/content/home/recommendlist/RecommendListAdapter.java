@@ -50,7 +50,7 @@ public class RecommendListAdapter extends BaseRecyclerAdapter {
         if (null != videos && videos.size() > 0) {
             this.videos.addAll(videos);
         }
-        f();
+        notifyDataSetChanged();
     }
 
     /**

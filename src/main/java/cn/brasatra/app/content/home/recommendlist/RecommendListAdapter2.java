@@ -286,9 +286,9 @@ public class RecommendListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
             convenientBanner.setLayoutParams(lp);
             // The click position indexes this holder's own copy of the banners. The listener must
             // also implement OnBannerClickListener, otherwise the cast throws ClassCastException.
-            convenientBanner.a(new com.bigkoo.convenientbanner.c.b() {
+            convenientBanner.setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
                 @Override
-                public void a(int position) {
+                public void onItemClick(int position) {
                     RecommendBanner banner = banners.get(position);
                     if (listener != null) {
                         ((OnBannerClickListener) listener).onBannerClick(banner);
@@ -307,14 +307,14 @@ public class RecommendListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                 this.banners.clear();
                 this.banners.addAll(banners);
                 convenientBanner.setVisibility(View.VISIBLE);
-                convenientBanner.a(new com.bigkoo.convenientbanner.b.a() {
+                convenientBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
                     @Override
-                    public BannerImageHolder b() {
+                    public BannerImageHolder createHolder() {
                         return new BannerImageHolder();
                     }
-                }, banners).a(new int[]{
+                }, banners).setPageIndicator(new int[]{
                         R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused
-                }).a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+                }).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
             } else {
                 convenientBanner.setVisibility(View.GONE);
             }
@@ -325,12 +325,12 @@ public class RecommendListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
      * Keeps a single ImageView field, so each load call draws into the view made by the latest
      * create call on this instance.
      */
-    public static class BannerImageHolder implements com.bigkoo.convenientbanner.b.b<RecommendBanner> {
+    public static class BannerImageHolder implements com.bigkoo.convenientbanner.holder.Holder<RecommendBanner> {
 
         private ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView = new ImageView(context);
             // CENTER_CROP fills the 4:3 banner area and crops images of other proportions.
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -338,7 +338,7 @@ public class RecommendListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         @Override
-        public void a(Context context, int position, RecommendBanner data) {
+        public void UpdateUI(Context context, int position, RecommendBanner data) {
             ImageLoaderUtil.loadImage(data.image, imageView);
         }
     }

@@ -98,8 +98,8 @@ public class RecommendListFragment extends BaseRefreshFragment implements Recomm
     private boolean firstPageLoaded;
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The screen centre is computed once here and used by every later play-position check.
         centerX = ScreenUtil.getScreenWidth()/2;
         centerY = ScreenUtil.getScreenHeight()/2;
@@ -164,7 +164,7 @@ public class RecommendListFragment extends BaseRefreshFragment implements Recomm
             fondTagGuideWidget.slideIn();
         }
 
-        scrollThreshold = t().getDimensionPixelSize(R.dimen.dimen42);
+        scrollThreshold = getResources().getDimensionPixelSize(R.dimen.dimen42);
         refreshLayout.setColorSchemeResources(R.color.color_red, R.color.color_red,
                 R.color.color_red, R.color.color_red);
 
@@ -182,9 +182,9 @@ public class RecommendListFragment extends BaseRefreshFragment implements Recomm
 
         // The recycler's own swipe is off. Pull-to-refresh comes only from refreshLayout.
         pullToRefresh.setSwipeEnable(false);
-        layoutManager = new LinearLayoutManager(q());
+        layoutManager = new LinearLayoutManager(getContext());
         pullToRefresh.setLayoutManager(layoutManager);
-        adapter = new RecommendVideoAdapter(q(), this);
+        adapter = new RecommendVideoAdapter(getContext(), this);
         pullToRefresh.setAdapter(adapter);
     }
 
@@ -192,7 +192,7 @@ public class RecommendListFragment extends BaseRefreshFragment implements Recomm
         pullToRefresh.setSwipeEnable(false);
         pullToRefresh.setPagingableListener(this);
         /*监听滑动*/
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
                 /*偏移量小于0，向上；大于0，向下。*/
@@ -257,9 +257,9 @@ public class RecommendListFragment extends BaseRefreshFragment implements Recomm
                 presenter.stop();
             }
         });
-        pullToRefresh.a(new PullToRefreshRecyclerView.c() {
+        pullToRefresh.addOnScrollListener(new PullToRefreshRecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 LogUtil.error(TAG, "onScrollStateChanged newState=" + newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // Posting defers the check until this scroll callback has returned, so the
@@ -281,20 +281,20 @@ public class RecommendListFragment extends BaseRefreshFragment implements Recomm
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 LogUtil.error(TAG, "onScrolled");
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy, int newState) {
+            public void onScroll(RecyclerView recyclerView, int dx, int dy, int newState) {
                 LogUtil.error(TAG, "onScroll()");
             }
         });
-        convenientBanner.a(new com.bigkoo.convenientbanner.c.b() {
+        convenientBanner.setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 RecommendBanner banner = banners.get(position);
-                ViewUtils.openLink(q(), banner.link);
+                ViewUtils.openLink(getContext(), banner.link);
             }
         });
     }
@@ -304,7 +304,7 @@ public class RecommendListFragment extends BaseRefreshFragment implements Recomm
      */
     @OnClick(R.id.icon_search)
     public void onClickedView(View view) {
-        SearchManageActivity.start(q(), -1);
+        SearchManageActivity.start(getContext(), -1);
     }
 
     @Override
@@ -312,8 +312,8 @@ public class RecommendListFragment extends BaseRefreshFragment implements Recomm
         super.onRefresh();
         // Without a network, no request is made. The toast is shown and the refresh view is reset.
         if (!NetworkUtil.isNetworkConnected(context)) {
-            ToastUtil.showToast(context, b(R.string.net_error));
-            pullToRefresh.d();
+            ToastUtil.showToast(context, getString(R.string.net_error));
+            pullToRefresh.setOnRefreshComplete();
         } else {
             // The footer is dropped before a refresh and re-added in onRefreshDone only if absent,
             // so at most one footer exists.
@@ -372,30 +372,30 @@ public class RecommendListFragment extends BaseRefreshFragment implements Recomm
             this.banners.clear();
         }
         this.banners.addAll(banner);
-        convenientBanner.a(new com.bigkoo.convenientbanner.b.a() {
+        convenientBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
             @Override
-            public Object b() {
-                return createHolder();
+            public Object createHolder() {
+                return newHolder();
             }
 
-            public BannerImageHolder createHolder() {
+            public BannerImageHolder newHolder() {
                 return new BannerImageHolder();
             }
         }, this.banners)
-                .a(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused})
-                .a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+                .setPageIndicator(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused})
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
     }
 
     /**
      * 查找屏幕中点所在的可见item位置，没有则返回-1
      */
     private int findPlayingPosition() {
-        int startPosition = layoutManager.t();
-        int lastPosition = layoutManager.v();
+        int startPosition = layoutManager.findFirstVisibleItemPosition();
+        int lastPosition = layoutManager.findLastVisibleItemPosition();
         // A negative start position skips the loop, so the method returns -1.
         for (int i = startPosition; i >= 0 && i <= lastPosition; i++) {
             LogUtil.error(TAG, "startNum=" + i);
-            View view = layoutManager.c(i);
+            View view = layoutManager.findViewByPosition(i);
             if (isPointInView(view, centerX, centerY)) {
                 return i;
             }
@@ -435,15 +435,15 @@ public class RecommendListFragment extends BaseRefreshFragment implements Recomm
         // Paging stays off for 5000 ms after the last page. onRefreshDone will not re-enable it
         // during that window.
         allowPaging = false;
-        ToastUtil.showToast(q(), "抱歉！已无更多数据。");
+        ToastUtil.showToast(getContext(), "抱歉！已无更多数据。");
         if (pullToRefresh != null) {
-            pullToRefresh.e();
+            pullToRefresh.setOnLoadMoreComplete();
         }
         pullToRefresh.postDelayed(new Runnable() {
             @Override
             public void run() {
                 allowPaging = true;
-                pullToRefresh.a(true, false);
+                pullToRefresh.onFinishLoading(true, false);
             }
         }, 5000);
     }
@@ -454,7 +454,7 @@ public class RecommendListFragment extends BaseRefreshFragment implements Recomm
             refreshLayout.setRefreshing(false);
         }
         if (pullToRefresh != null && allowPaging) {
-            pullToRefresh.a(true, false);
+            pullToRefresh.onFinishLoading(true, false);
         }
         if (adapter != null && !adapter.isFooterShown()) {
             adapter.addFooter();
@@ -471,7 +471,7 @@ public class RecommendListFragment extends BaseRefreshFragment implements Recomm
             VideoManageActivity.startVideoFromFragment(this, REQUEST_VIDEO_DETAIL,
                     pendingItem.detail.id, false, "videoDetail");
         } else if (tag instanceof String) {
-            SearchManageActivity.start(q(), -1);
+            SearchManageActivity.start(getContext(), -1);
         }
     }
 
@@ -495,7 +495,7 @@ public class RecommendListFragment extends BaseRefreshFragment implements Recomm
                 }
             }
         } else {
-            LoginActivity.start(q(), REQUEST_LOGIN, false);
+            LoginActivity.start(getContext(), REQUEST_LOGIN, false);
         }
     }
 
@@ -505,18 +505,18 @@ public class RecommendListFragment extends BaseRefreshFragment implements Recomm
             // Playback progress is reported only for logged-in users. Others are sent to login.
             presenter.reportProgress(cateId, videoId);
         } else {
-            LoginActivity.start(q(), REQUEST_LOGIN, false);
+            LoginActivity.start(getContext(), REQUEST_LOGIN, false);
         }
     }
 
     /**
      * 轮播图的ViewHolder
      */
-    public static class BannerImageHolder implements com.bigkoo.convenientbanner.b.b<RecommendBanner> {
+    public static class BannerImageHolder implements com.bigkoo.convenientbanner.holder.Holder<RecommendBanner> {
         private ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             // The view created here is the one data is later bound into, so creation must happen
             // before binding.
             imageView = new ImageView(context);
@@ -525,7 +525,7 @@ public class RecommendListFragment extends BaseRefreshFragment implements Recomm
         }
 
         @Override
-        public void a(Context context, int position, RecommendBanner data) {
+        public void UpdateUI(Context context, int position, RecommendBanner data) {
             ImageLoaderUtil.loadImage(data.image, imageView);
         }
     }

@@ -177,9 +177,9 @@ public class RecommendListFragment2 extends BaseRefreshFragment implements Recom
             fondTagGuideWidget.slideIn();
         }
 
-        layoutManager = new LinearLayoutManager(q());
+        layoutManager = new LinearLayoutManager(getContext());
         pullToRefresh.setLayoutManager(layoutManager);
-        adapter = new RecommendListAdapter2(q(), this);
+        adapter = new RecommendListAdapter2(getContext(), this);
         pullToRefresh.setAdapter(adapter);
 
     }
@@ -187,9 +187,9 @@ public class RecommendListFragment2 extends BaseRefreshFragment implements Recom
     private void setupListeners() {
         pullToRefresh.setOnRefreshListener(this);
         pullToRefresh.setPagingableListener(this);
-        pullToRefresh.a( new PullToRefreshRecyclerView.c(){
+        pullToRefresh.addOnScrollListener( new PullToRefreshRecyclerView.OnScrollListener(){
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 LogUtil.error(TAG8,"onScrollStateChanged newState="+newState);
 
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -204,7 +204,7 @@ public class RecommendListFragment2 extends BaseRefreshFragment implements Recom
                             // on the same row does nothing.
                             if (pullToRefresh != null && playPosition != -1 && playingPosition != playPosition) {
                                 playingPosition = playPosition;
-                                pullToRefresh.a(false,false);
+                                pullToRefresh.onFinishLoading(false,false);
                                 adapter.selectItem(playPosition);
                                 pullToRefresh.postDelayed(autoRefreshTask,500);
                             }
@@ -214,13 +214,13 @@ public class RecommendListFragment2 extends BaseRefreshFragment implements Recom
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 LogUtil.error(TAG8,"onScrolled");
 
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int newState, int xy,int feedback) {
+            public void onScroll(RecyclerView recyclerView, int newState, int xy,int feedback) {
                 LogUtil.error(TAG8,"onScroll()");
             }
 
@@ -272,13 +272,13 @@ public class RecommendListFragment2 extends BaseRefreshFragment implements Recom
         @Override
         public void run() {
             if (pullToRefresh != null) {
-                pullToRefresh.a(true, false);
+                pullToRefresh.onFinishLoading(true, false);
             }
         }
     };
     @OnClick(R.id.search_float_bar)
     public void onClickedView(View view) {
-        SearchManageActivity.start(q(), -1);
+        SearchManageActivity.start(getContext(), -1);
     }
 
     @Override
@@ -292,8 +292,8 @@ public class RecommendListFragment2 extends BaseRefreshFragment implements Recom
         super.onRefresh();
         // Offline: a toast is shown and presenter.refresh is never called.
         if (!NetworkUtil.isNetworkAvailable(baseActivity)) {
-            ToastUtil.showToast(baseActivity, b(R.string.net_error));
-            pullToRefresh.d();
+            ToastUtil.showToast(baseActivity, getString(R.string.net_error));
+            pullToRefresh.setOnRefreshComplete();
         } else {
             // Any pending load-more footer is hidden before the list is refreshed.
             if (adapter != null && adapter.isLoadingMore()) {
@@ -366,16 +366,16 @@ public class RecommendListFragment2 extends BaseRefreshFragment implements Recom
         // Disables the auto call in onRefreshDone for the rest of this instance. One call still
         // runs 5000 ms later.
         autoRefreshEnabled = false;
-        ToastUtil.showToast(q(), "抱歉！已无更多数据。");
+        ToastUtil.showToast(getContext(), "抱歉！已无更多数据。");
         if (pullToRefresh != null) {
-            pullToRefresh.e();
+            pullToRefresh.setOnLoadMoreComplete();
         }
 
         pullToRefresh.postDelayed(new Runnable() {
             @Override
             public void run() {
                 autoRefreshEnabled = false;
-                pullToRefresh.a(true,false);
+                pullToRefresh.onFinishLoading(true,false);
             }
         }, 5000);
     }
@@ -383,11 +383,11 @@ public class RecommendListFragment2 extends BaseRefreshFragment implements Recom
     @Override
     public void onRefreshDone(boolean loadMoreEnable) {
         if (pullToRefresh != null) {
-            pullToRefresh.d();
+            pullToRefresh.setOnRefreshComplete();
         }
         // Skipped once showNoMoreData has disabled it.
         if (pullToRefresh != null && autoRefreshEnabled) {
-            pullToRefresh.a(true,false);
+            pullToRefresh.onFinishLoading(true,false);
         }
         // Shows the footer only when not already loading more, so it is never shown twice.
         if (adapter != null && !adapter.isLoadingMore()) {
@@ -407,7 +407,7 @@ public class RecommendListFragment2 extends BaseRefreshFragment implements Recom
             selectedItem = (RecommendItem) obj;
             VideoManageActivity.startVideoFromFragment(this, REQUEST_VIDEO, selectedItem.detail.id, false, "videoDetail");
         } else if (obj instanceof String) {
-            SearchManageActivity.start(q(), -1);
+            SearchManageActivity.start(getContext(), -1);
         }
     }
 
@@ -432,7 +432,7 @@ public class RecommendListFragment2 extends BaseRefreshFragment implements Recom
                 presenter.favorite(item.detail.id);
             }
         } else {
-            LoginActivity.start(q(), REQUEST_LOGIN, false);
+            LoginActivity.start(getContext(), REQUEST_LOGIN, false);
         }
     }
 
@@ -442,13 +442,13 @@ public class RecommendListFragment2 extends BaseRefreshFragment implements Recom
         if (ConfigAccess.getUserConfig().isLoggedIn()) {
             presenter.reportProgress(videoId, position);
         } else {
-            LoginActivity.start(q(), REQUEST_LOGIN, false);
+            LoginActivity.start(getContext(), REQUEST_LOGIN, false);
         }
     }
 
     @Override
     public void onBannerClick(RecommendBanner banner) {
-        ViewUtils.openLink(q(), banner.link);
+        ViewUtils.openLink(getContext(), banner.link);
     }
 
 }

@@ -68,9 +68,9 @@ public class RecommendPresenter implements RecommendContract.RecommendPresenter 
                 subscriber.onCompleted();
             }
         })
-                .d(rx.f.c.e())
-                .a(rx.a.b.a.a())
-                .b(new Subscriber<RecommendResult>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<RecommendResult>() {
                     public void showCache(RecommendResult recommendResult) {
                         view.showFirstPage(recommendResult);
                     }

@@ -104,16 +104,16 @@ public class HomeFragment extends BaseFragment {
         } else {
             fondTagGuideWidget.show();
         }
-        pagerAdapter = new TabPagerAdapter(v());
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Once dismissed, page changes never bring the guide back; otherwise it shows only
                 // on page 0.
                 if (!AccountManager.getSettings().isFondTagGuideClosed()) {
@@ -126,7 +126,7 @@ public class HomeFragment extends BaseFragment {
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -10,8 +10,8 @@ import cn.brasatra.app.util.CryptoUtil;
 
 import java.util.Map;
 
-import rx.f.c;
-import rx.i;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * Each call follows the same order: signed base params, session id, call fields, signature over
@@ -23,7 +23,7 @@ public class LeaveMessageApiImpl implements LeaveMessageApi {
     public static final int BATCH_SIZE = 5;
 
     @Override
-    public void loadMessages(String cid, String page, String offset, String type, i<ResponseResult<LeaveMessageList>> listener) {
+    public void loadMessages(String cid, String page, String offset, String type, Subscriber<ResponseResult<LeaveMessageList>> listener) {
         Map<String, String> params = ApiParams.getSignedParams();
         params.put("sid", ConfigAccess.getUserConfig().getSid());
         params.put("type", type);
@@ -37,13 +37,13 @@ public class LeaveMessageApiImpl implements LeaveMessageApi {
         String sign = CryptoUtil.buildSignature(params, "YOUR_SIGN_KEY");
         params.put("sign", sign);
         ApiClient.getInstance().getUserApi().getLeaveMessages(params)
-                .d(c.c())
-                .a(rx.a.b.a.a())
-                .b(listener);
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(listener);
     }
 
     @Override
-    public void likeMessage(String lid, String key, String cid, String type, i<ResponseResult> listener) {
+    public void likeMessage(String lid, String key, String cid, String type, Subscriber<ResponseResult> listener) {
         Map<String, String> params = ApiParams.getSignedParams();
         params.put("sid", ConfigAccess.getUserConfig().getSid());
         params.put("lid", lid);
@@ -54,13 +54,13 @@ public class LeaveMessageApiImpl implements LeaveMessageApi {
         String sign = CryptoUtil.buildSignature(params, "YOUR_SIGN_KEY");
         params.put("sign", sign);
         ApiClient.getInstance().getUserApi().likeLeaveMessage(params)
-                .d(c.c())
-                .a(rx.a.b.a.a())
-                .b(listener);
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(listener);
     }
 
     @Override
-    public void postMessage(String cid, String content, String type, i<ResponseResult> listener) {
+    public void postMessage(String cid, String content, String type, Subscriber<ResponseResult> listener) {
         Map<String, String> params = ApiParams.getSignedParams();
         params.put("sid", ConfigAccess.getUserConfig().getSid());
         params.put("cid", cid);
@@ -73,8 +73,8 @@ public class LeaveMessageApiImpl implements LeaveMessageApi {
         String sign = CryptoUtil.buildSignature(params, "YOUR_SIGN_KEY");
         params.put("sign", sign);
         ApiClient.getInstance().getUserApi().addLeaveMessage(params)
-                .d(c.c())
-                .a(rx.a.b.a.a())
-                .b(listener);
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(listener);
     }
 }

@@ -5,7 +5,7 @@ import cn.brasatra.app.model.ResponseResult;
 
 import java.util.ArrayList;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  *
@@ -19,12 +19,12 @@ public interface NoticeRepository {
     /**
      * Every call takes the session id and delivers the response to the given subscriber.
      */
-    void loadNoticeGroups(String sid, i<ResponseResult<ArrayList<NoticeGroupDetail>>> subscriber);
+    void loadNoticeGroups(String sid, Subscriber<ResponseResult<ArrayList<NoticeGroupDetail>>> subscriber);
 
     /**
      * id and utype together identify the notice to mark as read.
      */
-    void readNotice(String sid, String id, String utype, i<ResponseResult> subscriber);
+    void readNotice(String sid, String id, String utype, Subscriber<ResponseResult> subscriber);
 
-    void markAllRead(String sid, i<ResponseResult> subscriber);
+    void markAllRead(String sid, Subscriber<ResponseResult> subscriber);
 }

@@ -7,7 +7,7 @@ import cn.brasatra.app.model.ResponseResult;
 
 import java.util.ArrayList;
 
-import rx.i;
+import rx.Subscriber;
 
 public interface SearchRepository {
 
@@ -15,9 +15,9 @@ public interface SearchRepository {
      * page, offset and type are passed through as strings. The implementation fixes the batch size
      * at 10.
      */
-    void searchMore(String tag, String page, String offset, String type, i<ResponseResult<MoreSearchResult>> subscriber);
+    void searchMore(String tag, String page, String offset, String type, Subscriber<ResponseResult<MoreSearchResult>> subscriber);
 
-    void searchByTag( String key,  i<ResponseResult<SearchResult>> subscriber);
+    void searchByTag( String key,  Subscriber<ResponseResult<SearchResult>> subscriber);
 
-    void loadHotWords(i<ResponseResult<ArrayList<KeyWord>>> subscriber);
+    void loadHotWords(Subscriber<ResponseResult<ArrayList<KeyWord>>> subscriber);
 }

@@ -11,23 +11,23 @@ import cn.brasatra.app.util.CryptoUtil;
 import java.util.ArrayList;
 import java.util.Map;
 
-import rx.f.c;
-import rx.i;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * Search calls go through getCollectApi. Each request is signed over its own parameter map.
  */
 public class SearchRepositoryImpl implements SearchRepository {
     @Override
-    public void searchByTag( String key,  i<ResponseResult<SearchResult>> subscriber) {
+    public void searchByTag( String key,  Subscriber<ResponseResult<SearchResult>> subscriber) {
         Map<String, String> params = ApiParams.getSignedParams();
         params.put("tag", key);
         params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
-        ApiClient.getInstance().getCollectApi().searchByTag(params).d(c.c()).a(rx.a.b.a.a()).b(subscriber);
+        ApiClient.getInstance().getCollectApi().searchByTag(params).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     @Override
-    public void searchMore(String tag, String page, String offset, String type, i<ResponseResult<MoreSearchResult>> subscriber) {
+    public void searchMore(String tag, String page, String offset, String type, Subscriber<ResponseResult<MoreSearchResult>> subscriber) {
         Map<String, String> params = ApiParams.getSignedParams();
         params.put("tag", tag);
         params.put("type", type);
@@ -37,14 +37,14 @@ public class SearchRepositoryImpl implements SearchRepository {
         params.put("batch", String.valueOf(10));
         // The signature is computed last so that it covers tag, type, offset, page and batch.
         params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
-        ApiClient.getInstance().getCollectApi().searchMore(params).d(c.c()).a(rx.a.b.a.a()).b(subscriber);
+        ApiClient.getInstance().getCollectApi().searchMore(params).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     @Override
-    public void loadHotWords(i<ResponseResult<ArrayList<KeyWord>>> subscriber) {
+    public void loadHotWords(Subscriber<ResponseResult<ArrayList<KeyWord>>> subscriber) {
         Map<String, String> params = ApiParams.getSignedParams();
         // Hot words send only the base signed parameters and the signature.
         params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
-        ApiClient.getInstance().getCollectApi().getHotWords(params).d(c.c()).a(rx.a.b.a.a()).b(subscriber);
+        ApiClient.getInstance().getCollectApi().getHotWords(params).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 }

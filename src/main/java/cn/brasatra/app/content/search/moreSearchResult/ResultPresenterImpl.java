@@ -9,7 +9,7 @@ import cn.brasatra.app.model.ResponseResult;
 import cn.brasatra.app.ui.bean.Pager;
 import cn.brasatra.app.util.LogUtil;
 
-import rx.i;
+import rx.Subscriber;
 
 public class ResultPresenterImpl implements MoreSearchResultContract.ResultPresenter {
 
@@ -48,7 +48,7 @@ public class ResultPresenterImpl implements MoreSearchResultContract.ResultPrese
         // Reset before the request so the page sent is the first one.
         pageState.reset();
         //Do Request
-        repository.searchMore(keyword, String.valueOf(pageState.page), PAGE_SIZE, type, new i<ResponseResult<MoreSearchResult>>() {
+        repository.searchMore(keyword, String.valueOf(pageState.page), PAGE_SIZE, type, new Subscriber<ResponseResult<MoreSearchResult>>() {
             @Override
             public void onCompleted() {
                 // Both completion and error end loading, so the spinner never stays up.
@@ -101,7 +101,7 @@ public class ResultPresenterImpl implements MoreSearchResultContract.ResultPrese
         // Advanced before the request so the next page number is sent.
         pageState.nextPage();
         //Do Request
-        repository.searchMore(keyword, String.valueOf(pageState.page), PAGE_SIZE, type, new i<ResponseResult<MoreSearchResult>>() {
+        repository.searchMore(keyword, String.valueOf(pageState.page), PAGE_SIZE, type, new Subscriber<ResponseResult<MoreSearchResult>>() {
             @Override
             public void onCompleted() {
                 view.setLoading(pageState.isLastPage());

@@ -323,7 +323,7 @@ public class SearchAdapter extends BaseRecyclerAdapter {
             recyclerKeyWords.setHasFixedSize(true);
             // spacing[0] is the computed horizontal gap; spacing[1] is a fixed dimension.
             int[] spacing = computeSpacing(4);
-            recyclerKeyWords.a(new GridSpacingDecoration(4, spacing[0], spacing[1]));
+            recyclerKeyWords.addItemDecoration(new GridSpacingDecoration(4, spacing[0], spacing[1]));
             keyWordAdapter = new KeyWordAdapter(context, viewHolderListener);
             recyclerKeyWords.setAdapter(keyWordAdapter);
         }

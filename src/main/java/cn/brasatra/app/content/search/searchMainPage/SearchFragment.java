@@ -49,8 +49,8 @@ public class SearchFragment extends BaseFragment implements SkipListener, Search
     private SearchHistoryListAdapter historyAdapter;
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The presenter keeps this fragment as its view and hands hot words back through
         // showHotWords.
         presenter = new SearchPresenter(this);
@@ -103,7 +103,7 @@ public class SearchFragment extends BaseFragment implements SkipListener, Search
                 String keyWord = searchWidget.getText();
                 // Empty input shows a toast and is neither recorded nor searched.
                 if(TextUtils.isEmpty(keyWord)){
-                    ToastUtil.showToast(q(), "搜索内容不能为空");
+                    ToastUtil.showToast(getContext(), "搜索内容不能为空");
                     return;
                 }
 
@@ -135,28 +135,28 @@ public class SearchFragment extends BaseFragment implements SkipListener, Search
             }
         });
 
-        recyclerSearchHistoryList.setLayoutManager(new LinearLayoutManager(q()));
+        recyclerSearchHistoryList.setLayoutManager(new LinearLayoutManager(getContext()));
 
         recyclerSearchHistoryList.setHasFixedSize(true);
-        historyAdapter = new SearchHistoryListAdapter(q(), this);
+        historyAdapter = new SearchHistoryListAdapter(getContext(), this);
         recyclerSearchHistoryList.setAdapter(historyAdapter);
         // Initial fill with the stored words, newest first.
         historyAdapter.addItems(historyManager.getRecentKeyWords());
 
         //热门搜索标签
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(q());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         recyclerKeyWords.setLayoutManager(linearLayoutManager);
 
 
-        keyWordAdapter = new HotWordAdapter(q(), this);
+        keyWordAdapter = new HotWordAdapter(getContext(), this);
         recyclerKeyWords.setAdapter(keyWordAdapter);
 
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         // fetch the hot search words
          presenter.loadHotWords();
     }
@@ -184,8 +184,8 @@ public class SearchFragment extends BaseFragment implements SkipListener, Search
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onPause() {
+        super.onPause();
         // persist the search history
         SearchHistoryManager.getInstance().save();
     }

@@ -8,7 +8,7 @@ import cn.brasatra.app.util.LogUtil;
 
 import java.util.ArrayList;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Loads hot words through SearchRepositoryImpl and passes successful results to the view.
@@ -27,7 +27,7 @@ public class SearchPresenter implements SearchContract.Presenter {
 
     @Override
     public void loadHotWords() {
-        repository.getHotWords(new i<ResponseResult>() {
+        repository.getHotWords(new Subscriber<ResponseResult>() {
             @Override
             public void onCompleted() {
 

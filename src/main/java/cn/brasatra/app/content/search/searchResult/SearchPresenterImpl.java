@@ -6,7 +6,7 @@ import cn.brasatra.app.content.search.model.SearchResult;
 import cn.brasatra.app.model.ResponseResult;
 import cn.brasatra.app.util.LogUtil;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Runs the search and maps each response onto the view.
@@ -23,7 +23,7 @@ public class SearchPresenterImpl implements SearchResultContract.SearchPresenter
 
     @Override
     public void search(String tag) {
-        searchService.search(tag, new i<Object>() {
+        searchService.search(tag, new Subscriber<Object>() {
 
             @Override
             public void onCompleted() {

@@ -88,9 +88,9 @@ public class SearchResultFragment extends BaseRefreshFragment implements SearchR
         String resultText = String.format("\"%s\"搜索结果", keyword);
         tagTextView.setText(resultText);
 
-        pullToRefresh.setLayoutManager(new LinearLayoutManager(q()));
+        pullToRefresh.setLayoutManager(new LinearLayoutManager(getContext()));
         // The fragment is passed as the listener so footer and item taps reach onSkip.
-        adapter = new TagSearchResultAdapter(q(), this);
+        adapter = new TagSearchResultAdapter(getContext(), this);
         pullToRefresh.setAdapter(adapter);
     }
 
@@ -107,9 +107,9 @@ public class SearchResultFragment extends BaseRefreshFragment implements SearchR
             if (object instanceof PageBean) {
                 PageBean bean = (PageBean) object;
                 if (bean.data instanceof AskDetail) {
-                    AskManageActivity.launchDetail(q(), REQUEST_CODE_ASK, ((AskDetail) bean.data).id);
+                    AskManageActivity.launchDetail(getContext(), REQUEST_CODE_ASK, ((AskDetail) bean.data).id);
                 } else if (bean.data instanceof VideoDetail) {
-                    VideoManageActivity.startVideo(q(), REQUEST_CODE_VIDEO, ((VideoDetail) bean.data).id, false, "videoDetail");
+                    VideoManageActivity.startVideo(getContext(), REQUEST_CODE_VIDEO, ((VideoDetail) bean.data).id, false, "videoDetail");
                 }
             } else if (object instanceof String) {
                 ((SearchManageActivity) baseActivity)

@@ -100,7 +100,7 @@ public class TagSearchResultAdapter extends BaseRecyclerAdapter {
     public void setResult(SearchResult result) {
         items.clear();
         items.addAll(buildItems(result));
-        f();
+        notifyDataSetChanged();
     }
 
     /**

@@ -11,22 +11,22 @@ import cn.brasatra.app.util.RequestParamsUtil;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f.c;
-import rx.i;
+import rx.schedulers.Schedulers;
+import rx.Observer;
 
 public class VersionApiImpl implements VersionApi{
 
     @Override
-    public void checkAppUpgrade(i<ResponseResult> callback) {
+    public void checkAppUpgrade(Observer<ResponseResult> callback) {
         Map<String, String> signedParams = RequestParamsUtil.buildParams(MyApplication.getInstance());
         ApiClient.getInstance().getVideoApi()
                 .checkAppUpgrade(signedParams)
-                .d(c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(callback);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
     @Override
-    public void requestVersionInfo(String wid, String lon, String lat, String version, i<ResponseResult<VersionInfoRoot>> callback) {
+    public void requestVersionInfo(String wid, String lon, String lat, String version, Observer<ResponseResult<VersionInfoRoot>> callback) {
         Map<String, String> signedParams = ApiParams.getSignedParams();
         //添加专有参数
         signedParams.put("wid", wid);
@@ -38,9 +38,9 @@ public class VersionApiImpl implements VersionApi{
 
         ApiClient.getInstance().getVideoApi()
                 .getVersionInfo(signedParams)
-                .d(c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(callback);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 
 }

@@ -3,8 +3,8 @@ package cn.brasatra.app.content.startup.appUpgrade;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.annotation.aa;
-import android.support.v4.app.ag;
+import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentManager;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -45,7 +45,7 @@ public class UpgradeDialog extends BaseDialogFragment implements View.OnClickLis
     }
 
     @Override
-    public void onViewCreated(View view, @aa Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         titleView = (TextView) view.findViewById(R.id.text_title);
         progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
         contentView = (TextView) view.findViewById(R.id.text_content);
@@ -59,7 +59,7 @@ public class UpgradeDialog extends BaseDialogFragment implements View.OnClickLis
         dialogFrame.setOnClickListener(this);
 
         DisplayMetrics dm = new DisplayMetrics();
-        r().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         int screenWidth = dm.widthPixels;
         int screenHeight = dm.heightPixels;
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(screenWidth,screenHeight);
@@ -78,7 +78,7 @@ public class UpgradeDialog extends BaseDialogFragment implements View.OnClickLis
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
                         if (params.dismissOnBack) {
-                            UpgradeDialog.this.a();
+                            UpgradeDialog.this.dismiss();
                         }
                         return true;
                     }
@@ -102,7 +102,7 @@ public class UpgradeDialog extends BaseDialogFragment implements View.OnClickLis
                 if (params.listener != null) {
                     params.listener.onCancel(v);
                 }
-                UpgradeDialog.this.a();
+                UpgradeDialog.this.dismiss();
                 break;
             case R.id.text_action:
                 if (params.listener != null) {
@@ -111,7 +111,7 @@ public class UpgradeDialog extends BaseDialogFragment implements View.OnClickLis
                 break;
             case R.id.framelayout_dialog:
                 if (params.dismissOnTouchOutside) {
-                    UpgradeDialog.this.a();
+                    UpgradeDialog.this.dismiss();
                 }
                 break;
         }
@@ -229,9 +229,9 @@ public class UpgradeDialog extends BaseDialogFragment implements View.OnClickLis
             return newInstance(params);
         }
 
-        public UpgradeDialog show(ag manager, String tag) {
+        public UpgradeDialog show(FragmentManager manager, String tag) {
             UpgradeDialog dialog = build();
-            dialog.a(manager, tag);
+            dialog.show(manager, tag);
             return dialog;
         }
     }

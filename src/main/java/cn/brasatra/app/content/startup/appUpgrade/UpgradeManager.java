@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
-import android.support.v4.content.r;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
 import cn.brasatra.app.content.startup.MainActivity;
@@ -30,7 +30,7 @@ public class UpgradeManager {
 
     private File apkFile;
     private UpgradeDialog.Builder dialogBuilder;
-    private r broadcastManager;
+    private LocalBroadcastManager broadcastManager;
     private UpgradeDialog dialog;
     public static final String ACTION_PROGRESS = "message_progress";
 
@@ -56,8 +56,8 @@ public class UpgradeManager {
                                 UpgradeManager.this.context.startService(intent);
                             } else {
                                 //安装
-                                if (dialog != null && dialog.x()) {
-                                    dialog.a();
+                                if (dialog != null && dialog.isAdded()) {
+                                    dialog.dismiss();
                                 }
                                 installApk();
                             }
@@ -74,7 +74,7 @@ public class UpgradeManager {
                     }
                 });
 
-        broadcastManager = r.a(this.context);
+        broadcastManager = LocalBroadcastManager.getInstance(this.context);
         registerReceiver();
     }
 
@@ -86,7 +86,7 @@ public class UpgradeManager {
             dialog = dialogBuilder
                     .setState(UpgradeDialog.STATE_FORCE_UPDATE)
                     .build();
-            dialog.a(((MainActivity)context).getSupportFragmentManager(), UpgradeDialog.TAG);
+            dialog.show(((MainActivity)context).getSupportFragmentManager(), UpgradeDialog.TAG);
         } else {
             if (!apkFile.exists() && NetworkUtil.isNetworkAvailable(this.context)) {
                 //后台下载
@@ -97,7 +97,7 @@ public class UpgradeManager {
                 dialog = dialogBuilder
                         .setState(UpgradeDialog.STATE_READY)
                         .build();
-                dialog.a(((MainActivity)context).getSupportFragmentManager(), UpgradeDialog.TAG);
+                dialog.show(((MainActivity)context).getSupportFragmentManager(), UpgradeDialog.TAG);
                 onDialogShown();
             }
         }
@@ -119,11 +119,11 @@ public class UpgradeManager {
     private void registerReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION_PROGRESS);
-        broadcastManager.a(progressReceiver, filter);
+        broadcastManager.registerReceiver(progressReceiver, filter);
     }
 
     public void unregisterReceiver(){
-        broadcastManager.a(progressReceiver);
+        broadcastManager.unregisterReceiver(progressReceiver);
     }
 
     private BroadcastReceiver progressReceiver = new BroadcastReceiver() {
@@ -133,8 +133,8 @@ public class UpgradeManager {
                 Download msg = (Download) intent.getParcelableExtra("download");
                 if(appVersionInfo.isForce()){
                     if(msg.getPercent() == 100){
-                        if (dialog != null && dialog.x()) {
-                            dialog.a();
+                        if (dialog != null && dialog.isAdded()) {
+                            dialog.dismiss();
                         }
                         installApk();
                     }else{
@@ -144,7 +144,7 @@ public class UpgradeManager {
                     if (msg.getPercent() == 100) {
                         if (null != dialog) {
                             dialog.setState(UpgradeDialog.STATE_READY);
-                            dialog.a(((MainActivity) UpgradeManager.this.context).getSupportFragmentManager(), UpgradeDialog.TAG);
+                            dialog.show(((MainActivity) UpgradeManager.this.context).getSupportFragmentManager(), UpgradeDialog.TAG);
                         }
                     }
                 }

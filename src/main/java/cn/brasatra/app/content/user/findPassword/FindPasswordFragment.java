@@ -19,7 +19,7 @@ import cn.brasatra.app.util.LogUtil;
 import cn.brasatra.app.util.Md5Util;
 import cn.brasatra.app.util.ToastUtil;
 
-import com.xiaomi.mipush.sdk.f;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 /**
  * 找回密码页面
@@ -34,8 +34,8 @@ public class FindPasswordFragment extends BaseFragment implements FindPasswordCo
     private FindPasswordContract.Presenter presenter;
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         presenter = new FindPasswordPresenter(this);
     }
 
@@ -74,30 +74,30 @@ public class FindPasswordFragment extends BaseFragment implements FindPasswordCo
 
     @OnClick(R.id.root_view)
     public void onClickedView(View view) {
-        InputMethodUtil.hideKeyboard(q(), view);
+        InputMethodUtil.hideKeyboard(getContext(), view);
     }
 
     @Override
     public void showFailure(String tip) {
         widgetRegister.resetSmsCode();
-        ToastUtil.showToast(q(), tip);
+        ToastUtil.showToast(getContext(), tip);
     }
 
     @Override
     public void onPasswordResetSuccess() {
-        f.d(q(), ConfigAccess.getUserConfig().getUid(), null);
-        f.b(q(), Md5Util.digestLowerHex(ConfigAccess.getUserConfig().getUid()), null);
+        MiPushClient.setUserAccount(getContext(), ConfigAccess.getUserConfig().getUid(), null);
+        MiPushClient.setAlias(getContext(), Md5Util.digestLowerHex(ConfigAccess.getUserConfig().getUid()), null);
         baseActivity.setResult(Activity.RESULT_OK);
         baseActivity.finish();
     }
 
     @Override
     public void showToast(String msg) {
-        ToastUtil.showToast(q(), msg);
+        ToastUtil.showToast(getContext(), msg);
     }
 
     @Override
     public void onVoiceCodeSent() {
-        ToastUtil.showToast(q(), b(R.string.toast_voice_code_prompt));
+        ToastUtil.showToast(getContext(), getString(R.string.toast_voice_code_prompt));
     }
 }

@@ -9,7 +9,7 @@ import cn.brasatra.app.model.ResponseResult;
 import cn.brasatra.app.model.user.LoginResult;
 import cn.brasatra.app.util.LogUtil;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Presenter-找回密码
@@ -29,7 +29,7 @@ public class FindPasswordPresenter implements FindPasswordContract.Presenter {
 
     @Override
     public void checkPhoneNumber(final String phoneNumber) {
-        userModel.checkMobileRegistered(phoneNumber, new i<ResponseResult>() {
+        userModel.checkMobileRegistered(phoneNumber, new Subscriber<ResponseResult>() {
             @Override
             public void onNext(ResponseResult responseResult) {
                 handleResult(responseResult);
@@ -56,7 +56,7 @@ public class FindPasswordPresenter implements FindPasswordContract.Presenter {
 
     @Override
     public void requestSmsCode(String phoneNumber) {
-        userModel.requestSmsCode(phoneNumber, "text", new i<ResponseResult>() {
+        userModel.requestSmsCode(phoneNumber, "text", new Subscriber<ResponseResult>() {
             @Override
             public void onNext(ResponseResult responseResult) {
                 handleResult(responseResult);
@@ -82,7 +82,7 @@ public class FindPasswordPresenter implements FindPasswordContract.Presenter {
 
     @Override
     public void requestVoiceCode(String phoneNumber) {
-        userModel.requestSmsCode(phoneNumber, "voice", new i<ResponseResult>() {
+        userModel.requestSmsCode(phoneNumber, "voice", new Subscriber<ResponseResult>() {
             @Override
             public void onNext(ResponseResult responseResult) {
                 handleResult(responseResult);
@@ -110,7 +110,7 @@ public class FindPasswordPresenter implements FindPasswordContract.Presenter {
 
     @Override
     public void resetPassword(final String phoneNumber, String smsCode, final String password) {
-        userModel.resetPassword(phoneNumber, password, smsCode, new i<ResponseResult>() {
+        userModel.resetPassword(phoneNumber, password, smsCode, new Subscriber<ResponseResult>() {
             @Override
             public void onNext(ResponseResult responseResult) {
                 handleResult(responseResult);
@@ -137,7 +137,7 @@ public class FindPasswordPresenter implements FindPasswordContract.Presenter {
     }
 
     private void login(String phoneNumber, String password) {
-        userModel.loginByMobile(phoneNumber, password, new i<ResponseResult<LoginResult>>() {
+        userModel.loginByMobile(phoneNumber, password, new Subscriber<ResponseResult<LoginResult>>() {
             @Override
             public void onNext(ResponseResult<LoginResult> loginResultResponseResult) {
                 handleResult(loginResultResponseResult);
@@ -171,7 +171,7 @@ public class FindPasswordPresenter implements FindPasswordContract.Presenter {
     }
 
     private void fetchUserInfo() {
-        userModel.getCurrentUser(new i<ResponseResult<User>>() {
+        userModel.getCurrentUser(new Subscriber<ResponseResult<User>>() {
             @Override
             public void onNext(ResponseResult<User> user) {
                 handleResult(user);

@@ -3,7 +3,7 @@ package cn.brasatra.app.content.user.modifyUser;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.ac;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,8 +93,8 @@ public class UpdateUserInfoFragment extends BaseFragment implements NormalDialog
     };
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         address = AreaUtils.getCurrentAddress();
     }
 
@@ -128,9 +128,9 @@ public class UpdateUserInfoFragment extends BaseFragment implements NormalDialog
         editNickname.setOnFocusChangeListener(focusChangeListener);
         editSlogan.setOnFocusChangeListener(focusChangeListener);
 
-        dictPopup = new DictPopupWindow(q(), this);
+        dictPopup = new DictPopupWindow(getContext(), this);
 
-        addressPopup = new AddressPickerPopup(q(), address);
+        addressPopup = new AddressPickerPopup(getContext(), address);
         addressPopup.setOnAddressSelectedListener(new AddressPickerPopup.OnAddressSelectedListener() {
             @Override
             public void onAddressSelected(String addressName, String code) {
@@ -146,8 +146,8 @@ public class UpdateUserInfoFragment extends BaseFragment implements NormalDialog
     }
 
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         presenter = new UpdateUserInfoPresenter(this);
         presenter.loadUserInfo();
     }
@@ -157,15 +157,15 @@ public class UpdateUserInfoFragment extends BaseFragment implements NormalDialog
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.frame_avatar:
-                picturePopup = new GetPicturePopupWindow(q(), new GetPicturePopupWindow.GetPictureCallback() {
+                picturePopup = new GetPicturePopupWindow(getContext(), new GetPicturePopupWindow.GetPictureCallback() {
                     @Override
                     public void onTakePhoto() {
-                        AppUtil.goToCamera((ac) q(), 10001);
+                        AppUtil.goToCamera((FragmentActivity) getContext(), 10001);
                     }
 
                     @Override
                     public void onSelectAlbum() {
-                        AppUtil.goToAlbumOfSystem((ac) q(), 10002);
+                        AppUtil.goToAlbumOfSystem((FragmentActivity) getContext(), 10002);
                     }
                 });
                 picturePopup.show();
@@ -196,13 +196,13 @@ public class UpdateUserInfoFragment extends BaseFragment implements NormalDialog
             case R.id.frame_profession:
                 dictPopup.setType(1);
                 dictPopup.show(editNickname);
-                dictPopup.filter(UserConfig.getInstance(q()).getProfession());
+                dictPopup.filter(UserConfig.getInstance(getContext()).getProfession());
                 break;
 
             case R.id.frame_stature:
                 dictPopup.setType(2);
                 dictPopup.show(editNickname);
-                dictPopup.filter(UserConfig.getInstance(q()).getStature());
+                dictPopup.filter(UserConfig.getInstance(getContext()).getStature());
                 break;
             default:
                 break;
@@ -271,7 +271,7 @@ public class UpdateUserInfoFragment extends BaseFragment implements NormalDialog
 
     @Override
     public void onAvatarUploaded(String avatarUrl) {
-        ToastUtil.showToast(q(), "修改用户头像成功！");
+        ToastUtil.showToast(getContext(), "修改用户头像成功！");
 
         ImageLoaderUtil.loadImageAuto(avatarUrl, imgAvatar);
     }

@@ -10,7 +10,7 @@ import cn.brasatra.app.util.LogUtil;
 
 import java.io.File;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * 文件描述：编辑用户信息
@@ -32,7 +32,7 @@ public class UpdateUserInfoPresenter implements UpdateUserInfoContract.Presenter
     public void uploadAvatar(File file) {
         // A successful upload updates the cached user's avatar and then saves the whole cached
         // user to the server.
-        userModel.uploadAvatar(file, new i<ResponseResult<UploadImageResult>>() {
+        userModel.uploadAvatar(file, new Subscriber<ResponseResult<UploadImageResult>>() {
             @Override
             public void onCompleted() {
                 // By the time this runs, onNext has already written the new avatar into the
@@ -60,7 +60,7 @@ public class UpdateUserInfoPresenter implements UpdateUserInfoContract.Presenter
     public void loadUserInfo() {
         // Errors are only logged; the view gets no callback on failure or on an unsuccessful
         // result.
-        userModel.getCurrentUser(new i<ResponseResult<User>>() {
+        userModel.getCurrentUser(new Subscriber<ResponseResult<User>>() {
             @Override
             public void onCompleted() {
             }
@@ -82,7 +82,7 @@ public class UpdateUserInfoPresenter implements UpdateUserInfoContract.Presenter
     @Override
     public void saveUserInfo(final User user) {
         // onSaveSuccess is sent from onCompleted; errors are only logged.
-        userModel.updateUserInfo(user, new i<ResponseResult>() {
+        userModel.updateUserInfo(user, new Subscriber<ResponseResult>() {
             @Override
             public void onCompleted() {
                 view.onSaveSuccess();

@@ -1,8 +1,8 @@
 package cn.brasatra.app.content.user.personalHomepage;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ag;
-import android.support.v4.app.ak;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import cn.brasatra.app.content.user.userFavoriteList.UserFavoriteListFragment;
 import cn.brasatra.app.content.user.userScanList.UserScanListFragment;
@@ -12,17 +12,17 @@ import java.util.ArrayList;
 /**
  * file description：个人页面Tab下的Fragment的适配器
  */
-public class PersonalHomepageAdapter extends ak {
+public class PersonalHomepageAdapter extends FragmentPagerAdapter {
 
     private ArrayList<TabItem> tabs = new ArrayList<>();
 
-    public PersonalHomepageAdapter(ag fm) {
+    public PersonalHomepageAdapter(FragmentManager fm) {
         super(fm);
         initTabs();
     }
 
     /**
-     * Tab order must match a(int): index 0 is the scan list and index 1 is favorites.
+     * Tab order must match getItem(int): index 0 is the scan list and index 1 is favorites.
      */
     private void initTabs() {
         tabs.add(new TabItem("浏览"));
@@ -30,7 +30,7 @@ public class PersonalHomepageAdapter extends ak {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Position 0 gives the scan list and any other position gives favorites; each call creates
         // a new fragment.
         if (position == 0) {
@@ -41,19 +41,19 @@ public class PersonalHomepageAdapter extends ak {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return tabs.size();
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // position must be below tabs.size(), or get throws IndexOutOfBoundsException.
         return tabs.get(position).title;
     }
 
     //刷新适配器时会调用这个方法，如果返回的值是POSITION_NONE(-2), 所有的View将被移除
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // Matches exact class names only, so a subclass of either fragment falls through to the
         // default.
         if (object.getClass().getName().equals(UserScanListFragment.class.getName())
@@ -61,7 +61,7 @@ public class PersonalHomepageAdapter extends ak {
             return -2;
         }
 
-        return super.a(object);
+        return super.getItemPosition(object);
     }
 
     public static class TabItem {

@@ -3,11 +3,11 @@ package cn.brasatra.app.content.user.personalHomepage;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.ac;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
@@ -40,7 +40,7 @@ import cn.brasatra.app.util.AreaUtils;
 import cn.brasatra.app.util.ImageLoaderUtil;
 import cn.brasatra.app.util.LogUtil;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 
@@ -114,14 +114,14 @@ public class PersonalHomepageFragment extends BaseFragment implements PersonalHo
      * presenter is assigned only here; the load, refresh and click handlers below all use it.
      */
     @Override
-    public void b(@aa Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         presenter = new PersonalHomepagePresenter(this);
     }
 
-    @aa
+    @Nullable
     @Override
-    public View a(LayoutInflater inflater, @aa ViewGroup container, @aa Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_personal_homepage, container, false);
     }
 
@@ -129,8 +129,8 @@ public class PersonalHomepageFragment extends BaseFragment implements PersonalHo
      * Applies the login-dependent view state first, then attaches the tab pager.
      */
     @Override
-    public void a(View view, @aa Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         refreshLoginState();
         setupViewPager();
     }
@@ -139,8 +139,8 @@ public class PersonalHomepageFragment extends BaseFragment implements PersonalHo
      * User info is fetched only when logged in; a logged-out user triggers no request.
      */
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         if (ConfigAccess.getUserConfig().isLoggedIn()) {
             presenter.loadUserInfo();
         }
@@ -155,8 +155,8 @@ public class PersonalHomepageFragment extends BaseFragment implements PersonalHo
      * Results other than RESULT_OK are ignored for every request code.
      */
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
@@ -170,8 +170,8 @@ public class PersonalHomepageFragment extends BaseFragment implements PersonalHo
             // If the user logged out from settings, a CacheFlag and a CacheToggle event are
             // posted.
             if (!ConfigAccess.getUserConfig().isLoggedIn()) {
-                org.greenrobot.eventbus.c.a().d(new CacheFlag());
-                org.greenrobot.eventbus.c.a().d(new CacheToggle());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new CacheFlag());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new CacheToggle());
             }
         } else if (requestCode == REQUEST_MESSAGES) {
             presenter.loadUnreadCount();
@@ -185,7 +185,7 @@ public class PersonalHomepageFragment extends BaseFragment implements PersonalHo
     private void refreshLoginState() {
         appBarParams = (AppBarLayout.LayoutParams) scrollableLayout.getLayoutParams();
         if (ConfigAccess.getUserConfig().isLoggedIn()) {
-            appBarParams.a(5);
+            appBarParams.setScrollFlags(5);
             imgMessage.setEnabled(true);
             imgMessage.setClickable(true);
             imgFeedback.setEnabled(true);
@@ -201,14 +201,14 @@ public class PersonalHomepageFragment extends BaseFragment implements PersonalHo
             refreshLayout.setEnabled(true);
             setupListeners();
         } else {
-            appBarParams.a(0);
+            appBarParams.setScrollFlags(0);
             imgMessage.setEnabled(false);
             imgMessage.setClickable(false);
             textUnreadCount.setVisibility(View.GONE);
             imgFeedback.setEnabled(false);
             imgFeedback.setClickable(false);
             imgAvatar.setImageResource(R.drawable.default_avatar);
-            l.c(MyApplication.getInstance().getApplicationContext()).a(Integer.valueOf(R.color.color_gray17)).g().a(imgBackground);
+            Glide.with(MyApplication.getInstance().getApplicationContext()).load(Integer.valueOf(R.color.color_gray17)).dontAnimate().into(imgBackground);
             textSetCover.setVisibility(View.GONE);
             btnLogin.setVisibility(View.VISIBLE);
             textLoginPrompt.setVisibility(View.VISIBLE);
@@ -226,7 +226,7 @@ public class PersonalHomepageFragment extends BaseFragment implements PersonalHo
      * 设置ViewPagerTab
      */
     private void setupViewPager() {
-        pagerAdapter = new PersonalHomepageAdapter(v());
+        pagerAdapter = new PersonalHomepageAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setTabsFromPagerAdapter(pagerAdapter);
@@ -238,19 +238,19 @@ public class PersonalHomepageFragment extends BaseFragment implements PersonalHo
     private void setupListeners() {
         refreshLayout.setColorSchemeResources(R.color.color_red, R.color.color_red,
                 R.color.color_red, R.color.color_red);
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.b() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 presenter.loadUserInfo();
                 // 刷新Tab下的页面
-                pagerAdapter.c();
+                pagerAdapter.notifyDataSetChanged();
 
             }
         });
         // Keeps pull-to-refresh on only while the offset is zero or positive.
-        appBar.a(new AppBarLayout.a() {
+        appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 LogUtil.error(TAG12, "onOffsetChanged=" + verticalOffset);
                 // refreshLayout can be null here, and logged-out users never get refresh; both
                 // cases exit early.
@@ -266,14 +266,14 @@ public class PersonalHomepageFragment extends BaseFragment implements PersonalHo
                     // crosses zero, not on every callback.
                     if (!refreshLayout.isEnabled()) {
                         refreshLayout.setEnabled(true);
-                        appBarParams.a(5);
+                        appBarParams.setScrollFlags(5);
                         scrollableLayout.setLayoutParams(appBarParams);
                     }
                 } else {
                     LogUtil.error(TAG12, "verticalOffset <0:" + verticalOffset);
                     if (refreshLayout.isEnabled()) {
                         refreshLayout.setEnabled(false);
-                        appBarParams.a(3);
+                        appBarParams.setScrollFlags(3);
                         scrollableLayout.setLayoutParams(appBarParams);
                     }
                 }
@@ -300,15 +300,15 @@ public class PersonalHomepageFragment extends BaseFragment implements PersonalHo
             case R.id.layout_set_background:
                 // A new popup is created on each tap; the camera and album choices use different
                 // request codes.
-                popupWindow = new GetPicturePopupWindow(q(), new GetPicturePopupWindow.GetPictureCallback() {
+                popupWindow = new GetPicturePopupWindow(getContext(), new GetPicturePopupWindow.GetPictureCallback() {
                     @Override
                     public void onTakePhoto() {
-                        AppUtil.goToCamera((ac) q(), 10001);
+                        AppUtil.goToCamera((FragmentActivity) getContext(), 10001);
                     }
 
                     @Override
                     public void onSelectAlbum() {
-                        AppUtil.goToAlbumOfSystem((ac) q(), 10002);
+                        AppUtil.goToAlbumOfSystem((FragmentActivity) getContext(), 10002);
                     }
                 });
                 popupWindow.show();
@@ -420,7 +420,7 @@ public class PersonalHomepageFragment extends BaseFragment implements PersonalHo
                 textUnreadCount.setText(count);
             }
         }
-        org.greenrobot.eventbus.c.a().d(cacheToggle);
+        org.greenrobot.eventbus.EventBus.getDefault().post(cacheToggle);
     }
 
     /**

@@ -14,7 +14,7 @@ import cn.brasatra.app.util.LogUtil;
 import java.io.File;
 import java.util.ArrayList;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Feeds the personal homepage view with the current user, the homepage data and the unread notice
@@ -46,7 +46,7 @@ public class PersonalHomepagePresenter implements PersonalHomepageContract.Prese
     public void uploadCover(File file) {
         // On success the returned image becomes the stored avatar and is shown as the cover. When
         // the call completes, the stored user is sent back through updateUserInfo.
-        userRepository.uploadAvatar(file, new i<ResponseResult<UploadImageResult>>() {
+        userRepository.uploadAvatar(file, new Subscriber<ResponseResult<UploadImageResult>>() {
 
             @Override
             public void onCompleted() {
@@ -69,7 +69,7 @@ public class PersonalHomepagePresenter implements PersonalHomepageContract.Prese
 
     @Override
     public void loadCurrentUser() {
-        userRepository.getCurrentUser(new i<ResponseResult<User>>() {
+        userRepository.getCurrentUser(new Subscriber<ResponseResult<User>>() {
             @Override
             public void onCompleted() {
             }
@@ -91,7 +91,7 @@ public class PersonalHomepagePresenter implements PersonalHomepageContract.Prese
         // loadUserInfo and loadUnreadCount both stop the refresh indicator, on completion and on
         // error. Whichever finishes first turns it off.
         userRepository.getPersonalHomepage(ConfigAccess.getUserConfig().getUserId()
-                , new i<HomepageData>() {
+                , new Subscriber<HomepageData>() {
                     @Override
                     public void onCompleted() {
                         view.setRefreshing(false);
@@ -112,7 +112,7 @@ public class PersonalHomepagePresenter implements PersonalHomepageContract.Prese
 
     @Override
     public void loadUnreadCount() {
-        noticeRepository.getUserNotices(ConfigAccess.getUserConfig().getUserId(), new i<ResponseResult<ArrayList<NoticeGroupDetail>>>() {
+        noticeRepository.getUserNotices(ConfigAccess.getUserConfig().getUserId(), new Subscriber<ResponseResult<ArrayList<NoticeGroupDetail>>>() {
             @Override
             public void onCompleted() {
                 view.setRefreshing(false);
@@ -169,7 +169,7 @@ public class PersonalHomepagePresenter implements PersonalHomepageContract.Prese
     }
 
     private void saveUserInfo(User user) {
-        userRepository.updateUserInfo(user, new i<ResponseResult>() {
+        userRepository.updateUserInfo(user, new Subscriber<ResponseResult>() {
 
             @Override
             public void onCompleted() {

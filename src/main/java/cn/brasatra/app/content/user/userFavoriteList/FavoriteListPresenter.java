@@ -11,7 +11,7 @@ import cn.brasatra.app.model.ResponseResult;
 import cn.brasatra.app.ui.bean.Pager;
 import cn.brasatra.app.util.LogUtil;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Drives the favorites list. One Pager is shared by the first-page load and the append path, so
@@ -36,7 +36,7 @@ public class FavoriteListPresenter implements UserFavoriteListContract.Presenter
         // On success, onNext tells the view loading is finished, then onCompleted reloads the list
         // from the first page. An error ends the stream without onCompleted, so the list is not
         // reloaded.
-        contentRepository.removeSupport("video", itemId, new i<ResponseResult>() {
+        contentRepository.removeSupport("video", itemId, new Subscriber<ResponseResult>() {
             @Override
             public void onCompleted() {
                 loadFavorites();
@@ -63,7 +63,7 @@ public class FavoriteListPresenter implements UserFavoriteListContract.Presenter
     @Override
     public void cancelAskFavorite(String itemId) {
         // Same flow as the video case, with type "ask".
-        contentRepository.removeSupport("ask", itemId, new i<ResponseResult>() {
+        contentRepository.removeSupport("ask", itemId, new Subscriber<ResponseResult>() {
             @Override
             public void onCompleted() {
                 loadFavorites();
@@ -94,7 +94,7 @@ public class FavoriteListPresenter implements UserFavoriteListContract.Presenter
         // built.
         pagination.reset();
 
-        userRepository.getLikedList(String.valueOf(pagination.page), new i<ResponseResult<UserOptList>>() {
+        userRepository.getLikedList(String.valueOf(pagination.page), new Subscriber<ResponseResult<UserOptList>>() {
             @Override
             public void onCompleted() {
                 // Runs only when the stream ends without error. The view is told whether the pager
@@ -139,7 +139,7 @@ public class FavoriteListPresenter implements UserFavoriteListContract.Presenter
         // The page advances before the request, so the call asks for the next page.
         this.pagination.nextPage();
 
-        userRepository.getLikedList(String.valueOf(pagination.page), new i<ResponseResult<UserOptList>>() {
+        userRepository.getLikedList(String.valueOf(pagination.page), new Subscriber<ResponseResult<UserOptList>>() {
             @Override
             public void onCompleted() {
                 view.setRefreshing(pagination.isLastPage());

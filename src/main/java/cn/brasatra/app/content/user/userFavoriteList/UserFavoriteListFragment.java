@@ -51,17 +51,17 @@ public class UserFavoriteListFragment extends BaseRefreshFragment implements Ite
     private UserFavoriteListAdapter adapter;
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        EventBus.getDefault().a(this);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
 
         presenter = new UserFavoriteListPresenter(this);
     }
 
     @Override
-    public void M() {
-        super.M();
-        EventBus.getDefault().c(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Nullable
@@ -78,8 +78,8 @@ public class UserFavoriteListFragment extends BaseRefreshFragment implements Ite
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         // Nothing is requested for a logged-out user, so the list stays as it was.
         if (ConfigAccess.getUserConfig().isLogin()) {
             presenter.loadFavorites();
@@ -96,8 +96,8 @@ public class UserFavoriteListFragment extends BaseRefreshFragment implements Ite
         // Swipe is disabled, so new pages arrive only through the paging listener.
         pullToRefresh.setSwipeEnable(false);
         pullToRefresh.setPagingableListener(this);
-        pullToRefresh.setLayoutManager(new LinearLayoutManager(q()));
-        adapter = new UserFavoriteListAdapter(q(), this);
+        pullToRefresh.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new UserFavoriteListAdapter(getContext(), this);
         pullToRefresh.setAdapter(adapter);
     }
 
@@ -175,9 +175,9 @@ public class UserFavoriteListFragment extends BaseRefreshFragment implements Ite
         // Taps on rows of any other type open nothing.
         UserOptDetail detail = (UserOptDetail) view.getTag();
         if (TextUtils.equals("2", detail.favoriteType)) {
-            AskManageActivity.launchDetail(q(), REQUEST_CODE_ASK, detail.cid);
+            AskManageActivity.launchDetail(getContext(), REQUEST_CODE_ASK, detail.cid);
         } else if (TextUtils.equals("1", detail.favoriteType)) {
-            VideoManageActivity.startVideoDetail(q(), REQUEST_CODE_VIDEO, detail.cid);
+            VideoManageActivity.startVideoDetail(getContext(), REQUEST_CODE_VIDEO, detail.cid);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -42,7 +42,7 @@ public class ImageSaveTask implements Runnable{
         // onFileSaved or onFailure, depending on whether a file came back.
         try {
             // Integer.MIN_VALUE requests the original image size
-            file = (File) l.c(context).a(imageUrl).a(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            file = (File) Glide.with(context).load(imageUrl).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
         } catch (Exception e) {
             e.printStackTrace();
         }finally {

@@ -29,7 +29,7 @@ public class LoginActivity extends BaseFMActivity {
      * The result is delivered to the fragment, which gets requesetCode back.
      */
     public static void startForResultFromFragment(BaseFragment fragment, int requesetCode, boolean mobileLogin) {
-        Intent intent = new Intent(fragment.r(), LoginActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), LoginActivity.class);
         intent.putExtra(MOBILE_LOGIN_KEY, mobileLogin);
         fragment.startActivityForResult(intent, requesetCode);
     }

@@ -18,7 +18,7 @@ import cn.brasatra.app.util.LogUtil;
 
 import java.io.File;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Drives phone and social login. On success, the returned sid, uid and profile go into the shared
@@ -39,7 +39,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     public void thirdPartLogin(SocialUserInfo info) {
         // onLoginFinished is reached from both the completion and the error path, so the view
         // leaves its waiting state either way.
-        userModel.thirdPartyLogin(info, new i() {
+        userModel.thirdPartyLogin(info, new Subscriber() {
             @Override
             public void onCompleted() {
                 // Despite its name, cancel() aborts nothing. It fetches the current user from the
@@ -113,7 +113,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
     @Override
     public void uploadAvatar(File file) {
-        userModel.uploadAvatar(file, new i() {
+        userModel.uploadAvatar(file, new Subscriber() {
             @Override
             public void onCompleted() {
                 // Relies on onNext having stored the uploaded image URL first, so the rebuilt User
@@ -142,7 +142,7 @@ public class LoginPresenter implements LoginContract.Presenter {
      * Pushes the locally built profile to the server. A failure is only logged.
      */
     private void saveUserInfo(User user) {
-        userModel.updateUserInfo(user, new i() {
+        userModel.updateUserInfo(user, new Subscriber() {
             @Override
             public void onCompleted() {
             }
@@ -169,7 +169,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     public void cancel() {
         // On success, server data overwrites the local config. An error or a failed result leaves
         // the config unchanged.
-        userModel.getCurrentUser(new i() {
+        userModel.getCurrentUser(new Subscriber() {
             @Override
             public void onCompleted() {
             }
@@ -194,7 +194,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
     @Override
     public void phoneLogin(String phone, String code) {
-        userModel.loginByMobile(phone, code, new i() {
+        userModel.loginByMobile(phone, code, new Subscriber() {
             @Override
             public void onCompleted() {
                 cancel();

@@ -45,8 +45,8 @@ public class MobileLoginFragment extends BaseFragment implements MobileLoginCont
     SocialLoginLinearLayout socialLoginLinearLayout;
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         presenter = new MobileLoginPresenterImpl(this);
     }
 
@@ -78,18 +78,18 @@ public class MobileLoginFragment extends BaseFragment implements MobileLoginCont
         // Checks run in order: empty number, number format, empty code, code format. The first
         // failure shows its toast and stops, so login only runs when both fields pass.
         if (TextUtils.isEmpty(textMobileNumber.getText())) {
-            ToastUtil.showToast(q(), "\u624b\u673a\u53f7\u4e0d\u80fd\u4e3a\u7a7a");
+            ToastUtil.showToast(getContext(), "\u624b\u673a\u53f7\u4e0d\u80fd\u4e3a\u7a7a");
         } else {
             mobileNumber = textMobileNumber.getText().toString();
             if (!StringUtils.isMobileNumber(mobileNumber)) {
-                ToastUtil.showToast(q(), "\u4f60\u8f93\u5165\u7684\u624b\u673a\u53f7\u4e0d\u6b63\u786e");
+                ToastUtil.showToast(getContext(), "\u4f60\u8f93\u5165\u7684\u624b\u673a\u53f7\u4e0d\u6b63\u786e");
             } else {
                 if (TextUtils.isEmpty(textSmsCode.getText())) {
-                    ToastUtil.showToast(q(), "\u9a8c\u8bc1\u7801\u4e0d\u80fd\u4e3a\u7a7a");
+                    ToastUtil.showToast(getContext(), "\u9a8c\u8bc1\u7801\u4e0d\u80fd\u4e3a\u7a7a");
                 } else {
                     smsCode = textSmsCode.getText().toString();
                     if (!StringUtils.isSmsCode(smsCode)) {
-                        ToastUtil.showToast(q(), "\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u9a8c\u8bc1\u7801");
+                        ToastUtil.showToast(getContext(), "\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u9a8c\u8bc1\u7801");
                     } else {
                         //登录
                         presenter.login(mobileNumber, smsCode);
@@ -104,14 +104,14 @@ public class MobileLoginFragment extends BaseFragment implements MobileLoginCont
     public void onGetSmsCodeClick(View view) {
         clickedViewId = R.id.btn_get_sms_code;
         if (TextUtils.isEmpty(textMobileNumber.getText())) {
-            ToastUtil.showToast(q(), "\u624b\u673a\u53f7\u4e0d\u80fd\u4e3a\u7a7a");
+            ToastUtil.showToast(getContext(), "\u624b\u673a\u53f7\u4e0d\u80fd\u4e3a\u7a7a");
         } else {
             mobileNumber = textMobileNumber.getText().toString();
             if (!StringUtils.isMobileNumber(mobileNumber)) {
                 // Only the malformed-number branch resets the button. The empty-number branch
                 // leaves it as it is.
                 btnGetSmsCode.reset();
-                ToastUtil.showToast(q(), "\u4f60\u8f93\u5165\u7684\u624b\u673a\u53f7\u4e0d\u6b63\u786e");
+                ToastUtil.showToast(getContext(), "\u4f60\u8f93\u5165\u7684\u624b\u673a\u53f7\u4e0d\u6b63\u786e");
             } else {
                 textSmsCode.requestFocus();
                 // The countdown starts before the request is issued, so it runs whatever the
@@ -124,12 +124,12 @@ public class MobileLoginFragment extends BaseFragment implements MobileLoginCont
 
     // stop the running countdown before the fragment is torn down
     @Override
-    public void M() {
+    public void onDestroy() {
         // btnGetSmsCode is null when no view was bound, hence the check.
         if (btnGetSmsCode != null) {
             btnGetSmsCode.reset();
         }
-        super.M();
+        super.onDestroy();
     }
 
     @Override
@@ -150,7 +150,7 @@ public class MobileLoginFragment extends BaseFragment implements MobileLoginCont
         // Only the code is cleared on error. The number stays, so the user re-enters just the
         // code.
         textSmsCode.getText().clear();
-        ToastUtil.showToast(q(), errorMessage);
+        ToastUtil.showToast(getContext(), errorMessage);
     }
 
     @Override

@@ -2,7 +2,7 @@ package cn.brasatra.app.content.user.userLogin;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +28,7 @@ import cn.brasatra.app.util.Md5Util;
 import cn.brasatra.app.util.ToastUtil;
 import cn.brasatra.app.util.Validator;
 
-import com.xiaomi.mipush.sdk.f;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 /**
  * Phone-and-password login screen. The presenter is set in b, and the view fields are filled by
@@ -49,26 +49,26 @@ public class PhoneLoginFragment extends BaseFragment implements LoginContract.Vi
     private static final String TAG = LogUtil.tagFor(PhoneLoginFragment.class);
 
     @Override
-    public void b(@aa Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         presenter = new LoginPresenter(this);
     }
 
-    @aa
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @aa ViewGroup container, @aa Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_phone_login, container, false);
     }
 
     @Override
-    public void onViewCreated(View view, @aa Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         topTitleBarView.setTitleOnClickListener(new TopTitleBarView.TitleBarListener() {
             @Override
             public void onBackClick(View v) {
-                InputMethodUtil.hideKeyboard(q(), widgetPhoneNumber);
+                InputMethodUtil.hideKeyboard(getContext(), widgetPhoneNumber);
             }
 
             @Override
@@ -130,7 +130,7 @@ public class PhoneLoginFragment extends BaseFragment implements LoginContract.Vi
     @Override
     public boolean isBackHandled() {
         // The keyboard is hidden before the base class decides whether back is consumed.
-        InputMethodUtil.hideKeyboard(this.q(), widgetPhoneNumber);
+        InputMethodUtil.hideKeyboard(this.getContext(), widgetPhoneNumber);
         return super.isBackHandled();
     }
 
@@ -141,11 +141,11 @@ public class PhoneLoginFragment extends BaseFragment implements LoginContract.Vi
                 // The phone is checked before the password, so only the first failing rule is
                 // reported. The presenter is called only when both pass.
                 if (!Validator.isMobile(widgetPhoneNumber.getPhoneNumber())) {
-                    ToastUtil.showToast(q(), "手机号不能为空或格式不正确");
+                    ToastUtil.showToast(getContext(), "手机号不能为空或格式不正确");
                 } else if (!Validator.isValidPassword(widgetPassword.getPassword())) {
                     // The button stays disabled until a password edit enables it again.
                     btnLogin.setEnabled(false);
-                    ToastUtil.showToast(q(), b(R.string.password_err_prompt));
+                    ToastUtil.showToast(getContext(), getString(R.string.password_err_prompt));
                 } else {
                     presenter.loginWithPhone(widgetPhoneNumber.getPhoneNumber(), widgetPassword.getPassword());
                 }
@@ -159,14 +159,14 @@ public class PhoneLoginFragment extends BaseFragment implements LoginContract.Vi
                 break;
             // Tapping the root view dismisses the keyboard.
             case R.id.root_view:
-                InputMethodUtil.hideKeyboard(q(), widgetPhoneNumber);
+                InputMethodUtil.hideKeyboard(getContext(), widgetPhoneNumber);
                 break;
         }
     }
 
     @Override
     public void showError(String errMsg) {
-        ToastUtil.showToast(q(), errMsg);
+        ToastUtil.showToast(getContext(), errMsg);
     }
 
     @Override
@@ -182,9 +182,9 @@ public class PhoneLoginFragment extends BaseFragment implements LoginContract.Vi
     @Override
     public void onLoginSucceeded(int loginType) {
         //小米推送
-        f.d(q(), ConfigAccess.getUserConfig().getUserId(), null);
-        f.b(q(), Md5Util.digestLowerHex(ConfigAccess.getUserConfig().getUserId()), null);
-        InputMethodUtil.hideKeyboard(q(), widgetPhoneNumber);
+        MiPushClient.setUserAccount(getContext(), ConfigAccess.getUserConfig().getUserId(), null);
+        MiPushClient.setAlias(getContext(), Md5Util.digestLowerHex(ConfigAccess.getUserConfig().getUserId()), null);
+        InputMethodUtil.hideKeyboard(getContext(), widgetPhoneNumber);
         baseActivity.setResult(Activity.RESULT_OK);
         baseActivity.finish();
     }

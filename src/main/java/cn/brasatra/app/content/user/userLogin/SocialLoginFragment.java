@@ -2,7 +2,7 @@ package cn.brasatra.app.content.user.userLogin;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +24,7 @@ import cn.brasatra.app.util.ToastUtil;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.xiaomi.mipush.sdk.f;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.util.Map;
 
@@ -40,16 +40,16 @@ public class SocialLoginFragment extends BaseFragment implements LoginContract.V
     private static final String TAG = LogUtil.tagFor(SocialLoginFragment.class);
 
     @Override
-    public void b(@aa Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        shareApi = UMShareAPI.get(q());
+        shareApi = UMShareAPI.get(getContext());
         presenter = new LoginPresenter(this);
     }
 
-    @aa
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @aa ViewGroup container, @aa Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_social_login, container, false);
     }
 
@@ -64,21 +64,21 @@ public class SocialLoginFragment extends BaseFragment implements LoginContract.V
                 ((LoginActivity) baseActivity).goBack();
                 break;
 
-            // The result of q() is cast to BaseActivity, and any other type throws
+            // The result of getContext() is cast to BaseActivity, and any other type throws
             // ClassCastException. Only Weibo checks that its app is installed before the request.
             case R.id.btn_wx_login:
-                shareApi.getPlatformInfo((BaseActivity) q(), SHARE_MEDIA.WEIXIN, authListener);
+                shareApi.getPlatformInfo((BaseActivity) getContext(), SHARE_MEDIA.WEIXIN, authListener);
                 break;
             case R.id.text_sina_login:
-                if (shareApi.isInstall(r(), SHARE_MEDIA.SINA)) {
-                    shareApi.getPlatformInfo((BaseActivity) q(), SHARE_MEDIA.SINA, authListener);
+                if (shareApi.isInstall(getActivity(), SHARE_MEDIA.SINA)) {
+                    shareApi.getPlatformInfo((BaseActivity) getContext(), SHARE_MEDIA.SINA, authListener);
                 } else {
-                    ToastUtil.showToast(q(), "抱歉，您没有安装微博应用！");
+                    ToastUtil.showToast(getContext(), "抱歉，您没有安装微博应用！");
                 }
                 break;
 
             case R.id.text_qq_login:
-                shareApi.getPlatformInfo((BaseActivity) q(), SHARE_MEDIA.QQ, authListener);
+                shareApi.getPlatformInfo((BaseActivity) getContext(), SHARE_MEDIA.QQ, authListener);
                 break;
 
             default:
@@ -136,12 +136,12 @@ public class SocialLoginFragment extends BaseFragment implements LoginContract.V
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
             // Failure and cancel only show a toast. The presenter is not called.
-            ToastUtil.showToast(q(), "第三方登录失败");
+            ToastUtil.showToast(getContext(), "第三方登录失败");
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
-            ToastUtil.showToast(q(), "第三方登录被取消");
+            ToastUtil.showToast(getContext(), "第三方登录被取消");
         }
     };
 
@@ -167,7 +167,7 @@ public class SocialLoginFragment extends BaseFragment implements LoginContract.V
     @Override
     public void onLoginSucceeded(int loginType) {
         //小米推送
-        f.d(q(), ConfigAccess.getUserConfig().getUserId(), null);
-        f.b(q(), Md5Util.digestLowerHex(ConfigAccess.getUserConfig().getUserId()), null);
+        MiPushClient.setUserAccount(getContext(), ConfigAccess.getUserConfig().getUserId(), null);
+        MiPushClient.setAlias(getContext(), Md5Util.digestLowerHex(ConfigAccess.getUserConfig().getUserId()), null);
     }
 }

@@ -77,8 +77,8 @@ public class MySettingFragment extends BaseFragment implements SettingContract.V
     private SettingContract.Presenter presenter;
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         presenter = new SettingPresenter(this);
     }
@@ -99,11 +99,11 @@ public class MySettingFragment extends BaseFragment implements SettingContract.V
     private void setupViews() {
         // The size shown is measured once, when the view is created. Only the clear action below
         // changes it afterwards.
-        singleClearCache.setRightTitleText(CacheUtil.getInstance().getCacheSize(q()));
-        ratePopup = new DictPopupWindow(q(), this);
+        singleClearCache.setRightTitleText(CacheUtil.getInstance().getCacheSize(getContext()));
+        ratePopup = new DictPopupWindow(getContext(), this);
         // The profile row and logout button appear only for phone login. Logout hides both again
         // without rebuilding the view.
-        if (UserConfig.getInstance(q()).isPhoneLogin()) {
+        if (UserConfig.getInstance(getContext()).isPhoneLogin()) {
             singleMyselfInfo.setVisibility(View.VISIBLE);
             textLogout.setVisibility(View.VISIBLE);
         } else {
@@ -116,32 +116,32 @@ public class MySettingFragment extends BaseFragment implements SettingContract.V
 
         // Each switch starts from the stored ServiceConfig value, and each toggle is saved at
         // once. There is no separate save step.
-        pushSwitch.setState(ServiceConfig.getInstance(q()).isPushSwitch());
+        pushSwitch.setState(ServiceConfig.getInstance(getContext()).isPushSwitch());
         pushSwitch.setSwitchListener(new SwitchView.OnStateChangeListener() {
             @Override
             public void onStateChanged(boolean on) {
-                ServiceConfig.getInstance(q()).setPushSwitch(on);
+                ServiceConfig.getInstance(getContext()).setPushSwitch(on);
             }
         });
-        notWifiSwitch.setState(ServiceConfig.getInstance(q()).isNotWifi());
+        notWifiSwitch.setState(ServiceConfig.getInstance(getContext()).isNotWifi());
         notWifiSwitch.setSwitchListener(new SwitchView.OnStateChangeListener() {
             @Override
             public void onStateChanged(boolean on) {
-                ServiceConfig.getInstance(q()).setNotWifi(on);
+                ServiceConfig.getInstance(getContext()).setNotWifi(on);
             }
         });
-        autoPlaySwitch.setState(ServiceConfig.getInstance(q()).isAutoPlay());
+        autoPlaySwitch.setState(ServiceConfig.getInstance(getContext()).isAutoPlay());
         autoPlaySwitch.setSwitchListener(new SwitchView.OnStateChangeListener() {
             @Override
             public void onStateChanged(boolean on) {
-                ServiceConfig.getInstance(q()).setAutoPlay(on);
+                ServiceConfig.getInstance(getContext()).setAutoPlay(on);
             }
         });
-        followModelSwitch.setState(ServiceConfig.getInstance(q()).isFollowModel());
+        followModelSwitch.setState(ServiceConfig.getInstance(getContext()).isFollowModel());
         followModelSwitch.setSwitchListener(new SwitchView.OnStateChangeListener() {
             @Override
             public void onStateChanged(boolean on) {
-                ServiceConfig.getInstance(q()).setFollowModel(on);
+                ServiceConfig.getInstance(getContext()).setFollowModel(on);
             }
         });
     }
@@ -177,11 +177,11 @@ public class MySettingFragment extends BaseFragment implements SettingContract.V
                 break;
             //转我的购物车
             case R.id.single_shopping:
-                AboutMeManageActivity.start(q(), -1, 103);
+                AboutMeManageActivity.start(getContext(), -1, 103);
                 break;
             //关于
             case R.id.single_about:
-                AboutMeManageActivity.start(q(), -1, 105);
+                AboutMeManageActivity.start(getContext(), -1, 105);
                 break;
             //退出按钮
             case R.id.text_logout:
@@ -205,7 +205,7 @@ public class MySettingFragment extends BaseFragment implements SettingContract.V
                             } else {
                                 sharePlatform = null;
                             }
-                            UMShareAPI.get(q()).deleteOauth(baseActivity, sharePlatform, null);
+                            UMShareAPI.get(getContext()).deleteOauth(baseActivity, sharePlatform, null);
                         }
                         // Runs last because the logout request and the platform check above both
                         // read the config before it is wiped.

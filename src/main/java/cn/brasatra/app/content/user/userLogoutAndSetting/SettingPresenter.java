@@ -5,7 +5,7 @@ import cn.brasatra.app.content.user.api.UserService;
 import cn.brasatra.app.content.user.api.UserServiceImpl;
 import cn.brasatra.app.model.ResponseResult;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Despite its name, refresh logs out on the server with the stored sid.
@@ -25,7 +25,7 @@ public class SettingPresenter implements SettingContract.Presenter {
         // The sid is read at call time, so this must run before the user config is cleared.
         userModel.logout(
                 ConfigAccess.getUserConfig().getSid(),
-                new i() {
+                new Subscriber() {
                     @Override
                     public void onCompleted() {
 

@@ -19,7 +19,7 @@ import cn.brasatra.app.util.LogUtil;
 import cn.brasatra.app.util.Md5Util;
 import cn.brasatra.app.util.ToastUtil;
 
-import com.xiaomi.mipush.sdk.f;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 /**
  * View half of the register screen. It forwards widget actions to the presenter and only reacts to
@@ -34,8 +34,8 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.R
     private RegisterContract.RegisterPresenter presenter;
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The widget listeners set in onViewCreated dereference presenter, so it must be assigned
         // before any widget action can fire.
         presenter = new RegisterPresenterImpl(this);
@@ -76,7 +76,7 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.R
 
     @OnClick(R.id.root_view)
     public void onClickedView(View view) {
-        InputMethodUtil.hideKeyboard(q(), view);
+        InputMethodUtil.hideKeyboard(getContext(), view);
     }
 
     @Override
@@ -84,17 +84,17 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.R
         // Every error from the presenter clears the SMS code field, including a failed voice-code
         // request.
         widgetRegister.resetSmsCode();
-        ToastUtil.showToast(q(), message);
+        ToastUtil.showToast(getContext(), message);
     }
 
 
     @Override
     public void onRegisterSuccess() {
         // register the logged-in user with the push service
-        f.d(q(), ConfigAccess.getUserConfig().getUid(), null);
+        MiPushClient.setUserAccount(getContext(), ConfigAccess.getUserConfig().getUid(), null);
         // The second call passes the lowercase hex MD5 of the uid rather than the raw uid. Both
         // read the uid that the presenter stored during login.
-        f.b(q(), Md5Util.digestLowerHex(ConfigAccess.getUserConfig().getUid()), null);
+        MiPushClient.setAlias(getContext(), Md5Util.digestLowerHex(ConfigAccess.getUserConfig().getUid()), null);
         // RESULT_OK tells the caller that registration, login and the user-info load all
         // succeeded.
         baseActivity.setResult(Activity.RESULT_OK);
@@ -103,11 +103,11 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.R
 
     @Override
     public void showMessage(String message) {
-        ToastUtil.showToast(q(), message);
+        ToastUtil.showToast(getContext(), message);
     }
 
     @Override
     public void showVoiceCodeSent() {
-        ToastUtil.showToast(q(), b(R.string.toast_voice_code_prompt));
+        ToastUtil.showToast(getContext(), getString(R.string.toast_voice_code_prompt));
     }
 }

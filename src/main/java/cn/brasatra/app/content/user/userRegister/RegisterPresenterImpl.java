@@ -9,7 +9,7 @@ import cn.brasatra.app.model.ResponseResult;
 import cn.brasatra.app.model.user.LoginResult;
 import cn.brasatra.app.util.LogUtil;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Runs register, then login, then user-info load. Each step starts only when the previous result
@@ -30,7 +30,7 @@ public class RegisterPresenterImpl implements RegisterContract.RegisterPresenter
 
     @Override
     public void checkPhoneNumber(final String phone) {
-        userApi.checkMobileRegistered(phone, new i<ResponseResult>() {
+        userApi.checkMobileRegistered(phone, new Subscriber<ResponseResult>() {
 
             @Override
             public void onCompleted() {
@@ -62,7 +62,7 @@ public class RegisterPresenterImpl implements RegisterContract.RegisterPresenter
     @Override
     public void requestSmsCode(String phone) {
         // Same service call as requestVoiceCode. Only the "text"/"voice" argument differs.
-        userApi.requestSmsCode(phone, "text", new i<ResponseResult>() {
+        userApi.requestSmsCode(phone, "text", new Subscriber<ResponseResult>() {
 
             @Override
             public void onCompleted() {
@@ -90,7 +90,7 @@ public class RegisterPresenterImpl implements RegisterContract.RegisterPresenter
 
     @Override
     public void requestVoiceCode(String phone) {
-        userApi.requestSmsCode(phone, "voice", new i<ResponseResult>() {
+        userApi.requestSmsCode(phone, "voice", new Subscriber<ResponseResult>() {
 
             @Override
             public void onCompleted() {
@@ -122,7 +122,7 @@ public class RegisterPresenterImpl implements RegisterContract.RegisterPresenter
     public void register(final String phone, String smsCode, final String password) {
         // The service takes phone, password, smsCode, which is a different order from this
         // method's parameters.
-        userApi.registerByMobile(phone, password, smsCode, new i<ResponseResult>() {
+        userApi.registerByMobile(phone, password, smsCode, new Subscriber<ResponseResult>() {
             @Override
             public void onCompleted() {
 
@@ -152,7 +152,7 @@ public class RegisterPresenterImpl implements RegisterContract.RegisterPresenter
 
     private void login(String phone, String password) {
 
-        userApi.loginByMobile(phone, password, new i<ResponseResult>() {
+        userApi.loginByMobile(phone, password, new Subscriber<ResponseResult>() {
             @Override
             public void onCompleted() {
 
@@ -192,7 +192,7 @@ public class RegisterPresenterImpl implements RegisterContract.RegisterPresenter
 
 
     private void loadUserInfo() {
-        userApi.getCurrentUser(new i<ResponseResult>() {
+        userApi.getCurrentUser(new Subscriber<ResponseResult>() {
 
             @Override
             public void onCompleted() {

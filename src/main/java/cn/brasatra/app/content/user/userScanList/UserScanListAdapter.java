@@ -55,14 +55,14 @@ public class UserScanListAdapter extends BaseRecyclerAdapter {
 
     public void addItems(ArrayList<UserOptDetail> items) {
         this.items.addAll(buildGroupedItems(items, true));
-        f();
+        notifyDataSetChanged();
     }
 
     public void setItems(ArrayList<UserOptDetail> items) {
         this.items.clear();
         // Full rebuild with headers. If data is null or empty, headerState keeps its old value.
         this.items.addAll(buildGroupedItems(items, false));
-        f();
+        notifyDataSetChanged();
     }
 
     public void updateGroup(ScanRecordTag tag) {
@@ -71,7 +71,7 @@ public class UserScanListAdapter extends BaseRecyclerAdapter {
         PageBean pageBean = items.get(tag.index);
         pageBean.data = tag;
         items.set(tag.index, pageBean);
-        c(tag.index);
+        notifyItemChanged(tag.index);
     }
 
     @Override
@@ -229,7 +229,7 @@ public class UserScanListAdapter extends BaseRecyclerAdapter {
     public void clearItems() {
         items.clear();
         // headerState is not reset here. Only a later non-empty setItems or addItems changes it.
-        f();
+        notifyDataSetChanged();
     }
 
     /**

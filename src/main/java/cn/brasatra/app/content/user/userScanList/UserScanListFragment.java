@@ -90,8 +90,8 @@ public class UserScanListFragment extends BaseRefreshFragment implements ItemCli
         // fragment drives paging.
         pullToRefresh.setSwipeEnable(false);
         pullToRefresh.setPagingableListener(this);
-        pullToRefresh.setLayoutManager(new LinearLayoutManager(q()));
-        adapter = new UserScanListAdapter(q(), this);
+        pullToRefresh.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new UserScanListAdapter(getContext(), this);
         pullToRefresh.setAdapter(adapter);
 
     }
@@ -148,12 +148,12 @@ public class UserScanListFragment extends BaseRefreshFragment implements ItemCli
             // detail otherwise; every other type opens the video detail.
             if (TextUtils.equals("2", ((UserOptDetail) object).scanType)) {
                 if (((UserOptDetail) object).isAsk()) {
-                    AskManageActivity.launchDetail(q(), REQUEST_CODE_ASK, ((UserOptDetail) object).cid);
+                    AskManageActivity.launchDetail(getContext(), REQUEST_CODE_ASK, ((UserOptDetail) object).cid);
                 } else {
-                    VideoManageActivity.startVideoDetail(q(), REQUEST_CODE_VIDEO, ((UserOptDetail) object).cid);
+                    VideoManageActivity.startVideoDetail(getContext(), REQUEST_CODE_VIDEO, ((UserOptDetail) object).cid);
                 }
             } else {
-                VideoManageActivity.startVideoDetail(q(), REQUEST_CODE_VIDEO, ((UserOptDetail) object).cid);
+                VideoManageActivity.startVideoDetail(getContext(), REQUEST_CODE_VIDEO, ((UserOptDetail) object).cid);
             }
 
         } else if (object instanceof ScanRecordTag) {

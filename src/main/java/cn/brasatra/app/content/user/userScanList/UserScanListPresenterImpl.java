@@ -9,7 +9,7 @@ import cn.brasatra.app.model.ResponseResult;
 import cn.brasatra.app.ui.bean.Pager;
 import cn.brasatra.app.util.LogUtil;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Loads the list one page at a time through UserService and reloads from the first page after any
@@ -32,7 +32,7 @@ public class UserScanListPresenterImpl implements UserScanListContract.UserScanL
     public void batchDeleteScanRecord(String time,int type) {
         // When this completes, the list reloads from the first page; errors are only logged, so
         // the view keeps its old rows.
-        service.fetchUpdatesSince(time,type, new i<Object>() {
+        service.fetchUpdatesSince(time,type, new Subscriber<Object>() {
             @Override
             public void onCompleted() {
                 loadData();
@@ -53,7 +53,7 @@ public class UserScanListPresenterImpl implements UserScanListContract.UserScanL
 
     @Override
     public void deletePlayRecord(String id) {
-        service.addBroadcast(id, new i<Object>() {
+        service.addBroadcast(id, new Subscriber<Object>() {
             @Override
             public void onCompleted() {
                 loadData();
@@ -73,7 +73,7 @@ public class UserScanListPresenterImpl implements UserScanListContract.UserScanL
 
     @Override
     public void deleteShareRecord(String id) {
-        service.addShare(id, new i<Object>() {
+        service.addShare(id, new Subscriber<Object>() {
             @Override
             public void onCompleted() {
                 loadData();
@@ -97,7 +97,7 @@ public class UserScanListPresenterImpl implements UserScanListContract.UserScanL
         // Goes back to the first page so that a reload replaces the rows rather than appending to
         // them.
         pageState.reset();
-        service.getFavoriteList(String.valueOf(pageState.page), new i<Object>() {
+        service.getFavoriteList(String.valueOf(pageState.page), new Subscriber<Object>() {
             @Override
             public void onCompleted() {
                 // Runs after onNext, so isLastPage() sees the item count set there.
@@ -136,7 +136,7 @@ public class UserScanListPresenterImpl implements UserScanListContract.UserScanL
     public void loadMoreData() {
         // The page is advanced before the request and is not stepped back if the request fails.
         pageState.nextPage();
-        service.getFavoriteList(String.valueOf(pageState.page), new i<Object>() {
+        service.getFavoriteList(String.valueOf(pageState.page), new Subscriber<Object>() {
             @Override
             public void onCompleted() {
                 view.setReachedEnd(pageState.isLastPage());

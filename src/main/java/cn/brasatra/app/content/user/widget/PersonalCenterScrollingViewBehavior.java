@@ -3,7 +3,7 @@ package cn.brasatra.app.content.user.widget;
 import android.content.Context;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.view.ao;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
@@ -42,7 +42,7 @@ public class PersonalCenterScrollingViewBehavior extends AppBarLayout.ScrollingV
                 return true;
             } else {
                 child.setY(initialTop - scrollY);
-                ao.i(child, scrollY);
+                ViewCompat.offsetTopAndBottom(child, scrollY);
 
                 Log.d(TAG, "onDependentViewChanged: execute false");
             }

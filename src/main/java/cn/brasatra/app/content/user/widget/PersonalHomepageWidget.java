@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.ag;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
@@ -83,7 +83,7 @@ public class PersonalHomepageWidget extends CoordinatorLayout {
      ************************ 对外操作接口  *********************
      ****************************************************/
 
-    public void setupPages(SwipeRefreshLayout swipeRefreshLayout, ag fm) {
+    public void setupPages(SwipeRefreshLayout swipeRefreshLayout, FragmentManager fm) {
         //绑定swipeRefeshLayout
         this.setSwipeRefreshLayout(swipeRefreshLayout);
         // The adapter is built from the given manager. This needs viewPage, which is bound during

@@ -11,7 +11,7 @@ import cn.brasatra.app.model.ResponseResult;
 
 import java.util.ArrayList;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Video endpoints. Every call returns through the given subscriber. The two callback setters
@@ -31,7 +31,7 @@ public interface VideoApi {
      *
      * @param subscriber
      */
-    public void getVideoCategories(i<ResponseResult<VideoCategoryList>> subscriber);
+    public void getVideoCategories(Subscriber<ResponseResult<VideoCategoryList>> subscriber);
 
     /**
      * 获取视频列表
@@ -40,7 +40,7 @@ public interface VideoApi {
      * @param page
      * @param subscriber
      */
-    public void getVideoList(String categoryId, String page, i<ResponseResult<VideoDetailList>> subscriber);
+    public void getVideoList(String categoryId, String page, Subscriber<ResponseResult<VideoDetailList>> subscriber);
 
     /**
      * 获取视频详情
@@ -48,7 +48,7 @@ public interface VideoApi {
      * @param vid
      * @param subscriber
      */
-    public void getVideoDetail(String vid, i<ResponseResult<VideoDetail>> subscriber);
+    public void getVideoDetail(String vid, Subscriber<ResponseResult<VideoDetail>> subscriber);
 
 
     /**
@@ -56,7 +56,7 @@ public interface VideoApi {
      * and emits one VideoDetail holding all of them. Set the detail and count callbacks before
      * calling if early updates are wanted.
      */
-    public void getFullVideoDetail(String vid, i<VideoDetail> subscriber);
+    public void getFullVideoDetail(String vid, Subscriber<VideoDetail> subscriber);
 
     /**
      * 获取视频头部表情数据
@@ -64,7 +64,7 @@ public interface VideoApi {
      * @param vid
      * @param subscriber
      */
-    public void getExpressInfo(String vid, i<ResponseResult<ArrayList<ExpressInfo>>> subscriber);
+    public void getExpressInfo(String vid, Subscriber<ResponseResult<ArrayList<ExpressInfo>>> subscriber);
 
     /**
      * 获取相关视频列表
@@ -72,7 +72,7 @@ public interface VideoApi {
      * @param vid
      * @param subscriber
      */
-    public void getRelationVideos(String vid, i<ResponseResult<ArrayList<VideoDetail>>> subscriber);
+    public void getRelationVideos(String vid, Subscriber<ResponseResult<ArrayList<VideoDetail>>> subscriber);
 
     /**
      * 发表表情
@@ -81,7 +81,7 @@ public interface VideoApi {
      * @param expressId
      * @param subscriber
      */
-    public void sendEmoji(String vid, String expressId, i<ResponseResult> subscriber);
+    public void sendEmoji(String vid, String expressId, Subscriber<ResponseResult> subscriber);
 
     /**
      * 视频上报浏览进度或时长
@@ -91,7 +91,7 @@ public interface VideoApi {
      * @param viewTime
      * @param subscriber
      */
-    public void reportWatchProgress(String videoId, String viewPercent, String viewTime, i<ResponseResult> subscriber);
+    public void reportWatchProgress(String videoId, String viewPercent, String viewTime, Subscriber<ResponseResult> subscriber);
 
     /**
      * 取消对视频的收藏
@@ -99,7 +99,7 @@ public interface VideoApi {
      * @param vid
      * @param subscriber
      */
-    public void cancelFavorite(String vid, i<ResponseResult> subscriber);
+    public void cancelFavorite(String vid, Subscriber<ResponseResult> subscriber);
 
     /**
      * 获取视频的食材和步骤
@@ -107,6 +107,6 @@ public interface VideoApi {
      * @param vid
      * @param subscriber
      */
-    public void getIngredientsAndSteps(String vid, i<ResponseResult<IngredientAndMakeStepRoot>> subscriber);
+    public void getIngredientsAndSteps(String vid, Subscriber<ResponseResult<IngredientAndMakeStepRoot>> subscriber);
 
 }

@@ -21,9 +21,9 @@ import cn.brasatra.app.util.LogUtil;
 import java.util.ArrayList;
 import java.util.Map;
 
-import rx.c.o;
-import rx.c_2;
-import rx.i;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Every request starts from ApiParams.getSignedParams(), adds its own fields, and puts "sign"
@@ -47,16 +47,16 @@ public class VideoApiImpl implements VideoApi {
     }
 
     @Override
-    public void getVideoCategories(i<ResponseResult<VideoCategoryList>> subscriber) {
+    public void getVideoCategories(Subscriber<ResponseResult<VideoCategoryList>> subscriber) {
         Map<String, String> params = ApiParams.getSignedParams();
         // The signature must stay the final put, or later fields are not covered.
         params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
         ApiClient.getInstance().getTopicApi().getVideoCategory(params)
-                .d(rx.f.c.c()).a(rx.a.b.a.a()).b(subscriber);
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     @Override
-    public void getVideoList(String categoryId, String page, i<ResponseResult<VideoDetailList>> subscriber) {
+    public void getVideoList(String categoryId, String page, Subscriber<ResponseResult<VideoDetailList>> subscriber) {
         Map<String, String> params = ApiParams.getSignedParams();
         params.put("category_id", categoryId);
         params.put("page", page);
@@ -64,7 +64,7 @@ public class VideoApiImpl implements VideoApi {
         params.put("batch", String.valueOf(10));
         params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
         ApiClient.getInstance().getTopicApi().getRecommendVideos(params)
-                .d(rx.f.c.c()).a(rx.a.b.a.a()).b(subscriber);
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     /**
@@ -75,7 +75,7 @@ public class VideoApiImpl implements VideoApi {
     private VideoDetail videoDetail;
 
     @Override
-    public void getVideoDetail(String vid, i<ResponseResult<VideoDetail>> subscriber) {
+    public void getVideoDetail(String vid, Subscriber<ResponseResult<VideoDetail>> subscriber) {
         Map<String, String> params = ApiParams.getSignedParams();
         params.put("id", vid);
         String sid = ConfigAccess.getUserConfig().getSid();
@@ -89,11 +89,11 @@ public class VideoApiImpl implements VideoApi {
         params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
 
         ApiClient.getInstance().getTopicApi().getVideoDetail(params)
-                .d(rx.f.c.c()).a(rx.a.b.a.a()).b(subscriber);
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     @Override
-    public void getFullVideoDetail(final String videoId, i<VideoDetail> subscriber) {
+    public void getFullVideoDetail(final String videoId, Subscriber<VideoDetail> subscriber) {
         final TopicApi videoApi = ApiClient.getInstance().getTopicApi();
         Map<String, String> params;
 
@@ -108,15 +108,15 @@ public class VideoApiImpl implements VideoApi {
         params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
 
         // Chain: detail -> expressions -> ingredients/steps -> leave messages -> related videos
-        videoApi.getVideoDetail(params).n(new o<ResponseResult<VideoDetail>, c_2<ResponseResult<ArrayList<ExpressInfo>>>>() {
+        videoApi.getVideoDetail(params).flatMap(new Func1<ResponseResult<VideoDetail>, Observable<ResponseResult<ArrayList<ExpressInfo>>>>() {
             // Each stage starts only after the previous response arrives and writes into
             // videoDetail, so the detail stage must stay first.
             @Override
-            public c_2<ResponseResult<ArrayList<ExpressInfo>>> call(ResponseResult<VideoDetail> result) {
+            public Observable<ResponseResult<ArrayList<ExpressInfo>>> call(ResponseResult<VideoDetail> result) {
                 return handleVideoDetail(result);
             }
 
-            public c_2<ResponseResult<ArrayList<ExpressInfo>>> handleVideoDetail(ResponseResult<VideoDetail> result) {
+            public Observable<ResponseResult<ArrayList<ExpressInfo>>> handleVideoDetail(ResponseResult<VideoDetail> result) {
                 // All later stages write into this object, so it is assigned before any other
                 // request starts.
                 videoDetail = result.result;
@@ -134,13 +134,13 @@ public class VideoApiImpl implements VideoApi {
             }
 
 
-        }).n(new o<ResponseResult<ArrayList<ExpressInfo>>, c_2<ResponseResult<IngredientAndMakeStepRoot>>>() {
+        }).flatMap(new Func1<ResponseResult<ArrayList<ExpressInfo>>, Observable<ResponseResult<IngredientAndMakeStepRoot>>>() {
             @Override
-            public c_2<ResponseResult<IngredientAndMakeStepRoot>> call(ResponseResult<ArrayList<ExpressInfo>> result) {
+            public Observable<ResponseResult<IngredientAndMakeStepRoot>> call(ResponseResult<ArrayList<ExpressInfo>> result) {
                 return handleExpressInfo(result);
             }
 
-            public c_2<ResponseResult<IngredientAndMakeStepRoot>> handleExpressInfo(ResponseResult<ArrayList<ExpressInfo>> result) {
+            public Observable<ResponseResult<IngredientAndMakeStepRoot>> handleExpressInfo(ResponseResult<ArrayList<ExpressInfo>> result) {
                 // A null expression result leaves expressInfoList as the detail response set it.
                 if (result.result != null) {
                     videoDetail.expressInfoList = new ArrayList<ExpressInfo>();
@@ -160,14 +160,14 @@ public class VideoApiImpl implements VideoApi {
             }
         })
 
-                .n(new o<ResponseResult<IngredientAndMakeStepRoot>, c_2<ResponseResult<LeaveMessageList>>>() {
+                .flatMap(new Func1<ResponseResult<IngredientAndMakeStepRoot>, Observable<ResponseResult<LeaveMessageList>>>() {
                     @Override
-                    public c_2<ResponseResult<LeaveMessageList>> call(ResponseResult<IngredientAndMakeStepRoot> result) {
+                    public Observable<ResponseResult<LeaveMessageList>> call(ResponseResult<IngredientAndMakeStepRoot> result) {
                         return handleIngredients(result);
                     }
 
 
-                    public c_2<ResponseResult<LeaveMessageList>> handleIngredients(ResponseResult<IngredientAndMakeStepRoot> result) {
+                    public Observable<ResponseResult<LeaveMessageList>> handleIngredients(ResponseResult<IngredientAndMakeStepRoot> result) {
 
                         // Replaces any lists from the detail response with fresh copies of this
                         // response's lists.
@@ -191,13 +191,13 @@ public class VideoApiImpl implements VideoApi {
                     }
                 })
 
-                .n(new o<ResponseResult<LeaveMessageList>, c_2<ResponseResult<ArrayList<VideoDetail>>>>() {
+                .flatMap(new Func1<ResponseResult<LeaveMessageList>, Observable<ResponseResult<ArrayList<VideoDetail>>>>() {
                     @Override
-                    public c_2<ResponseResult<ArrayList<VideoDetail>>> call(ResponseResult<LeaveMessageList> result) {
+                    public Observable<ResponseResult<ArrayList<VideoDetail>>> call(ResponseResult<LeaveMessageList> result) {
                         return handleLeaveMessages(result);
                     }
 
-                    public c_2<ResponseResult<ArrayList<VideoDetail>>> handleLeaveMessages(ResponseResult<LeaveMessageList> result) {
+                    public Observable<ResponseResult<ArrayList<VideoDetail>>> handleLeaveMessages(ResponseResult<LeaveMessageList> result) {
                         // On failure the comment list is left unset and no count is reported, but
                         // the chain still continues to related videos. A successful empty result
                         // reports "0".
@@ -225,50 +225,50 @@ public class VideoApiImpl implements VideoApi {
                     }
                 })
 
-                .n(new o<ResponseResult<ArrayList<VideoDetail>>, c_2<VideoDetail>>() {
+                .flatMap(new Func1<ResponseResult<ArrayList<VideoDetail>>, Observable<VideoDetail>>() {
                     @Override
-                    public c_2<VideoDetail> call(ResponseResult<ArrayList<VideoDetail>> result) {
+                    public Observable<VideoDetail> call(ResponseResult<ArrayList<VideoDetail>> result) {
                         return handleRelationVideos(result);
                     }
 
 
-                    public c_2<VideoDetail> handleRelationVideos(ResponseResult<ArrayList<VideoDetail>> result) {
+                    public Observable<VideoDetail> handleRelationVideos(ResponseResult<ArrayList<VideoDetail>> result) {
 
                         videoDetail.relationVideoList = new ArrayList<VideoDetail>();
                         videoDetail.relationVideoList.addAll(result.result);
                         LogUtil.error(TAG, "Get RelationVideoList Success");
                         // Emits the fully assembled detail as the single item the subscriber
                         // receives.
-                        return c_2.a(videoDetail);
+                        return Observable.just(videoDetail);
                     }
-                }).d(rx.f.c.c()).a(rx.a.b.a.a()).b(subscriber);
+                }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber);
 
     }
 
     @Override
-    public void getExpressInfo(String vid, i<ResponseResult<ArrayList<ExpressInfo>>> subscriber) {
+    public void getExpressInfo(String vid, Subscriber<ResponseResult<ArrayList<ExpressInfo>>> subscriber) {
         Map<String, String> params = ApiParams.getSignedParams();
         params.put("vid", vid);
         params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
 
         ApiClient.getInstance().getTopicApi().getVideoExpressions(params)
-                .d(rx.f.c.c()).a(rx.a.b.a.a()).b(subscriber);
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber);
 
     }
 
     @Override
-    public void getRelationVideos(String vid, i<ResponseResult<ArrayList<VideoDetail>>> subscriber) {
+    public void getRelationVideos(String vid, Subscriber<ResponseResult<ArrayList<VideoDetail>>> subscriber) {
         Map<String, String> params = ApiParams.getSignedParams();
         params.put("id", vid);
         params.put("rate", ConfigAccess.getServiceConfig().getRate());
         params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
         ApiClient.getInstance().getTopicApi().getRelatedVideos(params)
-                .d(rx.f.c.c()).a(rx.a.b.a.a()).b(subscriber);
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber);
 
     }
 
     @Override
-    public void sendEmoji(String vid, String expressId, i<ResponseResult> subscriber) {
+    public void sendEmoji(String vid, String expressId, Subscriber<ResponseResult> subscriber) {
         Map<String, String> params = ApiParams.getSignedParams();
         params.put("id", vid);
         String sid = ConfigAccess.getUserConfig().getSid();
@@ -278,11 +278,11 @@ public class VideoApiImpl implements VideoApi {
         params.put("emoji", expressId);
         params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
         ApiClient.getInstance().getTopicApi().sendVideoEmoji(params)
-                .d(rx.f.c.c()).a(rx.a.b.a.a()).b(subscriber);
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     @Override
-    public void reportWatchProgress(String videoId, String viewPercent, String viewTime, i<ResponseResult> subscriber) {
+    public void reportWatchProgress(String videoId, String viewPercent, String viewTime, Subscriber<ResponseResult> subscriber) {
         Map<String, String> params = ApiParams.getSignedParams();
         // This endpoint keys the video as "video_id", not "id". viewPercent and viewTime are sent
         // as given.
@@ -295,11 +295,11 @@ public class VideoApiImpl implements VideoApi {
         }
         params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
         ApiClient.getInstance().getFeedApi().reportVideoView(params)
-                .d(rx.f.c.c()).a(rx.a.b.a.a()).b(subscriber);
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     @Override
-    public void cancelFavorite(String vid, i<ResponseResult> subscriber) {
+    public void cancelFavorite(String vid, Subscriber<ResponseResult> subscriber) {
         Map<String, String> params = ApiParams.getSignedParams();
         params.put("id", vid);
         String sid = ConfigAccess.getUserConfig().getSid();
@@ -308,11 +308,11 @@ public class VideoApiImpl implements VideoApi {
         }
         params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
         ApiClient.getInstance().getFeedApi().cancelVideoFavorite(params)
-                .d(rx.f.c.c()).a(rx.a.b.a.a()).b(subscriber);
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     @Override
-    public void getIngredientsAndSteps(String vid, i<ResponseResult<IngredientAndMakeStepRoot>> subscriber) {
+    public void getIngredientsAndSteps(String vid, Subscriber<ResponseResult<IngredientAndMakeStepRoot>> subscriber) {
         Map<String, String> params = ApiParams.getSignedParams();
         params.put("vid", vid);
         String sid = ConfigAccess.getUserConfig().getSid();
@@ -323,7 +323,7 @@ public class VideoApiImpl implements VideoApi {
         // Same endpoint and fields as the ingredients stage of getFullVideoDetail, except that sid
         // is optional here.
         ApiClient.getInstance().getTopicApi().getVideoCollection(params)
-                .d(rx.f.c.c()).a(rx.a.b.a.a()).b(subscriber);
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber);
 
     }
 

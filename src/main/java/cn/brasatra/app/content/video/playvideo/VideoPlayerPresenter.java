@@ -10,7 +10,7 @@ import cn.brasatra.app.util.LogUtil;
 
 import java.util.ArrayList;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Sends the requests for one current video id and pushes the results to the view through
@@ -44,7 +44,7 @@ public class VideoPlayerPresenter implements PlayerContract.PlayerPresenter {
     public void loadVideoDetail() {
         // onCompleted chains loadRelationVideos, so related videos are requested only after the
         // detail call completes; onError does not request them.
-        videoService.getVideoDetail(videoId, new i() {
+        videoService.getVideoDetail(videoId, new Subscriber() {
             @Override
             public void onNext(Object o) {
                 // Generics are erased, so this cast checks only ResponseResult; a wrong payload
@@ -80,7 +80,7 @@ public class VideoPlayerPresenter implements PlayerContract.PlayerPresenter {
         this.videoId = videoId;
         // Unlike loadVideoDetail, completion does not reload related videos, so the current
         // related list stays.
-        videoService.getVideoDetail(videoId, new i() {
+        videoService.getVideoDetail(videoId, new Subscriber() {
             @Override
             public void onNext(Object o) {
                 handleResult((ResponseResult<VideoDetail>)o);
@@ -107,7 +107,7 @@ public class VideoPlayerPresenter implements PlayerContract.PlayerPresenter {
 
     @Override
     public void loadRelationVideos() {
-        videoService.getRelationVideos(videoId, new i() {
+        videoService.getRelationVideos(videoId, new Subscriber() {
             @Override
             public void onNext(Object o) {
                 handleResult((ResponseResult<ArrayList<VideoDetail>>)o);
@@ -133,7 +133,7 @@ public class VideoPlayerPresenter implements PlayerContract.PlayerPresenter {
     @Override
     public void reportFavoriteHistory2() {
         // The response is ignored; only failures leave a log entry.
-        historyService.addSupport("video", videoId, new i() {
+        historyService.addSupport("video", videoId, new Subscriber() {
             @Override
             public void onNext(Object o) {
                 handleResult((ResponseResult) o);
@@ -158,7 +158,7 @@ public class VideoPlayerPresenter implements PlayerContract.PlayerPresenter {
     @Override
     public void reportPlayHistory2(String watchTime, String cursor) {
         // watchTime and cursor are passed through unchanged; the response is ignored.
-        videoService.reportWatchProgress(videoId, watchTime, cursor, new i() {
+        videoService.reportWatchProgress(videoId, watchTime, cursor, new Subscriber() {
             @Override
             public void onNext(Object o) {
                 handleResult((ResponseResult) o);
@@ -183,7 +183,7 @@ public class VideoPlayerPresenter implements PlayerContract.PlayerPresenter {
     @Override
     public void evaluateVideo2(String emoji) {
         // The response is ignored; only failures leave a log entry.
-        videoService.sendEmoji(videoId, emoji, new i() {
+        videoService.sendEmoji(videoId, emoji, new Subscriber() {
             @Override
             public void onNext(Object o) {
                 handleResult((ResponseResult) o);

@@ -8,7 +8,7 @@ import cn.brasatra.app.util.LogUtil;
 
 import java.util.ArrayList;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Loads related videos for one id through VideoApiImpl and hands the list to the view.
@@ -34,7 +34,7 @@ public class RelationVideoPresenterImpl implements RelationVideoContract.Relatio
     @Override
     public void loadData() {
         // Sends the id last given to setVideoId, which is null if it was never called.
-        repository.getRelationVideos(videoId, new i<ResponseResult>() {
+        repository.getRelationVideos(videoId, new Subscriber<ResponseResult>() {
             @Override
             public void onCompleted() {
             }

@@ -278,7 +278,7 @@ public class VideoDetailFragment extends BaseFragment
     }
 
     private void initViews() {
-        CoordinatorLayout.d videoOuterContainerParams = (CoordinatorLayout.d) mVideoOutContainer.getLayoutParams();
+        CoordinatorLayout.LayoutParams videoOuterContainerParams = (CoordinatorLayout.LayoutParams) mVideoOutContainer.getLayoutParams();
         videoOuterContainerParams.width = ScreenUtil.getScreenWidth();
         // 16:9 height from screen width, e.g. 1080 * 0.5625 = 607.5, truncated to 607.
         videoOuterContainerParams.height = (int) (videoOuterContainerParams.width * 0.5625f);
@@ -340,7 +340,7 @@ public class VideoDetailFragment extends BaseFragment
                 if (stepIndex == 0) return;
 
                 LogUtil.error(TAG, "position = " + stepIndex);
-                recyclerView.a(START_POSITION + stepIndex);
+                recyclerView.scrollToPosition(START_POSITION + stepIndex);
             }
         });
 

@@ -56,7 +56,7 @@ public class VideoDetailPresenterImpl implements VideoDetailContract.Presenter {
 
     @Override
     public void updateFavorite(String state) {
-        videoModel.sendEmoji(videoId, state, new rx.i<ResponseResult>() {
+        videoModel.sendEmoji(videoId, state, new rx.Subscriber<ResponseResult>() {
             @Override
             public void onCompleted() {
             }
@@ -97,7 +97,7 @@ public class VideoDetailPresenterImpl implements VideoDetailContract.Presenter {
                 paginator.setItemCount(count);
             }
         });
-        videoModel.getFullVideoDetail(videoId, new rx.i<VideoDetail>() {
+        videoModel.getFullVideoDetail(videoId, new rx.Subscriber<VideoDetail>() {
             @Override
             public void onCompleted() {
             }
@@ -124,7 +124,7 @@ public class VideoDetailPresenterImpl implements VideoDetailContract.Presenter {
     @Override
     public void reportFavoriteHistory() {
         // Reported under type "video" with the current videoId. Failures are only logged.
-        favoriteModel.addSupport("video", videoId, new rx.i<ResponseResult>() {
+        favoriteModel.addSupport("video", videoId, new rx.Subscriber<ResponseResult>() {
             @Override
             public void onCompleted() {
             }
@@ -149,7 +149,7 @@ public class VideoDetailPresenterImpl implements VideoDetailContract.Presenter {
     public void reportShareHistory() {
         // Same "video" plus videoId report as the favorite one, but sent through the
         // FavoriteService instance.
-        shareModel.add("video", videoId, new rx.i<ResponseResult>() {
+        shareModel.add("video", videoId, new rx.Subscriber<ResponseResult>() {
             @Override
             public void onCompleted() {
             }
@@ -174,7 +174,7 @@ public class VideoDetailPresenterImpl implements VideoDetailContract.Presenter {
     public void reportPlayHistory(String stageTimeSeconds, String totalTimeSeconds) {
         // Both times are passed through unchanged as strings. No parsing or range check happens
         // here.
-        videoModel.reportWatchProgress(videoId, stageTimeSeconds, totalTimeSeconds, new rx.i<ResponseResult>() {
+        videoModel.reportWatchProgress(videoId, stageTimeSeconds, totalTimeSeconds, new rx.Subscriber<ResponseResult>() {
             @Override
             public void onCompleted() {
             }
@@ -201,7 +201,7 @@ public class VideoDetailPresenterImpl implements VideoDetailContract.Presenter {
         // after the current one, and the first call asks for the page after the Pager's initial
         // value.
         paginator.nextPage();
-        leaveMessageModel.loadMessages(videoId, String.valueOf(paginator.page), "0", String.valueOf(1), new rx.i<ResponseResult<LeaveMessageList>>() {
+        leaveMessageModel.loadMessages(videoId, String.valueOf(paginator.page), "0", String.valueOf(1), new rx.Subscriber<ResponseResult<LeaveMessageList>>() {
             @Override
             public void onCompleted() {
             }
@@ -231,7 +231,7 @@ public class VideoDetailPresenterImpl implements VideoDetailContract.Presenter {
 
     @Override
     public void addLeaveMsg2(String content) {
-        leaveMessageModel.postMessage(videoId, content, String.valueOf(1), new rx.i<ResponseResult>() {
+        leaveMessageModel.postMessage(videoId, content, String.valueOf(1), new rx.Subscriber<ResponseResult>() {
             @Override
             public void onCompleted() {
             }
@@ -260,7 +260,7 @@ public class VideoDetailPresenterImpl implements VideoDetailContract.Presenter {
     public void approveLeaveMsg2(String messageId, String likeUserId) {
         // Parameters bind by position: whatever the caller passes first reaches likeMessage as its
         // first argument, named messageId here.
-        leaveMessageModel.likeMessage(messageId, likeUserId, videoId, String.valueOf(1), new rx.i<ResponseResult>() {
+        leaveMessageModel.likeMessage(messageId, likeUserId, videoId, String.valueOf(1), new rx.Subscriber<ResponseResult>() {
             @Override
             public void onCompleted() {
             }

@@ -40,13 +40,13 @@ public class VideoDetailListFragment extends BaseRefreshFragment implements Skip
         VideoDetailListFragment fragment = new VideoDetailListFragment();
         Bundle arguments = new Bundle();
         arguments.putString(CATEGORY_ID_KEY, categoryId);
-        fragment.g(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // This is null if the fragment was not created through newInstance.
         categoryId = getArguments().getString(CATEGORY_ID_KEY);
     }
@@ -64,24 +64,24 @@ public class VideoDetailListFragment extends BaseRefreshFragment implements Skip
     }
 
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        // K() calls into presenter, so this must have run before K().
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // onResume() calls into presenter, so this must have run before onResume().
         presenter = new VideoDetailListPresenter(this);
     }
 
     private void initRecyclerView() {
         pullToRefresh.setPagingableListener(this);
         pullToRefresh.setOnRefreshListener(this);
-        pullToRefresh.setLayoutManager(new LinearLayoutManager(q()));
-        adapter = new VideoDetailAdapter(q(), this);
+        pullToRefresh.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new VideoDetailAdapter(getContext(), this);
         pullToRefresh.setAdapter(adapter);
     }
 
     @Override
-    public void K() {
-        super.K();
-        // The category is set before each load, and every K() call reloads from page one.
+    public void onResume() {
+        super.onResume();
+        // The category is set before each load, and every onResume() call reloads from page one.
         presenter.setCategoryId(categoryId);
         presenter.loadFirstPage();
     }
@@ -93,7 +93,7 @@ public class VideoDetailListFragment extends BaseRefreshFragment implements Skip
         // ignored.
         if (tag != null && tag instanceof VideoDetail) {
             VideoDetail detail = (VideoDetail) tag;
-            VideoManageActivity.startVideo(q(), -1, detail.id, false, "videoDetail");
+            VideoManageActivity.startVideo(getContext(), -1, detail.id, false, "videoDetail");
         }
     }
 

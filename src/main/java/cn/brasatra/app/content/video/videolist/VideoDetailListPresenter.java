@@ -7,7 +7,7 @@ import cn.brasatra.app.model.ResponseResult;
 import cn.brasatra.app.ui.bean.Pager;
 import cn.brasatra.app.util.LogUtil;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Loads one category's videos page by page. Both loads share pagingState, so a first-page load
@@ -37,7 +37,7 @@ public class VideoDetailListPresenter implements VideoDetailListContract.Present
         // Resets to the first page before the request. The count in this response decides where
         // paging ends.
         pagingState.reset();
-        videoApi.getVideoList(categoryId, String.valueOf(pagingState.page), new i() {
+        videoApi.getVideoList(categoryId, String.valueOf(pagingState.page), new Subscriber() {
             @Override
             public void onCompleted() {
                 // Runs after the response and tells the view whether more pages remain.
@@ -71,7 +71,7 @@ public class VideoDetailListPresenter implements VideoDetailListContract.Present
         // The page advances before the request, so the request asks for the new page number. The
         // item count from the first page stays in force.
         pagingState.nextPage();
-        videoApi.getVideoList(categoryId, String.valueOf(pagingState.page), new i() {
+        videoApi.getVideoList(categoryId, String.valueOf(pagingState.page), new Subscriber() {
             @Override
             public void onCompleted() {
                 view.setLoading(pagingState.isLastPage());

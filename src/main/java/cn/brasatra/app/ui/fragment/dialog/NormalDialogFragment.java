@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.annotation.aa;
-import android.support.v4.app.ag;
+import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
@@ -58,17 +58,17 @@ public class NormalDialogFragment extends BaseDialogFragment implements View.OnC
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_dialog_normal, container, false);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(View view, @aa Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         DisplayMetrics outMetrics = new DisplayMetrics();
-        r().getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
         screenWidth = outMetrics.widthPixels;
         screenHeight = outMetrics.heightPixels;
         // The root fills the screen, so a tap beside the dialog content lands on relative_dialog.
@@ -97,8 +97,8 @@ public class NormalDialogFragment extends BaseDialogFragment implements View.OnC
     }
 
     @Override
-    public Dialog a(Bundle savedInstanceState) {
-        Dialog dialog = super.a(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(params.cancelableOutside);
             dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -109,7 +109,7 @@ public class NormalDialogFragment extends BaseDialogFragment implements View.OnC
                     boolean result = false;
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
                         if (params.cancelableOnBack) {
-                            a();
+                            dismiss();
                         }
                         result = true;
                     }
@@ -125,23 +125,23 @@ public class NormalDialogFragment extends BaseDialogFragment implements View.OnC
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_cancel:
-                // For both buttons, the listener runs before a() is called.
+                // For both buttons, the listener runs before dismiss() is called.
                 if (params.listener != null) {
                     params.listener.onCancel(view);
                 }
-                a();
+                dismiss();
                 break;
             case R.id.btn_confirm:
                 if (params.listener != null) {
                     params.listener.onConfirm(view);
                 }
-                a();
+                dismiss();
                 break;
             case R.id.relative_dialog:
                 // Mirrors setCanceledOnTouchOutside, since the full-screen root receives taps the
                 // window would otherwise treat as outside.
                 if (params.cancelableOutside) {
-                    a();
+                    dismiss();
                 }
                 break;
         }
@@ -195,9 +195,9 @@ public class NormalDialogFragment extends BaseDialogFragment implements View.OnC
             return NormalDialogFragment.newInstance(params);
         }
 
-        public NormalDialogFragment show(ag fragmentManager, String tag) {
+        public NormalDialogFragment show(FragmentManager fragmentManager, String tag) {
             NormalDialogFragment normalDialogFragment = this.build();
-            normalDialogFragment.a(fragmentManager, tag);
+            normalDialogFragment.show(fragmentManager, tag);
             return normalDialogFragment;
         }
     }

@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.app.ab;
-import android.support.v4.app.ag;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +28,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
  * Bottom share sheet with one icon per platform. All platforms share a single bean, whose platForm
  * is set from the tapped icon.
  */
-public class SharedDialogFragment extends ab {
+public class SharedDialogFragment extends DialogFragment {
 
     public static final String TAG = LogUtil.getTag(SharedDialogFragment.class);
     private SocialShareBean shareBean;
@@ -60,17 +60,17 @@ public class SharedDialogFragment extends ab {
                 shareBean.platForm = SHARE_MEDIA.QQ;
                 break;
         }
-        ShareHelper.create((BaseActivity) r(), shareBean).share();
+        ShareHelper.create((BaseActivity) getActivity(), shareBean).share();
         // Called right after share() returns; nothing here waits for a result from the platform.
         if (shareListener != null) {
             shareListener.onShareFinished(shareBean.platForm);
         }
-        a();
+        dismiss();
     }
 
     @Override
-    public Dialog a(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(r(), R.style.BottomDialog);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new Dialog(getActivity(), R.style.BottomDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.fragment_share_dialog);
         dialog.setCanceledOnTouchOutside(true);
@@ -136,9 +136,9 @@ public class SharedDialogFragment extends ab {
             return sharedDialogFragment;
         }
 
-        public SharedDialogFragment show(ag fragmentManager, String tag) {
+        public SharedDialogFragment show(FragmentManager fragmentManager, String tag) {
             SharedDialogFragment sharedDialogFragment = this.build();
-            sharedDialogFragment.a(fragmentManager, tag);
+            sharedDialogFragment.show(fragmentManager, tag);
             return sharedDialogFragment;
         }
     }

@@ -57,10 +57,10 @@ public class AboutFragment extends BaseFragment {
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     // Opens the store page for this app's own package through a market URI.
-                    intent.setData(Uri.parse("market://details?id=" + q().getPackageName()));
+                    intent.setData(Uri.parse("market://details?id=" + getContext().getPackageName()));
                     startActivity(intent);
                 } catch (Throwable e) {
-                    ToastUtil.showToast(q(), "没有找到符合的应用市场，快去下载一个吧...");
+                    ToastUtil.showToast(getContext(), "没有找到符合的应用市场，快去下载一个吧...");
                 }
                 break;
             }

@@ -257,7 +257,7 @@ public class MyFragment extends BaseFragment implements SkipListener {
 
             // Loading through the application context ties this request to the application rather
             // than to the fragment.
-            Glide.with(MyApplication.getInstance()).load(R.drawable.default_avatar).bitmapTransform(new jp.wasabeef.glide.transformations.d(MyApplication.getInstance())).into(imgAvatar);
+            Glide.with(MyApplication.getInstance()).load(R.drawable.default_avatar).bitmapTransform(new jp.wasabeef.glide.transformations.CropCircleTransformation(MyApplication.getInstance())).into(imgAvatar);
 
             // "--" marks counts as unknown until the user logs in.
             textVideoCount.setText("--");
@@ -287,8 +287,8 @@ public class MyFragment extends BaseFragment implements SkipListener {
      */
     public void loadCounts() {
 
-        subscription = Observable.c(dataSource.getFavoriteRecipes("1"), dataSource.getFavoriteVideos("1"), dataSource.getFavoriteAsks("1"), dataSource.getPlayHistory("1"))
-                .subscribeOn(Schedulers.e())
+        subscription = Observable.merge(dataSource.getFavoriteRecipes("1"), dataSource.getFavoriteVideos("1"), dataSource.getFavoriteAsks("1"), dataSource.getPlayHistory("1"))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseResult>() {
                     @Override

@@ -12,13 +12,13 @@ import cn.brasatra.app.util.CryptoUtil;
 
 import java.util.Map;
 
-import rx.f.c;
-import rx.i;
+import rx.schedulers.Schedulers;
+import rx.Observer;
 
 public class DiscoverApiImpl implements DiscoverApi {
 
     @Override
-    public void fetchDiscoverList(String page, String batch, i<ResponseResult<DiscoverList>> subscriber) {
+    public void fetchDiscoverList(String page, String batch, Observer<? super ResponseResult<DiscoverList>> subscriber) {
         Map<String, String> params = ApiParams.getSignedParams();
         params.put("page", page);
         params.put("batch", batch);
@@ -27,13 +27,13 @@ public class DiscoverApiImpl implements DiscoverApi {
         params.put("sign", CryptoUtil.buildSignature(params, "SIGN_KEY_PLACEHOLDER"));
         ApiClient.getInstance().getHomeApi()
                 .getDiscoverList(params)
-                .d(c.c())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     @Override
-    public void fetchVideoCategories(String page, String offset, i<ResponseResult<VideoCategoryList>> subscriber) {
+    public void fetchVideoCategories(String page, String offset, Observer<ResponseResult<VideoCategoryList>> subscriber) {
         Map<String, String> params = ApiParams.getSignedParams();
         params.put("page", page);
         // The batch size is fixed at 10 here, while fetchDiscoverList takes it from the caller.
@@ -42,14 +42,14 @@ public class DiscoverApiImpl implements DiscoverApi {
         params.put("sign", CryptoUtil.buildSignature(params, "SIGN_KEY_PLACEHOLDER"));
         ApiClient.getInstance().getTopicApi()
                  .getVideoCategoryList(params)
-                 .d(c.c())
-                 .a(rx.a.b.a.a())
-                 .b(subscriber)
+                 .subscribeOn(Schedulers.io())
+                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                 .subscribe(subscriber)
         ;
     }
 
     @Override
-    public void updateState(String id, String type, i<ResponseResult> subscriber) {
+    public void updateState(String id, String type, Observer<? super ResponseResult> subscriber) {
         Map<String, String> params = ApiParams.getSignedParams();
 
         String sid = ConfigAccess.getUserConfig().getSid();
@@ -67,9 +67,9 @@ public class DiscoverApiImpl implements DiscoverApi {
         params.put("sign", CryptoUtil.buildSignature(params, "SIGN_KEY_PLACEHOLDER"));
         ApiClient.getInstance().getAccountApi()
                 .updateState(params)
-                .d(c.c())
-                .a(rx.a.b.a.a())
-                .b(subscriber)
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(subscriber)
         ;
     }
 }

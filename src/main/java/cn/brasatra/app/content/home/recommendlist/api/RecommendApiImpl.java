@@ -11,7 +11,7 @@ import cn.brasatra.app.util.CryptoUtil;
 import java.util.Map;
 
 import rx.Subscriber;
-import rx.f.c;
+import rx.schedulers.Schedulers;
 
 /**
  * Builds the signed parameter map and posts the result to the given subscriber.
@@ -36,8 +36,8 @@ public class RecommendApiImpl implements RecommendApi {
 
         ApiClient.getInstance().getUploadApi()
                 .getRecommendList(params)
-                .d(c.c())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 }

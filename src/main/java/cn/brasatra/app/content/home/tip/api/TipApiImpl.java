@@ -9,7 +9,7 @@ import cn.brasatra.app.util.CryptoUtil;
 import java.util.Map;
 
 import rx.Subscriber;
-import rx.f.c;
+import rx.schedulers.Schedulers;
 
 public class TipApiImpl implements TipApi {
     @Override
@@ -25,8 +25,8 @@ public class TipApiImpl implements TipApi {
 
         ApiClient.getInstance().getHomeApi()
                 .getTipList(params)
-                .d(c.c())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 }

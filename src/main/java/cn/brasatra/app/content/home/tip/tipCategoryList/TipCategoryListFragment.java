@@ -35,8 +35,8 @@ public class TipCategoryListFragment extends BaseRefreshFragment implements Skip
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         presenter = new TipCategoryPresenter(this);
     }
 
@@ -53,8 +53,8 @@ public class TipCategoryListFragment extends BaseRefreshFragment implements Skip
     }
 
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         presenter.loadData();
     }
 
@@ -62,12 +62,12 @@ public class TipCategoryListFragment extends BaseRefreshFragment implements Skip
         // The fragment itself handles paging and refresh events.
         pullToRefresh.setPagingableListener(this);
         pullToRefresh.setOnRefreshListener(this);
-        pullToRefresh.setLayoutManager(new LinearLayoutManager(q()));
+        pullToRefresh.setLayoutManager(new LinearLayoutManager(getContext()));
         // Adds spacing of dimen30 between rows.
-        pullToRefresh.getRecyclerView().a(
-                new SpaceItemDecoration(q().getResources().getDimensionPixelSize(R.dimen.dimen30)));
+        pullToRefresh.getRecyclerView().addItemDecoration(
+                new SpaceItemDecoration(getContext().getResources().getDimensionPixelSize(R.dimen.dimen30)));
         // Passing this routes row taps to onSkip.
-        adapter = new TipCategoryAdapter(q(), this);
+        adapter = new TipCategoryAdapter(getContext(), this);
         pullToRefresh.setAdapter(adapter);
     }
 
@@ -76,7 +76,7 @@ public class TipCategoryListFragment extends BaseRefreshFragment implements Skip
         Object obj = view.getTag();
         // Only views tagged with a VideoCategory open a video. Other taps are ignored.
         if (obj != null && obj instanceof VideoCategory) {
-            VideoManageActivity.startVideo(q(), -1, ((VideoCategory) obj).id,
+            VideoManageActivity.startVideo(getContext(), -1, ((VideoCategory) obj).id,
                     true, "videoList");
         }
     }

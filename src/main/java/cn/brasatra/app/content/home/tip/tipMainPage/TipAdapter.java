@@ -69,9 +69,9 @@ public class TipAdapter extends BaseListRecyclerAdapter {
                     return viewPager.dispatchTouchEvent(event);
                 }
             });
-            viewPager.a(new ViewPager.e() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void a(int position, float positionOffset, int positionOffsetPixels) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     // The row is redrawn on every call. The null check covers calls that arrive
                     // after unbind has cleared the bound views.
                     if (rootView != null) {
@@ -80,11 +80,11 @@ public class TipAdapter extends BaseListRecyclerAdapter {
                 }
 
                 @Override
-                public void b(int state) {
+                public void onPageSelected(int state) {
                 }
 
                 @Override
-                public void a(int position) {
+                public void onPageScrollStateChanged(int position) {
                 }
             });
             viewPager.setPageMargin(context.getResources().getDimensionPixelSize(R.dimen.page_margin));

@@ -28,8 +28,8 @@ public class TipFragment extends BaseRefreshFragment implements SkipListener, Ti
     private static final String TAG9 = LogUtil.tagFor(TipFragment.class);
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The presenter is created here. The loadCache call in d() and the refresh callbacks
         // depend on this having run first.
         presenter = new TipPresenter(this);
@@ -77,8 +77,8 @@ public class TipFragment extends BaseRefreshFragment implements SkipListener, Ti
     }
 
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // loadCache ends by calling loadData7, so a network load always follows the cached list.
         presenter.loadCache();
     }
@@ -86,8 +86,8 @@ public class TipFragment extends BaseRefreshFragment implements SkipListener, Ti
     TipAdapter adapter;
 
     private void initRecyclerView() {
-        pullToRefresh.setLayoutManager(new LinearLayoutManager(q()));
-        adapter = new TipAdapter(q(), this);
+        pullToRefresh.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new TipAdapter(getContext(), this);
         pullToRefresh.setAdapter(adapter);
     }
 
@@ -98,7 +98,7 @@ public class TipFragment extends BaseRefreshFragment implements SkipListener, Ti
 
     @OnClick(R.id.search_float_bar)
     public void onClickedView(View view) {
-        SearchManageActivity.start(q(), -1);
+        SearchManageActivity.start(getContext(), -1);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class TipFragment extends BaseRefreshFragment implements SkipListener, Ti
             VideoManageActivity.startVideo(activity, REQUEST_VIDEO_DETAIL, detail.id, false, "videoDetail");
         } else if (tag != null && tag instanceof TipDetail) {
             TipDetail tipDetail = (TipDetail) tag;
-            VideoManageActivity.startVideo(q(), REQUEST_VIDEO_LIST, String.valueOf(tipDetail.id), true, "videoList");
+            VideoManageActivity.startVideo(getContext(), REQUEST_VIDEO_LIST, String.valueOf(tipDetail.id), true, "videoList");
         }
     }
 

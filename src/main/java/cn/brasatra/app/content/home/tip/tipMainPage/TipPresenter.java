@@ -51,7 +51,7 @@ public class TipPresenter implements TipContract.Presenter {
     public void loadCache() {
         // Reads the cached page off the calling path, shows it, and then starts a network load in
         // onCompleted whether or not a cache row existed.
-        Observable.a(new Observable.OnSubscribe() {
+        Observable.create(new Observable.OnSubscribe() {
 
             @Override
             public void call(Object o) {
@@ -69,9 +69,9 @@ public class TipPresenter implements TipContract.Presenter {
                 }
                 subscriber.onCompleted();
             }
-        }).d(rx.f.c.e())
-                .a(rx.a.b.a.a())
-                .b(new Subscriber() {
+        }).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         showCache((TipDetailList) o);

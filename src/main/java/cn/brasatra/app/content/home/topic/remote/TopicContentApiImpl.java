@@ -8,8 +8,8 @@ import cn.brasatra.app.util.CryptoUtil;
 
 import java.util.Map;
 
-import rx.f.c;
-import rx.i;
+import rx.schedulers.Schedulers;
+import rx.Observer;
 
 /**
  * Builds a signed request for a topic's item list.
@@ -17,7 +17,7 @@ import rx.i;
 public class TopicContentApiImpl implements TopicContentApi {
 
     @Override
-    public void fetchContentList(String id, String type, String offset, String nums, i<ResponseResult<TopicContentList>> subscriber) {
+    public void fetchContentList(String id, String type, String offset, String nums, Observer<ResponseResult<TopicContentList>> subscriber) {
         // Starts from the shared signed base parameters; the entries below are added to that map.
         Map<String, String> params = ApiParams.getSignedParams();
         params.put("id", id);
@@ -30,8 +30,8 @@ public class TopicContentApiImpl implements TopicContentApi {
         // after this line would not be part of the signature input.
         params.put("sign", CryptoUtil.buildSignature(params, "APP_SECRET_PLACEHOLDER"));
         ApiClient.getInstance().getAccountApi().b(params)
-                .d(c.c())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 }

@@ -14,7 +14,7 @@ import cn.brasatra.app.content.home.discover.DiscoverAdapter;
  */
 public class TopicContentListAdapter extends BaseListRecyclerAdapter {
     @Override
-    public RecyclerView.v onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // The view type is passed through, but createCardViewHolder builds the same holder for
         // every type.
         return createCardViewHolder(viewGroup, i);

@@ -1,7 +1,7 @@
 package cn.brasatra.app.content.home.topic.topicContentList;
 
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,33 +40,33 @@ public class TopicContentListFragment extends BaseRefreshFragment implements Ski
         bundle.putString(EXTRA_TOPIC_ID, topicId);
         bundle.putString(EXTRA_TOPIC_TITLE, title);
         // The topic id and title travel in the arguments bundle, which is read back in b().
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void b(@aa Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        topicId = n().getString(EXTRA_TOPIC_ID);
-        topicTitle = n().getString(EXTRA_TOPIC_TITLE);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        topicId = getArguments().getString(EXTRA_TOPIC_ID);
+        topicTitle = getArguments().getString(EXTRA_TOPIC_TITLE);
     }
 
-    @aa
+    @Nullable
     @Override
-    public android.view.View a(LayoutInflater inflater, @aa ViewGroup container, @aa Bundle savedInstanceState) {
+    public android.view.View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         android.view.View view = inflater.inflate(R.layout.fragment_topic_conent_list, container, false);
         return view;
     }
 
     @Override
-    public void a(android.view.View view, @aa Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(android.view.View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         initView();
     }
 
     @Override
-    public void d(@aa Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The presenter is assigned only here, and the callbacks below use it, so none of them may
         // run before this method.
         presenter = new TopicContentListPresenter(this);
@@ -77,14 +77,14 @@ public class TopicContentListFragment extends BaseRefreshFragment implements Ski
         topTitleBarView.setTitleText(topicTitle);
         pullToRefresh.setPagingableListener(this);
         pullToRefresh.setOnRefreshListener(this);
-        pullToRefresh.setLayoutManager(new LinearLayoutManager(q()));
-        adapter = new TopicContentListAdapter(q(), this);
+        pullToRefresh.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new TopicContentListAdapter(getContext(), this);
         pullToRefresh.setAdapter(adapter);
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         // The topic id is given to the presenter before every load, because the presenter receives
         // it from nowhere else.
         presenter.setTopicId(topicId);
@@ -97,19 +97,19 @@ public class TopicContentListFragment extends BaseRefreshFragment implements Ski
         // Only views tagged with a VideoDetail open a video; clicks with any other tag are
         // ignored.
         if (tag != null && tag instanceof VideoDetail) {
-            VideoManageActivity.startVideo(q(), -1, ((VideoDetail) tag).id, false, "videoDetail");
+            VideoManageActivity.startVideo(getContext(), -1, ((VideoDetail) tag).id, false, "videoDetail");
         }
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onRefresh() {
+        super.onRefresh();
         presenter.loadData();
     }
 
     @Override
-    public void ak() {
-        super.ak();
+    public void onLoadMoreItems() {
+        super.onLoadMoreItems();
         presenter.loadMoreData();
     }
 

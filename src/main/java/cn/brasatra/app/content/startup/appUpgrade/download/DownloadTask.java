@@ -7,11 +7,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import okhttp3.ab;
-import okhttp3.e;
-import okhttp3.f;
-import okhttp3.x;
-import okhttp3.z;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * 下载任务
@@ -27,11 +27,11 @@ public class DownloadTask {
     private Download progress = new Download();
 
     public void download(String url, final File file, final DownloadListener listener){
-        z request = new z.a().a(url).d();
-        new x().a(request)
-                .a(new f() {
+        Request request = new Request.Builder().url(url).build();
+        new OkHttpClient().newCall(request)
+                .enqueue(new Callback() {
                     @Override
-                    public void onFailure(e call, IOException e) {
+                    public void onFailure(Call call, IOException e) {
                         FileUtils.deleteFile(file);
                         if (listener != null) {
                             listener.onError(e.getLocalizedMessage());
@@ -39,13 +39,13 @@ public class DownloadTask {
                     }
 
                     @Override
-                    public void onResponse(e call, ab response) throws IOException {
+                    public void onResponse(Call call, Response response) throws IOException {
                         InputStream downloadIS = null;
                         FileOutputStream apkFos = null;
                         try {
                             byte[] buffer = new byte[2 * 1024];
-                            downloadIS = response.h().byteStream();
-                            long length = response.h().contentLength();
+                            downloadIS = response.body().byteStream();
+                            long length = response.body().contentLength();
                             progress.setTotal(length);
                             apkFos = new FileOutputStream(file);
                             int readLen = 0;

@@ -1,7 +1,7 @@
 package cn.brasatra.app.content.startup.appUpgrade.download;
 
 import android.os.Environment;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 
 import java.io.File;
 
@@ -20,7 +20,7 @@ public class DownloadUtils {
      * @param url
      * @return
      */
-    public static @z
+    public static @NonNull
     String getFileName(String url){
         String fileName = url.substring(url.lastIndexOf("/") + 1);
         return fileName;

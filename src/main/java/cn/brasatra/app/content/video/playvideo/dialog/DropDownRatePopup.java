@@ -32,7 +32,7 @@ public class DropDownRatePopup extends PopupWindow implements RatePopup {
         rateList.setLayoutManager(lm);
         int spacing = context.getResources().getDimensionPixelSize(R.dimen.dimen15);
         SpacingDecoration itemDecoration = new SpacingDecoration(spacing);
-        rateList.a(itemDecoration);
+        rateList.addItemDecoration(itemDecoration);
         adapter = VideoRateAdapter.getInstance(context, listener);
         rateList.setAdapter(adapter);
 

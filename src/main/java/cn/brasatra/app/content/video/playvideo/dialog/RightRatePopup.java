@@ -34,7 +34,7 @@ public class RightRatePopup extends PopupWindow implements RatePopup {
         rateList.setLayoutManager(lm);
         int spacing = context.getResources().getDimensionPixelSize(R.dimen.dimen43);
         SpacingDecoration itemDecoration = new SpacingDecoration(spacing);
-        rateList.a(itemDecoration);
+        rateList.addItemDecoration(itemDecoration);
         // This is the shared singleton adapter. Whichever popup called applyTextSize last sets the
         // compact flag for both.
         adapter = VideoRateAdapter.getInstance(context, listener);

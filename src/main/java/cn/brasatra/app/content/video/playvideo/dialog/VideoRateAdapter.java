@@ -49,22 +49,22 @@ public class VideoRateAdapter extends BaseRecyclerAdapter {
     public void selectRate(VideoRate videoRate) {
         rates.select(videoRate);
 
-        f();
+        notifyDataSetChanged();
     }
 
     public void selectRate(String videoRateLevel) {
         rates.selectByName(videoRateLevel);
 
-        f();
+        notifyDataSetChanged();
     }
 
     @Override
-    public void a(RecyclerView.v holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((RateRecyclerViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.v b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
@@ -85,12 +85,12 @@ public class VideoRateAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public long a(int position) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return rates.getVisibleRates().size();
     }
 

@@ -1,0 +1,32 @@
+package cn.brasatra.app.ui.adapter;
+
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import cn.brasatra.app.R;
+
+/**
+ * Binds the @BindView fields of PreferenceDetailListAdapter.PreferenceDetailRecyclerViewHolder;
+ * unbind() clears them.
+ */
+public class DetailItemUnbinder<T extends PreferenceDetailListAdapter.PreferenceDetailRecyclerViewHolder> implements Unbinder {
+  protected T target;
+
+  public DetailItemUnbinder(final T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.recyclerView = finder.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.recyclerView = null;
+
+    this.target = null;
+  }
+}
