@@ -31,8 +31,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.brasatra.app.R;
-import cn.brasatra.app.core.AppConfig;
-import cn.brasatra.app.core.UserSession;
+import cn.brasatra.app.base.activity.BaseActivity;
+import cn.brasatra.app.config.ConfigAccess;
 import cn.brasatra.app.model.ResponseResult;
 import cn.brasatra.app.model.video.VideoDetail;
 import cn.brasatra.app.presenter.FavoritePresenter;
@@ -46,7 +46,7 @@ import cn.brasatra.app.ui.viewholder.RelationVideoViewHolder;
 import cn.brasatra.app.ui.widget.MyMediaControllerView;
 import cn.brasatra.app.ui.widget.PageTransformer;
 import cn.brasatra.app.util.LogUtil;
-import cn.brasatra.app.util.TimeFormatUtil;
+import cn.brasatra.app.util.TimeUtils;
 
 import com.alivc.player.AliVcMediaPlayer;
 import com.alivc.player.MediaPlayer;
@@ -57,7 +57,7 @@ import java.util.List;
 import rx.Subscriber;
 import rx.Subscription;
 
-public class PlayerActivity extends AppBaseActivity implements RelationVideoViewHolder.VideoSelectListener {
+public class PlayerActivity extends BaseActivity implements RelationVideoViewHolder.VideoSelectListener {
     public static final int MSG_STOP = 2;
     public static final int MSG_PAUSE = 3;
     public static final int MSG_PLAY = 4;
@@ -92,7 +92,7 @@ public class PlayerActivity extends AppBaseActivity implements RelationVideoView
      * 默认解码器类型
      */
     public static final int DECODER_TYPE = 1;
-    public static final String TAG = LogUtil.getTag(PlayerActivity.class);
+    public static final String TAG = LogUtil.tagFor(PlayerActivity.class);
 
     private AliVcMediaPlayer player = null;
     private SurfaceHolder surfaceHolder = null;
@@ -269,12 +269,12 @@ public class PlayerActivity extends AppBaseActivity implements RelationVideoView
     private VideoDetail nextVideo;
 
     /**
-     * The context must be an AppBaseActivity; any other context fails the cast.
+     * The context must be a BaseActivity; any other context fails the cast.
      */
     public static void launch(Context context, VideoDetail video) {
         Intent intent = new Intent(context, PlayerActivity.class);
         intent.putExtra(EXTRA_VIDEO_DETAIL, video);
-        ((AppBaseActivity) context)
+        ((BaseActivity) context)
                 .startActivity(intent);
     }
 
@@ -325,12 +325,12 @@ public class PlayerActivity extends AppBaseActivity implements RelationVideoView
         // Duration is in milliseconds and is rounded to the nearest second for display. For
         // example, 61499 ms shows 61 s and 61500 ms shows 62 s. The seek bar max stays in
         // milliseconds, so progress values are passed to seekTo unchanged.
-        mediaControllerView.setTotalDuration(TimeFormatUtil.formatDuration(String.valueOf((int) (duration / 1000f + 0.5f))));
+        mediaControllerView.setTotalDuration(TimeUtils.formatDuration(String.valueOf((int) (duration / 1000f + 0.5f))));
         mediaControllerView.setMaxProgress(duration);
         mediaControllerView.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                mediaControllerView.setCurrentDuration(TimeFormatUtil.formatDuration(String.valueOf((int) (progress / 1000f + 0.5f))));
+                mediaControllerView.setCurrentDuration(TimeUtils.formatDuration(String.valueOf((int) (progress / 1000f + 0.5f))));
             }
 
             @Override
@@ -462,14 +462,14 @@ public class PlayerActivity extends AppBaseActivity implements RelationVideoView
 
             @Override
             public void onFavoriteClick(View view) {
-                if (UserSession.getInstance(PlayerActivity.this).isLoggedIn()) {
+                if (ConfigAccess.getUserConfig().isLoggedIn()) {
                     if (currentVideo != null) {
                         ((CheckedTextView) view).setChecked(!((CheckedTextView) view).isChecked());
                         // The checkbox and isFavorite flip before the request is sent. The request
                         // callbacks do not change them back.
                         if (currentVideo.isFavorite()) {
                             currentVideo.isFavorite = 0;
-                            subscription = favoritePresenter.removeFavorite(UserSession.getInstance(getBaseContext()).getUserId(),
+                            subscription = favoritePresenter.removeFavorite(ConfigAccess.getUserConfig().getSid(),
                                     "video", currentVideo.id).subscribe(new Subscriber<ResponseResult>() {
                                 @Override
                                 public void onCompleted() {
@@ -497,7 +497,7 @@ public class PlayerActivity extends AppBaseActivity implements RelationVideoView
                             });
                         } else {
                             currentVideo.isFavorite = 1;
-                            subscription = favoritePresenter.addFavorite(UserSession.getInstance(getBaseContext()).getUserId(),
+                            subscription = favoritePresenter.addFavorite(ConfigAccess.getUserConfig().getSid(),
                                     "video", currentVideo.id).subscribe(new Subscriber<ResponseResult>() {
                                 @Override
                                 public void onCompleted() {
@@ -568,7 +568,7 @@ public class PlayerActivity extends AppBaseActivity implements RelationVideoView
             tvTime.setText(
                     getResources().getString(R.string.topic_video_info
                             , video.tags,
-                            TimeFormatUtil.formatDuration(
+                            TimeUtils.formatDuration(
                                     video.duration)));
         }
     }
@@ -917,7 +917,7 @@ public class PlayerActivity extends AppBaseActivity implements RelationVideoView
             // On completion, the full duration is reported as the play time. Manual exits report
             // the current position instead.
             reportProgress(currentVideo.id, currentVideo.duration);
-            if (AppConfig.getInstance().isAutoPlayNext()) {
+            if (ConfigAccess.getServiceConfig().isAutoPlay()) {
                 switchVideo();
             } else {
                 completed = true;
@@ -1124,9 +1124,9 @@ public class PlayerActivity extends AppBaseActivity implements RelationVideoView
      * 上报播放进度
      */
     private void reportProgress(String programId, String playTime) {
-        if (UserSession.getInstance(getBaseContext()).isLoggedIn()) {
-            subscription = playRecordPresenter.addPlayRecord(UserSession.getInstance(getBaseContext()).getUserId(),
-                    programId, AppConfig.getInstance().getDeviceId(), playTime).subscribe(new Subscriber<ResponseResult>() {
+        if (ConfigAccess.getUserConfig().isLoggedIn()) {
+            subscription = playRecordPresenter.addPlayRecord(ConfigAccess.getUserConfig().getSid(),
+                    programId, ConfigAccess.getDeviceConfig().getWid(), playTime).subscribe(new Subscriber<ResponseResult>() {
                 @Override
                 public void onCompleted() {
 
@@ -1177,7 +1177,7 @@ public class PlayerActivity extends AppBaseActivity implements RelationVideoView
     }
 
     private void refreshFavoriteState() {
-        subscription = detailPresenter.getVideoDetail(currentVideo.id, UserSession.getInstance(this).getUserId())
+        subscription = detailPresenter.getVideoDetail(currentVideo.id, ConfigAccess.getUserConfig().getSid())
                 .subscribe(new Subscriber<ResponseResult>() {
                     @Override
                     public void onCompleted() {

@@ -19,7 +19,7 @@ public interface LeaveMessageApi {
      * 拉取留言列表
      */
     @GET("/leave/index")
-    Observable<ResponseResult<LeaveMessageList>> getLeaveMessageIndex(@QueryMap Map<String, String> params);
+    Observable<ResponseResult<LeaveMessageList>> getLeaveMessageList(@QueryMap Map<String, String> params);
 
     /**
      * 增加一条留言

@@ -21,13 +21,19 @@ public interface NoticeApi {
      * 拉取通知列表
      */
     @GET("/notice/index")
-    Observable<ResponseResult<ArrayList<NoticeGroupDetail>>> getNoticeIndex(@QueryMap Map<String, String> params);
+    Observable<ResponseResult<ArrayList<NoticeGroupDetail>>> getNoticeGroups(@QueryMap Map<String, String> params);
 
     /**
      * 标记通知已读
      */
     @GET("/notice/read")
     Observable<ResponseResult> readNotice(@QueryMap Map<String, String> params);
+
+    /**
+     * 全部标记已读
+     */
+    @GET("/notice/readAll")
+    Observable<ResponseResult> markAllRead(@QueryMap Map<String, String> params);
 
     /**
      * 通知数量

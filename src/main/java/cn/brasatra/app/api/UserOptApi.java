@@ -31,12 +31,12 @@ public interface UserOptApi {
      * 拉取用户收藏、点赞、分享列表
      */
     @GET("/user/bsIndex")
-    Observable<ResponseResult<UserOptList>> getUserBsIndex(@QueryMap Map<String, String> params);
+    Observable<ResponseResult<UserOptList>> getUserOptList(@QueryMap Map<String, String> params);
 
     /**
      * 用户取消收藏、点赞、分享列表
      */
     @FormUrlEncoded
     @POST("/user/bsDelete")
-    Observable<ResponseResult> deleteUserBs(@FieldMap Map<String, String> params);
+    Observable<ResponseResult> submitUserOpt(@FieldMap Map<String, String> params);
 }

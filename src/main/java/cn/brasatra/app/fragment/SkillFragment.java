@@ -13,6 +13,8 @@ import butterknife.BindView;
 import cn.brasatra.app.R;
 import cn.brasatra.app.activity.AskManageActivity;
 import cn.brasatra.app.activity.VideoManageActivity;
+import cn.brasatra.app.base.fragment.BaseRefreshFragment;
+import cn.brasatra.app.base.viewholder.SkipListener;
 import cn.brasatra.app.model.ResponseResult;
 import cn.brasatra.app.model.ask.AskDetail;
 import cn.brasatra.app.model.ask.AskDetailList;
@@ -25,7 +27,6 @@ import cn.brasatra.app.presenter.impl.AskPresenterImpl;
 import cn.brasatra.app.presenter.impl.VideoPresenterImpl;
 import cn.brasatra.app.ui.adapter.SkillAdapter;
 import cn.brasatra.app.ui.view.TopTitleBarView;
-import cn.brasatra.app.ui.viewholder.OnSkipListener;
 import cn.brasatra.app.util.LogUtil;
 
 import com.lhh.ptrrv.library.PullToRefreshRecyclerView;
@@ -37,10 +38,10 @@ import rx.Subscriber;
  * List of asks and videos with pull-to-refresh and paging. Item taps open the matching screen.
  */
 public class SkillFragment extends BaseRefreshFragment implements SwipeRefreshLayout.OnRefreshListener,
-        OnSkipListener,
+        SkipListener,
         PullToRefreshRecyclerView.PagingableListener {
 
-    private static final String TAG = LogUtil.makeTag(SkillFragment.class);
+    private static final String TAG = LogUtil.tagFor(SkillFragment.class);
 
     private static final int REQUEST_ASK = 1001;
     private static final int REQUEST_VIDEO = 1002;
@@ -100,9 +101,9 @@ public class SkillFragment extends BaseRefreshFragment implements SwipeRefreshLa
         // The tag type picks the target: video detail, ask detail or video category. Other or
         // missing tags do nothing.
         if (obj != null && obj instanceof VideoDetail) {
-            VideoManageActivity.start(activity, REQUEST_VIDEO, ((VideoDetail) obj).id, false);
+            VideoManageActivity.start(baseActivity, REQUEST_VIDEO, ((VideoDetail) obj).id, false);
         } else if (obj != null && obj instanceof AskDetail) {
-            AskManageActivity.start(activity, REQUEST_ASK, ((AskDetail) obj).id);
+            AskManageActivity.start(baseActivity, REQUEST_ASK, ((AskDetail) obj).id);
         } else if (obj != null && obj instanceof VideoCategory) {
             VideoManageActivity.start(getContext(), -1, ((VideoCategory) obj).id, true);
         }
@@ -110,15 +111,15 @@ public class SkillFragment extends BaseRefreshFragment implements SwipeRefreshLa
 
     @Override
     public void onRefresh() {
-        // Set before the request so that finishLoading ends the refresh state instead of hiding
+        // Set before the request so that finishRefresh2 ends the refresh state instead of hiding
         // the overlay.
-        refreshing = true;
+        refreshPending = true;
         loadingMore = false;
         if (paging != null) {
             paging.reset();
             // A refresh reloads only the ask list, from the page left by reset, and replaces the
             // adapter items.
-            requestSubscription = askPresenter.getAskList(String.valueOf(paging.page))
+            subscription = askPresenter.getAskList(String.valueOf(paging.page))
                     .subscribe(new Subscriber<ResponseResult<AskDetailList>>() {
 
                         @Override
@@ -133,13 +134,13 @@ public class SkillFragment extends BaseRefreshFragment implements SwipeRefreshLa
                         @Override
                         public void onCompleted() {
 
-                            finishLoading();
+                            finishRefresh2();
                         }
 
                         @Override
                         public void onError(Throwable e) {
 
-                            finishLoading();
+                            finishRefresh2();
                         }
 
                         public void handleResult(ResponseResult<AskDetailList> result) {
@@ -155,13 +156,13 @@ public class SkillFragment extends BaseRefreshFragment implements SwipeRefreshLa
 
     @Override
     public void onLoadMoreItems() {
-        // Both flags are set so that finishLoading ends the load-more state.
-        refreshing = true;
+        // Both flags are set so that finishRefresh2 ends the load-more state.
+        refreshPending = true;
         loadingMore = true;
         if (paging != null) {
             paging.nextPage();
             // Paging fetches only videos, at the page after nextPage.
-            requestSubscription = videoPresenter.getVideoList("", String.valueOf(paging.page))
+            subscription = videoPresenter.getVideoList("", String.valueOf(paging.page))
                     .subscribe(new Subscriber<ResponseResult<VideoDetailList>>() {
 
                         @Override
@@ -176,19 +177,19 @@ public class SkillFragment extends BaseRefreshFragment implements SwipeRefreshLa
                         @Override
                         public void onCompleted() {
 
-                            finishLoading();
+                            finishRefresh2();
                         }
 
                         @Override
                         public void onError(Throwable e) {
 
-                            finishLoading();
+                            finishRefresh2();
                         }
 
                         public void handleResult(ResponseResult<VideoDetailList> result) {
                             initPaging(Integer.valueOf(result.result.count));
 
-                            // loadingMore is still true here because finishLoading runs on
+                            // loadingMore is still true here because finishRefresh2 runs on
                             // completion, after onNext, so items are appended.
                             if (loadingMore) {
                                 adapter.appendItems(result.result.list);
@@ -206,7 +207,7 @@ public class SkillFragment extends BaseRefreshFragment implements SwipeRefreshLa
 
         // Ask and video results reach one subscriber and are told apart by payload type. Asks
         // replace the items and videos append, so videos that arrive before the asks are replaced.
-        requestSubscription = Observable.merge(askPresenter.getAskList(String.valueOf(page)),
+        subscription = Observable.merge(askPresenter.getAskList(String.valueOf(page)),
                 videoPresenter.getVideoList("", String.valueOf(page)))
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseResult<? extends Object>>() {
@@ -223,13 +224,13 @@ public class SkillFragment extends BaseRefreshFragment implements SwipeRefreshLa
                     @Override
                     public void onCompleted() {
 
-                        finishLoading();
+                        finishRefresh2();
                     }
 
                     @Override
                     public void onError(Throwable e) {
 
-                        finishLoading();
+                        finishRefresh2();
                     }
 
                     public void handleResult(ResponseResult<? extends Object> result) {

@@ -2,7 +2,7 @@ package cn.brasatra.app.util;
 
 import cn.brasatra.app.content.ask.model.AskDesc;
 import cn.brasatra.app.content.home.recommendlist.model.RecommendDetail;
-import cn.brasatra.app.content.video.playvideo.dialog.VideoRate;
+import cn.brasatra.app.content.video.bean.VideoRate;
 
 import java.util.Comparator;
 

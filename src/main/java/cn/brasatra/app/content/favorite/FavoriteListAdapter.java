@@ -20,18 +20,18 @@ import cn.brasatra.app.content.favorite.model.FavoriteVideoDetail;
 import cn.brasatra.app.content.video.model.VideoDetail;
 import cn.brasatra.app.model.ask.AskDetail;
 import cn.brasatra.app.model.recipe.RecipeDetail;
-import cn.brasatra.app.ui.adapter.BaseAdapter2;
-import cn.brasatra.app.ui.viewholder.BaseViewHolder;
-import cn.brasatra.app.ui.viewholder.ItemSelectListener;
-import cn.brasatra.app.ui.viewholder.SkipListener;
-import cn.brasatra.app.ui.viewholder.ViewHolderListener;
-import cn.brasatra.app.util.ImageLoader;
+import cn.brasatra.app.base.adapter.BaseListRecyclerAdapter;
+import cn.brasatra.app.base.viewholder.BaseViewHolder;
+import cn.brasatra.app.base.viewholder.ItemClickListener;
+import cn.brasatra.app.base.viewholder.SkipListener;
+import cn.brasatra.app.base.viewholder.ViewHolderListener;
+import cn.brasatra.app.util.ImageLoaderUtil;
 
 /**
  * Single-view-type adapter for favorited videos, asks and recipes; each row is filled according to
  * its FavoriteDetail.type string.
  */
-public class FavoriteListAdapter extends BaseAdapter2 {
+public class FavoriteListAdapter extends BaseListRecyclerAdapter {
 
     public FavoriteListAdapter(Context context, ViewHolderListener listener) {
         super(context, listener);
@@ -41,7 +41,7 @@ public class FavoriteListAdapter extends BaseAdapter2 {
     public FavoriteRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // All favorite types share one row layout; the holder fills it differently per type.
         return new FavoriteRecyclerViewHolder(context, inflater.inflate(R.layout.list_item_favorite_video,
-                parent, false), listener);
+                parent, false), viewHolder);
     }
 
     public static class FavoriteRecyclerViewHolder extends BaseViewHolder {
@@ -70,21 +70,21 @@ public class FavoriteListAdapter extends BaseAdapter2 {
         public void bindDetail(FavoriteDetail data) {
             if (TextUtils.equals(data.type, FavoriteManageActivity.TYPE_VIDEO)) {
                 VideoDetail videoDetail = ((FavoriteVideoDetail) data).video;
-                ImageLoader.display(context, videoDetail.image, imgPicture);
+                ImageLoaderUtil.loadImage(context, videoDetail.image, imgPicture);
                 textTitle.setText(videoDetail.title);
                 // The one format resource takes four arguments in pairs: a value, then its label.
                 textOther.setText(context.getResources().getString(R.string.text_tag_result_item,
                         videoDetail.view, "播放", videoDetail.favourite, "收藏"));
             } else if (TextUtils.equals(data.type, FavoriteManageActivity.TYPE_ASK)) {
                 AskDetail ask = ((FavoriteAskDetail) data).ask;
-                ImageLoader.display(context, ask.image, imgPicture);
+                ImageLoaderUtil.loadImage(context, ask.image, imgPicture);
                 textTitle.setText(ask.title);
                 textOther.setText(context.getResources().getString(R.string.text_tag_result_item,
                         String.valueOf(ask.view), "阅读", String.valueOf(ask.video), "视频"));
 
             } else if (TextUtils.equals(data.type, FavoriteManageActivity.TYPE_RECIPE)) {
                 RecipeDetail recipe = ((FavoriteRecipeDetail) data).recipe;
-                ImageLoader.display(context, recipe.image, imgPicture);
+                ImageLoaderUtil.loadImage(context, recipe.image, imgPicture);
                 textTitle.setText(recipe.title);
                 textOther.setText(context.getResources().getString(R.string.text_tag_result_item,
                         String.valueOf(recipe.hard), "星难度", String.valueOf(recipe.duration), "分钟"));
@@ -106,21 +106,21 @@ public class FavoriteListAdapter extends BaseAdapter2 {
         @OnLongClick(R.id.card_root_view)
         public boolean onLongClick(View v) {
             if (listener != null) {
-                ((ItemSelectListener) listener).onClickItem(v);
+                ((ItemClickListener) listener).onClickItem(v);
             }
             // Returning true consumes the long press, so no click follows it.
             return true;
         }
 
         @Override
-        public void bindItem(Object data) {
+        public void bindData(Object data) {
             bindDetail((FavoriteDetail) data);
         }
 
         /**
          * Combines both callbacks so one listener satisfies the casts in onClick and onLongClick.
          */
-        public interface ItemActionListener extends ItemSelectListener, SkipListener {
+        public interface ItemActionListener extends ItemClickListener, SkipListener {
 
         }
 

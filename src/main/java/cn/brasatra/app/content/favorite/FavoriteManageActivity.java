@@ -7,13 +7,13 @@ import android.text.TextUtils;
 
 import cn.brasatra.app.content.favorite.favoriteAskList.FavoriteAskListFragment;
 import cn.brasatra.app.content.favorite.favoriteVideoList.FavoriteVideoListFragment;
-import cn.brasatra.app.ui.activity.BaseActivity;
-import cn.brasatra.app.ui.activity.BaseFMActivity;
-import cn.brasatra.app.ui.fragment.BaseFragment;
+import cn.brasatra.app.base.activity.BaseActivity;
+import cn.brasatra.app.base.activity.BaseFMActivity;
+import cn.brasatra.app.base.fragment.BaseFragment;
 import cn.brasatra.app.util.LogUtil;
 
 public class FavoriteManageActivity extends BaseFMActivity {
-    private static final String TAG2 = LogUtil.getTag(FavoriteManageActivity.class);
+    private static final String TAG2 = LogUtil.tagFor(FavoriteManageActivity.class);
 
     /**
      * Type strings shared with FavoriteDetail.type; the fragments stamp them on each item, and the
@@ -35,9 +35,9 @@ public class FavoriteManageActivity extends BaseFMActivity {
         // Only ask and video add a fragment; any other value, including a missing extra (null),
         // adds none.
         if (TextUtils.equals(TYPE_ASK, favoriteType)) {
-            addFragment(new FavoriteAskListFragment());
+            showFragment(new FavoriteAskListFragment());
         } else if (TextUtils.equals(TYPE_VIDEO, favoriteType)) {
-            addFragment(new FavoriteVideoListFragment());
+            showFragment(new FavoriteVideoListFragment());
         }
     }
 

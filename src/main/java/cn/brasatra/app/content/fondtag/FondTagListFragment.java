@@ -83,7 +83,7 @@ public class FondTagListFragment extends BaseRefreshFragment
             @Override
             public void onBackClick(View view) {
                 if (hasSelectedTag && !mIsSave) {
-                    DialogUtil.showUnsavedChangesDialog(baseActivity, FondTagListFragment.this);
+                    DialogUtil.showSaveConfirm(baseActivity, FondTagListFragment.this);
                 } else {
                     ((BaseFMActivity) baseActivity).goBack();
                 }
@@ -197,7 +197,7 @@ public class FondTagListFragment extends BaseRefreshFragment
     public boolean isBackHandled() {
         // Returning true consumes the back press while the dialog is open.
         if (hasSelectedTag && !mIsSave) {
-            DialogUtil.showUnsavedChangesDialog(baseActivity, this);
+            DialogUtil.showSaveConfirm(baseActivity, this);
             return true;
         }
         return FragmentBackUtils.handleFragmentBackPress(this);

@@ -8,7 +8,7 @@ import cn.brasatra.app.util.LogUtil;
 
 import java.util.ArrayList;
 
-import rx.Observer;
+import rx.Subscriber;
 
 /**
  * Always uses the remote tag source; the constructor offers no way to pass another one.
@@ -27,7 +27,7 @@ public class FondTagListPresenter implements FondTagListContract.Presenter {
 
     @Override
     public void loadTags() {
-        dataSource.fetchTags(new Observer<ResponseResult<ArrayList<BaseTag>>>() {
+        dataSource.fetchTags(new Subscriber<ResponseResult<ArrayList<BaseTag>>>() {
             @Override
             public void onCompleted() {
 
@@ -56,7 +56,7 @@ public class FondTagListPresenter implements FondTagListContract.Presenter {
 
     @Override
     public void saveSelectedTags(String baseId, String tagId) {
-        dataSource.postSaveTags(baseId, tagId, new Observer<ResponseResult>() {
+        dataSource.postSaveTags(baseId, tagId, new Subscriber<ResponseResult>() {
             @Override
             public void onCompleted() {
 

@@ -54,7 +54,7 @@ public class AddLeaveMessageViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bindItem(Object object) {
+    public void bindData(Object object) {
         // Anything other than a LeaveMessageState throws ClassCastException.
         bindState((LeaveMessageState)object);
     }

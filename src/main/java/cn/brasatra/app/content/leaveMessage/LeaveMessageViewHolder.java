@@ -46,7 +46,7 @@ public class LeaveMessageViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bindItem(Object object) {
+    public void bindData(Object object) {
         bindDetail((LeaveMessageDetail) object);
     }
 

@@ -34,13 +34,13 @@ public class SplashActivity extends AppCompatActivity {
 
         // On the first launch, the launch is marked before leaving for WelcomeActivity, so the
         // next start takes the splash path.
-        if (ConfigAccess.getServiceConfig().isFirstLaunch()) {
-            ConfigAccess.getServiceConfig().markLaunched();
+        if (ConfigAccess.getServiceConfig().isFirstStartup()) {
+            ConfigAccess.getServiceConfig().clearFirstStartup();
             startActivity(new Intent(this, WelcomeActivity.class));
             finish();
         } else {
             setContentView(R.layout.activity_splash);
-            ConfigAccess.getServiceConfig().setFirstLaunch(false);
+            ConfigAccess.getServiceConfig().clearFirstStartup();
             // After 3000 ms the splash closes and MainActivity opens. There is no way to skip the
             // wait.
             handler.postDelayed(new Runnable() {

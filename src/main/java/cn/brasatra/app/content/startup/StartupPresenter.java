@@ -8,7 +8,7 @@ import cn.brasatra.app.content.startup.model.VersionInfoRoot;
 import cn.brasatra.app.model.ResponseResult;
 import cn.brasatra.app.util.LogUtil;
 
-import rx.Observer;
+import rx.Subscriber;
 
 /**
  * Runs registration, then activation. The version result is passed to the view only when both
@@ -30,7 +30,7 @@ public class StartupPresenter implements StartupContract.Presenter {
     @Override
     public void registerDevice2() {
         // Failures are only logged, so the version check silently does not happen.
-        repository.checkAppUpgrade(new Observer() {
+        repository.checkAppUpgrade(new Subscriber() {
 
             @Override
             public void onCompleted() {
@@ -65,7 +65,7 @@ public class StartupPresenter implements StartupContract.Presenter {
         // "4.2.0" is the same version MainActivity compares against, so the two must change
         // together.
         repository.requestVersionInfo(deviceConfig.getWid(), deviceConfig.getLon(), deviceConfig.getLat(), "4.2.0",
-                new Observer() {
+                new Subscriber() {
                     @Override
                     public void onCompleted() {
 

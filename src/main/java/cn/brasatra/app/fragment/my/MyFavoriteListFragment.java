@@ -12,13 +12,12 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 
 import cn.brasatra.app.R;
-import cn.brasatra.app.activity.BaseFMActivity;
+import cn.brasatra.app.base.activity.BaseFMActivity;
 import cn.brasatra.app.activity.RecipeManageActivity;
 import cn.brasatra.app.activity.VideoManageActivity;
-import cn.brasatra.app.data.AppConfig;
-import cn.brasatra.app.data.UserSession;
-import cn.brasatra.app.fragment.BaseFragment;
-import cn.brasatra.app.fragment.dialog.NormalDialogFragment;
+import cn.brasatra.app.base.dialog.NormalDialogFragment;
+import cn.brasatra.app.base.fragment.BaseFragment;
+import cn.brasatra.app.config.ConfigAccess;
 import cn.brasatra.app.model.ResponseResult;
 import cn.brasatra.app.model.favorite.FavoriteDetail;
 import cn.brasatra.app.model.favorite.FavoriteRecipeDetail;
@@ -45,7 +44,7 @@ import rx.Subscription;
  */
 public class MyFavoriteListFragment extends BaseFragment implements FavoriteListAdapter.FavoriteViewHolder.FavoriteItemListener {
 
-    private static final String TAG = LogUtil.makeLogTag(MyFavoriteListFragment.class);
+    private static final String TAG = LogUtil.tagFor(MyFavoriteListFragment.class);
 
     private static final String FAVORITE_TYPE_KEY = "favoriteType";
 
@@ -141,13 +140,13 @@ public class MyFavoriteListFragment extends BaseFragment implements FavoriteList
         final Object tag = view.getTag();
 
         // The cancel request is sent only after the user confirms the dialog.
-        DialogUtil.showConfirmDialog(activity, new NormalDialogFragment.ButtonListener() {
+        DialogUtil.showConfirmDialog(baseActivity, "您确定要取消收藏吗？", new NormalDialogFragment.ButtonListener() {
             @Override
             public void onConfirm(View dialogView) {
                 showLoading();
                 // Precondition: the tag is a FavoriteRecipeDetail or a FavoriteVideoDetail.
                 // Anything that is not a recipe detail is cast to the video type.
-                subscription = favoritePresenter.cancelFavorite(UserSession.getInstance(getContext()).getUserId(),
+                subscription = favoritePresenter.cancelFavorite(ConfigAccess.getUserConfig().getSid(),
                         favoriteType, tag instanceof FavoriteRecipeDetail ? ((FavoriteRecipeDetail) tag).recipe.id : ((FavoriteVideoDetail) tag).video.id).subscribe(unfavoriteObserver);
             }
 
@@ -174,9 +173,9 @@ public class MyFavoriteListFragment extends BaseFragment implements FavoriteList
      */
     private void loadData() {
         if (TextUtils.equals("recipe", favoriteType)) {
-            requestSubscription = favoritePresenter.getFavoriteRecipes(AppConfig.getInstance().getUserId(), "1").subscribe(recipeSubscriber);
+            subscription = favoritePresenter.getFavoriteRecipes(ConfigAccess.getUserConfig().getSid(), "1").subscribe(recipeSubscriber);
         } else if (TextUtils.equals("video", favoriteType)) {
-            requestSubscription = favoritePresenter.getFavoriteVideos(AppConfig.getInstance().getUserId(), "1").subscribe(videoSubscriber);
+            subscription = favoritePresenter.getFavoriteVideos(ConfigAccess.getUserConfig().getSid(), "1").subscribe(videoSubscriber);
         }
 
 
@@ -220,7 +219,7 @@ public class MyFavoriteListFragment extends BaseFragment implements FavoriteList
                 adapter.setData(list);
             } else {
                 //暂无收藏数据
-                ((BaseFMActivity) activity).showEmptyView("暂无收藏内容", R.drawable.empty_favorite);
+                ((BaseFMActivity) baseActivity).showEmptyView("暂无收藏内容", R.drawable.empty_favorite);
             }
         }
     };
@@ -260,7 +259,7 @@ public class MyFavoriteListFragment extends BaseFragment implements FavoriteList
                 adapter.setData(list);
             } else {
                 //暂无收藏数据
-                ((BaseFMActivity) activity).showEmptyView("暂无收藏内容", R.drawable.empty_favorite);
+                ((BaseFMActivity) baseActivity).showEmptyView("暂无收藏内容", R.drawable.empty_favorite);
             }
         }
     };
@@ -288,10 +287,10 @@ public class MyFavoriteListFragment extends BaseFragment implements FavoriteList
         public void handleResult(ResponseResult result) {
             if (TextUtils.equals(result.code, "0")) {
                 //刷新数据
-                ToastUtil.show(getContext(), "取消收藏成功");
+                ToastUtil.showToast(getContext(), "取消收藏成功");
                 loadData();
             } else {
-                ToastUtil.show(getContext(), "取消收藏失败");
+                ToastUtil.showToast(getContext(), "取消收藏失败");
             }
         }
     };

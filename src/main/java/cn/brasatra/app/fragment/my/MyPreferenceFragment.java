@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 
 import cn.brasatra.app.R;
-import cn.brasatra.app.fragment.BaseFragment;
-import cn.brasatra.app.manager.AppConfig;
+import cn.brasatra.app.base.fragment.BaseFragment;
+import cn.brasatra.app.config.ConfigAccess;
 import cn.brasatra.app.model.ResponseResult;
 import cn.brasatra.app.model.preference.MyPreferenceDetailAnswer;
 import cn.brasatra.app.model.preference.PreferenceCategory;
@@ -40,7 +40,7 @@ import rx.Subscription;
  */
 public class MyPreferenceFragment extends BaseFragment implements PreferenceItemPopupWindow.OnItemSelectListener {
 
-    private static final String logTag = LogUtil.tagOf(MyPreferenceFragment.class);
+    private static final String logTag = LogUtil.tagFor(MyPreferenceFragment.class);
 
     PreferencePresenter presenter;
 
@@ -91,7 +91,7 @@ public class MyPreferenceFragment extends BaseFragment implements PreferenceItem
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        categoryAdapter = new PreferenceCategoryAdapter(getAdapterContext(), this);
+        categoryAdapter = new PreferenceCategoryAdapter(getContext(), this);
         recyclerView.setAdapter(categoryAdapter);
         itemPopupWindow = new PreferenceItemPopupWindow(getContext(), this);
     }
@@ -300,7 +300,7 @@ public class MyPreferenceFragment extends BaseFragment implements PreferenceItem
      */
     private void submitSelection() {
         if (!TextUtils.isEmpty(joinAnswerIds()) && selectedDetail != null) {
-            requestSubscription = presenter.submitAnswers(AppConfig.getInstance().getSid()
+            subscription = presenter.submitAnswers(ConfigAccess.getUserConfig().getSid()
                     , selectedDetail.id, joinAnswerIds())
                     .subscribe(new Subscriber<ResponseResult>() {
 
@@ -338,7 +338,7 @@ public class MyPreferenceFragment extends BaseFragment implements PreferenceItem
      * completes.
      */
     private void loadAnswers() {
-        requestSubscription = presenter.getSelectedAnswers(AppConfig.getInstance().getSid())
+        subscription = presenter.getSelectedAnswers(ConfigAccess.getUserConfig().getSid())
                 .subscribe(new Subscriber<ResponseResult<ArrayList<MyPreferenceDetailAnswer>>>() {
                     @Override
                     public void onCompleted() {

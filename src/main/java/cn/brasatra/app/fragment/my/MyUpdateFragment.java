@@ -15,20 +15,19 @@ import butterknife.OnClick;
 
 import cn.brasatra.app.MyApplication;
 import cn.brasatra.app.R;
-import cn.brasatra.app.activity.BaseFMActivity;
-import cn.brasatra.app.fragment.BaseFragment;
-import cn.brasatra.app.fragment.dialog.NormalDialogFragment;
-import cn.brasatra.app.manager.AppConfig;
-import cn.brasatra.app.manager.UserSession;
+import cn.brasatra.app.base.activity.BaseFMActivity;
+import cn.brasatra.app.base.dialog.NormalDialogFragment;
+import cn.brasatra.app.base.fragment.BaseFragment;
+import cn.brasatra.app.config.ConfigAccess;
+import cn.brasatra.app.content.user.model.User;
 import cn.brasatra.app.model.ResponseResult;
-import cn.brasatra.app.model.user.User;
 import cn.brasatra.app.presenter.LoginPresenter;
 import cn.brasatra.app.presenter.impl.LoginPresenterImpl;
 import cn.brasatra.app.ui.popupwindow.DictPopupWindow;
 import cn.brasatra.app.ui.view.TopTitleBarView;
 import cn.brasatra.app.util.DialogUtil;
-import cn.brasatra.app.util.GenderUtil;
-import cn.brasatra.app.util.ImageLoader;
+import cn.brasatra.app.util.GenderUtils;
+import cn.brasatra.app.util.ImageLoaderUtil;
 import cn.brasatra.app.util.LogUtil;
 
 import rx.Subscriber;
@@ -40,7 +39,7 @@ import rx.Subscription;
  */
 public class MyUpdateFragment extends BaseFragment implements NormalDialogFragment.ButtonListener, DictPopupWindow.OnItemSelectListener {
 
-    private static final String logTag = LogUtil.tagOf(MyUpdateFragment.class);
+    private static final String logTag = LogUtil.tagFor(MyUpdateFragment.class);
 
     @BindView(R.id.top_bar_title)
     TopTitleBarView topTitleBarView;
@@ -90,7 +89,7 @@ public class MyUpdateFragment extends BaseFragment implements NormalDialogFragme
             @Override
             public void onTitleClick(View v) {
                 if (!updated) {
-                    DialogUtil.showEditDialog(activity, MyUpdateFragment.this);
+                    DialogUtil.showSaveConfirm(baseActivity, MyUpdateFragment.this);
                 }
             }
 
@@ -107,8 +106,8 @@ public class MyUpdateFragment extends BaseFragment implements NormalDialogFragme
         super.onCreate(savedInstanceState);
         presenter = new LoginPresenterImpl();
         // The user is requested once per instance. showUser fills the views and saves the user to
-        // AppConfig.
-        requestSubscription = presenter.getUserInfo(UserSession.getInstance(getContext()).getUid())
+        // UserConfig.
+        subscription = presenter.getUserInfo(ConfigAccess.getUserConfig().getSid())
                 .subscribe(new Subscriber<ResponseResult<User>>() {
                     @Override
                     public void onCompleted() {
@@ -141,19 +140,19 @@ public class MyUpdateFragment extends BaseFragment implements NormalDialogFragme
                 // editNickname.
                 popupWindow.setDictType(1);
                 popupWindow.showAt(editNickname);
-                popupWindow.setSelectedValue(UserSession.getInstance(getContext()).getProfession());
+                popupWindow.setSelectedValue(ConfigAccess.getUserConfig().getProfession());
                 break;
             case R.id.frame_stature:
                 popupWindow.setDictType(2);
                 popupWindow.showAt(editNickname);
-                popupWindow.setSelectedValue(UserSession.getInstance(getContext()).getStature());
+                popupWindow.setSelectedValue(ConfigAccess.getUserConfig().getStature());
                 break;
             case R.id.frame_gender:
                 popupWindow.setDictType(3);
                 popupWindow.showAt(editNickname);
-                // Gender is kept in AppConfig in a form that GenderUtil.convert turns into popup
+                // Gender is kept in UserConfig in a form that GenderUtils.codeToGender turns into popup
                 // text, and onItemSelected converts it back.
-                popupWindow.setSelectedValue(GenderUtil.convert(AppConfig.getInstance().getGender()));
+                popupWindow.setSelectedValue(GenderUtils.codeToGender(ConfigAccess.getUserConfig().getGender()));
                 break;
             default:
                 break;
@@ -163,17 +162,17 @@ public class MyUpdateFragment extends BaseFragment implements NormalDialogFragme
     @Override
     public void onItemSelected(View v) {
         String value = (String) v.getTag();
-        // A picked value goes to its text view and AppConfig at once. It reaches the server only
+        // A picked value goes to its text view and UserConfig at once. It reaches the server only
         // when submitUpdate runs.
         if (popupWindow.getDictType() == 3) {
             textGender.setText(value);
-            AppConfig.getInstance().setGender(GenderUtil.convert(value));
+            ConfigAccess.getUserConfig().setGender(GenderUtils.genderToCode(value));
         } else if (popupWindow.getDictType() == 1) {
             textProfession.setText(value);
-            AppConfig.getInstance().setProfession(value);
+            ConfigAccess.getUserConfig().setProfession(value);
         } else if (popupWindow.getDictType() == 2) {
             textStature.setText(value);
-            AppConfig.getInstance().setStature(value);
+            ConfigAccess.getUserConfig().setStature(value);
         }
         popupWindow.setSelectedValue(value);
         popupWindow.dismiss();
@@ -185,18 +184,12 @@ public class MyUpdateFragment extends BaseFragment implements NormalDialogFragme
     }
 
     /**
-     * The avatar is loaded only when non-empty, and AppConfig.isImageLoaderEnabled() chooses the
-     * loader. The user is saved to AppConfig after the fields are filled.
+     * The avatar is loaded only when non-empty, by ImageLoaderUtil, the app's image
+     * loader. The user is saved to UserConfig after the fields are filled.
      */
     public void showUser(User user) {
         if (!TextUtils.isEmpty(user.avatar)) {
-            if (AppConfig.getInstance().isImageLoaderEnabled()) {
-                ImageLoader.display(getContext(), user.avatar, imgAvatar);
-            } else {
-                com.bumptech.glide.Glide.with(MyApplication.getAppContext()).load(user.avatar)
-                        .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(getContext())})
-                        .into(imgAvatar);
-            }
+            ImageLoaderUtil.loadImage(getContext(), user.avatar, imgAvatar);
         }
         textBrasatraId.setText(user.uid);
         editNickname.setText(user.nickname);
@@ -206,7 +199,7 @@ public class MyUpdateFragment extends BaseFragment implements NormalDialogFragme
         textStature.setText(user.stature);
         textGender.setText(user.getGender());
         editSlogan.setText(user.instruction);
-        AppConfig.getInstance().saveUser(user);
+        ConfigAccess.getUserConfig().updateFromUser(user);
     }
 
     /**
@@ -258,14 +251,14 @@ public class MyUpdateFragment extends BaseFragment implements NormalDialogFragme
     }
 
     /**
-     * Builds a fresh User from the views, plus sid and gender from AppConfig, so every field is
+     * Builds a fresh User from the views, plus sid and gender from UserConfig, so every field is
      * sent on each submit. onStart shows loading.
      */
     public void submitUpdate() {
         User u = new User();
-        u.sid = AppConfig.getInstance().getSid();
+        u.sid = ConfigAccess.getUserConfig().getSid();
         u.profession = getProfession();
-        u.gender = AppConfig.getInstance().getGender();
+        u.gender = ConfigAccess.getUserConfig().getGender();
         u.hometown = getHometown();
         u.livingPlace = getLivingPlace();
         u.instruction = getInstruction();
@@ -279,7 +272,7 @@ public class MyUpdateFragment extends BaseFragment implements NormalDialogFragme
                         // dialog afterwards. The next line assumes the host is a BaseFMActivity.
                         updated = true;
                         hideLoading();
-                        ((BaseFMActivity)activity).onUpdateFinished();
+                        ((BaseFMActivity)baseActivity).goBack();
                     }
 
                     @Override

@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 import butterknife.OnClick;
 
 import cn.brasatra.app.R;
-import cn.brasatra.app.activity.AppBaseActivity;
-import cn.brasatra.app.fragment.BaseFragment;
+import cn.brasatra.app.base.activity.BaseActivity;
+import cn.brasatra.app.base.fragment.BaseFragment;
 import cn.brasatra.app.ui.bean.SocialShareBean;
-import cn.brasatra.app.util.ShareHelper;
+import cn.brasatra.app.util.ShareUtil;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -36,7 +36,7 @@ public class ShoppingDetailFragment extends BaseFragment {
         // it as a large image.
         socialShareBean.mediaObj = R.drawable.wechat_public_num;
         socialShareBean.platForm = SHARE_MEDIA.WEIXIN;
-        // The cast throws ClassCastException unless getActivity() returns an AppBaseActivity.
-        ShareHelper.with((AppBaseActivity) getActivity(), socialShareBean).share();
+        // The cast throws ClassCastException unless getActivity() returns a BaseActivity.
+        ShareUtil.buildShareAction((BaseActivity) getActivity(), socialShareBean).share();
     }
 }

@@ -10,8 +10,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.brasatra.app.R;
-import cn.brasatra.app.activity.AboutMeManageActivity;
-import cn.brasatra.app.fragment.BaseFragment;
+import cn.brasatra.app.base.fragment.BaseFragment;
+import cn.brasatra.app.content.user.AboutMeManageActivity;
 import cn.brasatra.app.ui.view.ShoppingPageItemView;
 
 /**
@@ -41,6 +41,6 @@ public class ShoppingListFragment extends BaseFragment {
      */
     @OnClick(R.id.view_one_seafood)
     public void onClick() {
-        ((AboutMeManageActivity)activity).replaceFragment(new ShoppingDetailFragment());
+        ((AboutMeManageActivity)baseActivity).replaceFragment(new ShoppingDetailFragment());
     }
 }

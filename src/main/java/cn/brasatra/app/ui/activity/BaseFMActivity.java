@@ -9,8 +9,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.brasatra.app.R;
-import cn.brasatra.app.ui.fragment.BaseFragment;
-import cn.brasatra.app.ui.fragment.FragmentBackPressHelper;
+import cn.brasatra.app.base.activity.BaseActivity;
+import cn.brasatra.app.base.fragment.BaseFragment;
+import cn.brasatra.app.base.fragment.FragmentBackUtils;
 import cn.brasatra.app.ui.view.EmptyDataView;
 import cn.brasatra.app.util.LogUtil;
 
@@ -19,7 +20,7 @@ import cn.brasatra.app.util.LogUtil;
  * view.
  */
 public class BaseFMActivity extends BaseActivity {
-    private static final String TAG = LogUtil.makeTag(BaseFMActivity.class);
+    private static final String TAG = LogUtil.tagFor(BaseFMActivity.class);
 
     protected FragmentManager fragmentManager;
 
@@ -84,7 +85,7 @@ public class BaseFMActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Fragments get the first chance to consume the back press
-        if (!FragmentBackPressHelper.dispatchBackPressed(this))
+        if (!FragmentBackUtils.handleActivityBackPress(this))
             super.onBackPressed();
 
     }

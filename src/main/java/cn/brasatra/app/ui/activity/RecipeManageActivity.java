@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import cn.brasatra.app.base.activity.BaseActivity;
+import cn.brasatra.app.base.activity.BaseFMActivity;
 import cn.brasatra.app.ui.fragment.RecipeDetailFragment;
 import cn.brasatra.app.ui.fragment.ShareRecipePreviewFragment;
 import cn.brasatra.app.util.LogUtil;
@@ -14,7 +16,7 @@ public class RecipeManageActivity extends BaseFMActivity {
     private static final String EXTRA_RECIPE_ID = "recipeId";
     private static final String EXTRA_FRAGMENT = "fragment";
 
-    private static final String TAG3 = LogUtil.makeTag(RecipeManageActivity.class);
+    private static final String TAG3 = LogUtil.tagFor(RecipeManageActivity.class);
 
     private String recipeId;
 
@@ -40,10 +42,10 @@ public class RecipeManageActivity extends BaseFMActivity {
         fragmentType = getIntent().getIntExtra(EXTRA_FRAGMENT, TYPE_DETAIL);
         // Any other type adds no fragment.
         if (fragmentType == TYPE_DETAIL) {
-            addFragment(RecipeDetailFragment.newInstance(recipeId));
+            showFragment(RecipeDetailFragment.newInstance(recipeId));
 
         } else if (fragmentType == TYPE_SHARE_PREVIEW) {
-            addFragment(ShareRecipePreviewFragment.newInstance(recipeId));
+            showFragment(ShareRecipePreviewFragment.newInstance(recipeId));
         }
     }
 

@@ -4,13 +4,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import cn.brasatra.app.base.activity.BaseActivity;
+import cn.brasatra.app.base.activity.BaseFMActivity;
 import cn.brasatra.app.util.LogUtil;
 
 public class TagManageActivity extends BaseFMActivity {
 
     public static final String EXTRA_TAG = "tag";
     public static final String EXTRA_TYPE = "type";
-    private static final String TAG4 = LogUtil.makeTag(TagManageActivity.class);
+    private static final String TAG4 = LogUtil.tagFor(TagManageActivity.class);
     private String tag = "";
     private String type = "";
 

@@ -11,15 +11,16 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.brasatra.app.R;
+import cn.brasatra.app.base.adapter.BaseListRecyclerAdapter;
 import cn.brasatra.app.model.notice.NoticeDetail;
-import cn.brasatra.app.ui.viewholder.BaseViewHolder;
-import cn.brasatra.app.ui.viewholder.SkipListener;
-import cn.brasatra.app.ui.viewholder.ViewHolderListener;
+import cn.brasatra.app.base.viewholder.BaseViewHolder;
+import cn.brasatra.app.base.viewholder.SkipListener;
+import cn.brasatra.app.base.viewholder.ViewHolderListener;
 
 /**
  * List of notices. Each row shows an unread marker, the time and content, and a detail link.
  */
-public class MyNoticeAdapter extends BaseAdapter2 {
+public class MyNoticeAdapter extends BaseListRecyclerAdapter {
 
     public MyNoticeAdapter(Context context, ViewHolderListener l) {
         super(context, l);
@@ -39,11 +40,11 @@ public class MyNoticeAdapter extends BaseAdapter2 {
         int index = items.indexOf(noticeDetail);
         noticeDetail.status = String.valueOf(2);
         items.set(index, noticeDetail);
-        notifyDataChanged();
+        notifyDataSetChanged();
     }
 
     public NoticeDetailRecyclerViewHolder createItemHolder(ViewGroup parent, int viewType) {
-        return new NoticeDetailRecyclerViewHolder(context, inflater.inflate(R.layout.list_item_notice_detail, parent, false), listener);
+        return new NoticeDetailRecyclerViewHolder(context, inflater.inflate(R.layout.list_item_notice_detail, parent, false), viewHolder);
     }
 
     public static class NoticeDetailRecyclerViewHolder extends BaseViewHolder {
@@ -69,7 +70,7 @@ public class MyNoticeAdapter extends BaseAdapter2 {
 
 
         @Override
-        public void bind(Object data) {
+        public void bindData(Object data) {
             bindDetail((NoticeDetail) data);
         }
 

@@ -10,10 +10,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.brasatra.app.R;
+import cn.brasatra.app.base.adapter.BaseRecyclerAdapter;
 import cn.brasatra.app.model.preference.MyPreferenceDetailAnswer;
-import cn.brasatra.app.ui.viewholder.BaseViewHolder;
-import cn.brasatra.app.ui.viewholder.ItemSelectListener;
-import cn.brasatra.app.ui.viewholder.ViewHolderListener;
+import cn.brasatra.app.base.viewholder.BaseViewHolder;
+import cn.brasatra.app.base.viewholder.ItemClickListener;
+import cn.brasatra.app.base.viewholder.ViewHolderListener;
 
 import java.util.ArrayList;
 
@@ -47,7 +48,7 @@ public class PreferenceAnswerListAdapter extends BaseRecyclerAdapter {
     }
 
     public PreferenceItemRecyclerViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        return new PreferenceItemRecyclerViewHolder(context, inflater.inflate(R.layout.list_item_preference_answer_item, parent, false), listener);
+        return new PreferenceItemRecyclerViewHolder(context, inflater.inflate(R.layout.list_item_preference_answer_item, parent, false), viewHolder);
     }
 
     /**
@@ -94,10 +95,10 @@ public class PreferenceAnswerListAdapter extends BaseRecyclerAdapter {
             } else {
                 answerCheckedTextView.setSelected(true);
             }
-            // A non-null listener must implement ItemSelectListener, or this cast throws
+            // A non-null listener must implement ItemClickListener, or this cast throws
             // ClassCastException.
             if (listener != null) {
-                ((ItemSelectListener)listener).onClickItem(answerCheckedTextView);
+                ((ItemClickListener)listener).onClickItem(answerCheckedTextView);
             }
         }
 

@@ -9,11 +9,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.brasatra.app.R;
+import cn.brasatra.app.base.adapter.BaseRecyclerAdapter;
 import cn.brasatra.app.model.preference.PreferenceCategory;
 import cn.brasatra.app.ui.view.SingleItemView;
-import cn.brasatra.app.ui.viewholder.BaseViewHolder;
-import cn.brasatra.app.ui.viewholder.ItemSelectListener;
-import cn.brasatra.app.ui.viewholder.ViewHolderListener;
+import cn.brasatra.app.base.viewholder.BaseViewHolder;
+import cn.brasatra.app.base.viewholder.ItemClickListener;
+import cn.brasatra.app.base.viewholder.ViewHolderListener;
 
 import java.util.ArrayList;
 
@@ -59,7 +60,7 @@ public class PreferenceCategoryAdapter extends BaseRecyclerAdapter {
     }
 
     public PreferenceItemRecyclerViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        return new PreferenceItemRecyclerViewHolder(context, inflater.inflate(R.layout.list_item_preference_category, parent, false), listener);
+        return new PreferenceItemRecyclerViewHolder(context, inflater.inflate(R.layout.list_item_preference_category, parent, false), viewHolder);
     }
 
     public void bindItem(PreferenceItemRecyclerViewHolder itemRecyclerViewHolder, int position) {
@@ -96,10 +97,10 @@ public class PreferenceCategoryAdapter extends BaseRecyclerAdapter {
 
         @OnClick(R.id.item_category)
         public void onClick() {
-            // A non-null listener must implement ItemSelectListener, or this cast throws
+            // A non-null listener must implement ItemClickListener, or this cast throws
             // ClassCastException.
             if (listener != null) {
-                ((ItemSelectListener)listener).onClickItem(singleItemView);
+                ((ItemClickListener)listener).onClickItem(singleItemView);
             }
         }
 

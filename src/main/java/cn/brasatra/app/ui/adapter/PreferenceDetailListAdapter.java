@@ -9,12 +9,13 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 
 import cn.brasatra.app.R;
+import cn.brasatra.app.base.adapter.BaseRecyclerAdapter;
 import cn.brasatra.app.model.preference.MyPreferenceDetailAnswer;
 import cn.brasatra.app.model.preference.PreferenceDetail;
 import cn.brasatra.app.ui.bean.ListItem;
-import cn.brasatra.app.ui.viewholder.BaseViewHolder;
+import cn.brasatra.app.base.viewholder.BaseViewHolder;
 import cn.brasatra.app.ui.viewholder.TitleViewHolder;
-import cn.brasatra.app.ui.viewholder.ViewHolderListener;
+import cn.brasatra.app.base.viewholder.ViewHolderListener;
 
 import java.util.ArrayList;
 
@@ -59,10 +60,10 @@ public class PreferenceDetailListAdapter extends BaseRecyclerAdapter {
         BaseViewHolder holder = null;
         switch (viewType) {
             case VIEW_TYPE_TITLE:
-                holder = new TitleViewHolder(context, inflater.inflate(R.layout.list_item_only_title, parent, false), listener);
+                holder = new TitleViewHolder(context, inflater.inflate(R.layout.list_item_only_title, parent, false), viewHolder);
                 break;
             case VIEW_TYPE_ANSWERS:
-                holder = new PreferenceDetailRecyclerViewHolder(context, inflater.inflate(R.layout.list_item_preference_item, parent, false), listener);
+                holder = new PreferenceDetailRecyclerViewHolder(context, inflater.inflate(R.layout.list_item_preference_item, parent, false), viewHolder);
                 break;
         }
         return holder;

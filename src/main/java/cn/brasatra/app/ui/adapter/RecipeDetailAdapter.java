@@ -17,18 +17,19 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.brasatra.app.R;
+import cn.brasatra.app.base.adapter.BaseRecyclerAdapter;
 import cn.brasatra.app.model.recipe.CookStep;
 import cn.brasatra.app.model.recipe.IngredientDetail;
 import cn.brasatra.app.model.recipe.RecipeDetail;
-import cn.brasatra.app.ui.activity.BaseFMActivity;
+import cn.brasatra.app.base.activity.BaseFMActivity;
 import cn.brasatra.app.ui.activity.RecipeManageActivity;
 import cn.brasatra.app.ui.bean.ListItem;
-import cn.brasatra.app.ui.viewholder.BaseViewHolder;
+import cn.brasatra.app.base.viewholder.BaseViewHolder;
 import cn.brasatra.app.ui.viewholder.RecipeRecyclerViewHolder;
 import cn.brasatra.app.ui.viewholder.TitleViewHolder;
-import cn.brasatra.app.ui.viewholder.ViewHolderListener;
+import cn.brasatra.app.base.viewholder.ViewHolderListener;
 import cn.brasatra.app.ui.widget.PageTransformer;
-import cn.brasatra.app.util.ImageLoader;
+import cn.brasatra.app.util.ImageLoaderUtil;
 
 import java.util.ArrayList;
 
@@ -87,19 +88,19 @@ public class RecipeDetailAdapter extends BaseRecyclerAdapter {
         BaseViewHolder baseViewHolder = null;
         switch (viewType) {
             case TYPE_HEADER:
-                baseViewHolder = new HeaderRecyclerViewHolder(context, inflater.inflate(R.layout.list_item_header_recipe, parent, false), listener);
+                baseViewHolder = new HeaderRecyclerViewHolder(context, inflater.inflate(R.layout.list_item_header_recipe, parent, false), viewHolder);
                 break;
             case TYPE_TITLE:
-                baseViewHolder = new TitleViewHolder(context, inflater.inflate(R.layout.list_item_only_title, parent, false), listener);
+                baseViewHolder = new TitleViewHolder(context, inflater.inflate(R.layout.list_item_only_title, parent, false), viewHolder);
                 break;
             case TYPE_INGREDIENT:
-                baseViewHolder = new IngredientRecyclerViewHolder(context, inflater.inflate(R.layout.list_item_ingredient, parent, false), listener);
+                baseViewHolder = new IngredientRecyclerViewHolder(context, inflater.inflate(R.layout.list_item_ingredient, parent, false), viewHolder);
                 break;
             case TYPE_MATCH:
-                baseViewHolder = new RecipeMatchRecyclerViewHolder(context, inflater.inflate(R.layout.list_item_recipe_match, parent, false), listener);
+                baseViewHolder = new RecipeMatchRecyclerViewHolder(context, inflater.inflate(R.layout.list_item_recipe_match, parent, false), viewHolder);
                 break;
             case TYPE_COOK_STEP:
-                baseViewHolder = new CookStepRecyclerViewHolder(context, inflater.inflate(R.layout.list_item_cook_step, parent, false), listener);
+                baseViewHolder = new CookStepRecyclerViewHolder(context, inflater.inflate(R.layout.list_item_cook_step, parent, false), viewHolder);
                 break;
         }
         return baseViewHolder;
@@ -159,7 +160,7 @@ public class RecipeDetailAdapter extends BaseRecyclerAdapter {
         }
 
         @Override
-        public void bind(Object data) {
+        public void bindData(Object data) {
             bindHeader((RecipeDetail) data);
         }
 
@@ -169,7 +170,7 @@ public class RecipeDetailAdapter extends BaseRecyclerAdapter {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(((BaseFMActivity) context).screenWidth,
                     ((BaseFMActivity) context).screenWidth);
             imgRecipeVideo.setLayoutParams(params);
-            ImageLoader.loadCropImage(context, recipeDetail.image, imgRecipeVideo);
+            ImageLoaderUtil.loadImage(context, recipeDetail.image, imgRecipeVideo);
             textRecipeTitle.setText(recipeDetail.title);
             textFavouriteCount.setText(recipeDetail.favourite);
             textReadCount.setText(recipeDetail.view);
@@ -195,7 +196,7 @@ public class RecipeDetailAdapter extends BaseRecyclerAdapter {
         }
 
         @Override
-        public void bind(Object data) {
+        public void bindData(Object data) {
             bindIngredient((IngredientDetail) data);
         }
 
@@ -268,7 +269,7 @@ public class RecipeDetailAdapter extends BaseRecyclerAdapter {
         }
 
         @Override
-        public void bind(Object data) {
+        public void bindData(Object data) {
             bindMatches((ArrayList<RecipeDetail>) data);
         }
 
@@ -363,12 +364,12 @@ public class RecipeDetailAdapter extends BaseRecyclerAdapter {
         }
 
         @Override
-        public void bind(Object data) {
+        public void bindData(Object data) {
             bindStep((CookStep) data);
         }
 
         public void bindStep(CookStep step) {
-            ImageLoader.loadImage(context, step.image, imgStepPhoto);
+            ImageLoaderUtil.loadImage(context, step.image, imgStepPhoto);
 
             textStepContent.setText(step.text);
             // stepIndex is the 1-based string written in buildItems.

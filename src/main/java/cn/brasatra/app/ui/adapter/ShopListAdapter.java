@@ -11,18 +11,19 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.brasatra.app.R;
+import cn.brasatra.app.base.adapter.BaseListRecyclerAdapter;
 import cn.brasatra.app.model.ShopDetail;
 import cn.brasatra.app.ui.view.FixedScaleImageView;
-import cn.brasatra.app.ui.viewholder.BaseViewHolder;
-import cn.brasatra.app.ui.viewholder.SkipListener;
-import cn.brasatra.app.ui.viewholder.ViewHolderListener;
-import cn.brasatra.app.util.ImageLoader;
+import cn.brasatra.app.base.viewholder.BaseViewHolder;
+import cn.brasatra.app.base.viewholder.SkipListener;
+import cn.brasatra.app.base.viewholder.ViewHolderListener;
+import cn.brasatra.app.util.ImageLoaderUtil;
 
 /**
  * One card per ShopDetail. Only holder creation is overridden here; viewType is ignored, so every
  * row uses the same layout.
  */
-public class ShopListAdapter extends BaseAdapter2 {
+public class ShopListAdapter extends BaseListRecyclerAdapter {
 
     public ShopListAdapter(Context context, ViewHolderListener listener) {
         super(context, listener);
@@ -35,7 +36,7 @@ public class ShopListAdapter extends BaseAdapter2 {
 
     public ShopRecyclerViewHolder createHolder(ViewGroup parent, int viewType){
         return new ShopRecyclerViewHolder(context, inflater.inflate(R.layout.list_item_shop_detail, parent, false),
-                listener);
+                viewHolder);
     }
 
     public static class ShopRecyclerViewHolder extends BaseViewHolder {
@@ -57,13 +58,13 @@ public class ShopListAdapter extends BaseAdapter2 {
         }
 
         @Override
-        public void bind(Object data) {
+        public void bindData(Object data) {
             bindShop((ShopDetail) data);
         }
 
         public void bindShop(ShopDetail shopDetail) {
             imgPicture.setScaleStyle(2);
-            ImageLoader.loadImage(context, shopDetail.image, imgPicture);
+            ImageLoaderUtil.loadImage(context, shopDetail.image, imgPicture);
             textTitle.setText(shopDetail.title);
             textDesc.setText(shopDetail.desc);
             // The tag hands the ShopDetail to whoever handles the click on this card.

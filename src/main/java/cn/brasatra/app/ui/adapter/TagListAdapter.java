@@ -9,15 +9,16 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import cn.brasatra.app.R;
+import cn.brasatra.app.base.adapter.BaseListRecyclerAdapter;
 import cn.brasatra.app.content.search.model.TagCategory;
 import cn.brasatra.app.ui.view.FixedGridView;
-import cn.brasatra.app.ui.viewholder.BaseViewHolder;
-import cn.brasatra.app.ui.viewholder.ViewHolderListener;
+import cn.brasatra.app.base.viewholder.BaseViewHolder;
+import cn.brasatra.app.base.viewholder.ViewHolderListener;
 
 /**
  * One row per TagCategory, each showing the category title above a grid of its tags.
  */
-public class TagListAdapter extends BaseAdapter2 {
+public class TagListAdapter extends BaseListRecyclerAdapter {
 
     public TagListAdapter(Context context, ViewHolderListener listener) {
         super(context, listener);
@@ -37,7 +38,7 @@ public class TagListAdapter extends BaseAdapter2 {
 
     public TagRecyclerViewHolder createHolder(ViewGroup parent, int viewType){
         return new TagRecyclerViewHolder(context, inflater.inflate(R.layout.list_item_tag_category, parent, false),
-                listener);
+                viewHolder);
     }
 
     public void bindHolder(TagRecyclerViewHolder tagHolder, int position) {
@@ -61,7 +62,7 @@ public class TagListAdapter extends BaseAdapter2 {
         }
 
         @Override
-        public void bind(Object data) {
+        public void bindData(Object data) {
             bindCategory((TagCategory) data);
         }
 

@@ -16,16 +16,17 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.brasatra.app.R;
+import cn.brasatra.app.base.adapter.BaseRecyclerAdapter;
 import cn.brasatra.app.model.ask.AskRelationVideoDetail;
 import cn.brasatra.app.model.topic.TopicBanner;
 import cn.brasatra.app.model.video.VideoDetail;
 import cn.brasatra.app.ui.view.SquareImageView;
-import cn.brasatra.app.ui.viewholder.BaseViewHolder;
-import cn.brasatra.app.ui.viewholder.CategoryViewHolderCallback;
-import cn.brasatra.app.ui.viewholder.SkipListener;
-import cn.brasatra.app.util.ImageLoader;
+import cn.brasatra.app.base.viewholder.BaseViewHolder;
+import cn.brasatra.app.base.viewholder.ViewHolderListener;
+import cn.brasatra.app.base.viewholder.SkipListener;
+import cn.brasatra.app.util.ImageLoaderUtil;
 import cn.brasatra.app.util.ScreenUtil;
-import cn.brasatra.app.util.TimeFormatUtil;
+import cn.brasatra.app.util.TimeUtils;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
@@ -37,7 +38,7 @@ import java.util.ArrayList;
 /**
  * When banners are present, position 0 is a banner header and videos follow from position 1.
  */
-public class TopicDetailAdapter extends BaseListAdapter {
+public class TopicDetailAdapter extends BaseRecyclerAdapter {
 
     private ArrayList<VideoDetail> videos = new ArrayList<>();
     private ArrayList<TopicBanner> banners = new ArrayList<>();
@@ -48,7 +49,7 @@ public class TopicDetailAdapter extends BaseListAdapter {
     public static final int TYPE_BANNER = 1;
     public static final int TYPE_VIDEO = 1 << 1;
 
-    public TopicDetailAdapter(Context context, CategoryViewHolderCallback listener) {
+    public TopicDetailAdapter(Context context, ViewHolderListener listener) {
         super(context, listener);
     }
 
@@ -88,9 +89,9 @@ public class TopicDetailAdapter extends BaseListAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_BANNER) {
-            return new TopicDetailBannerViewHolder(context, inflater.inflate(R.layout.list_header_topic_detail_banner, parent, false), listener);
+            return new TopicDetailBannerViewHolder(context, inflater.inflate(R.layout.list_header_topic_detail_banner, parent, false), viewHolder);
         } else {
-            return new TopicFlowVideoViewHolder(context, inflater.inflate(R.layout.list_item_topic_flow_video, parent, false), listener);
+            return new TopicFlowVideoViewHolder(context, inflater.inflate(R.layout.list_item_topic_flow_video, parent, false), viewHolder);
         }
     }
 
@@ -135,7 +136,7 @@ public class TopicDetailAdapter extends BaseListAdapter {
         @BindView(R.id.convenientBanner)
         ConvenientBanner convenientBanner;
 
-        public TopicDetailBannerViewHolder(final Context context, View itemView, CategoryViewHolderCallback listener) {
+        public TopicDetailBannerViewHolder(final Context context, View itemView, ViewHolderListener listener) {
             super(context, itemView, listener);
             // Both sides take index 0 of getScreenSize, so the banner is square.
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ScreenUtil.getScreenSize(context)[0], ScreenUtil.getScreenSize(context)[0]);
@@ -155,7 +156,7 @@ public class TopicDetailAdapter extends BaseListAdapter {
         }
 
         @Override
-        public void onBind(Object data) {
+        public void bindData(Object data) {
             ArrayList<TopicBanner> banners = (ArrayList<TopicBanner>) data;
             bindBanners(banners);
         }
@@ -198,7 +199,7 @@ public class TopicDetailAdapter extends BaseListAdapter {
 
         @Override
         public void UpdateUI(Context context, int position, TopicBanner data) {
-            ImageLoader.loadBannerImage(context, data.image, imageView);
+            ImageLoaderUtil.loadImage(context, data.image, imageView);
         }
     }
 
@@ -213,12 +214,12 @@ public class TopicDetailAdapter extends BaseListAdapter {
         @BindView(R.id.root_view)
         RelativeLayout rootView;
 
-        public TopicFlowVideoViewHolder(Context context, View itemView, CategoryViewHolderCallback listener) {
+        public TopicFlowVideoViewHolder(Context context, View itemView, ViewHolderListener listener) {
             super(context, itemView, listener);
         }
 
         @Override
-        public void onBind(Object data) {
+        public void bindData(Object data) {
             VideoDetail videoDetail = (VideoDetail) data;
             bindVideo(videoDetail);
         }
@@ -229,13 +230,13 @@ public class TopicDetailAdapter extends BaseListAdapter {
          * text only when type equals "video". The tag is set for click handling.
          */
         public void bindVideo(VideoDetail videoDetail) {
-            ImageLoader.loadImage(context, videoDetail.image, pictureImageView);
+            ImageLoaderUtil.loadImage(context, videoDetail.image, pictureImageView);
             if (videoDetail instanceof AskRelationVideoDetail) {
                 if (((AskRelationVideoDetail) videoDetail).isSkill) {
                     titleTextView.setVisibility(View.VISIBLE);
                     infoTextView.setVisibility(View.VISIBLE);
                     titleTextView.setText(videoDetail.title);
-                    String infoText = context.getResources().getString(R.string.topic_video_info, videoDetail.tags, TimeFormatUtil.formatDuration(videoDetail.duration));
+                    String infoText = context.getResources().getString(R.string.topic_video_info, videoDetail.tags, TimeUtils.formatDuration(videoDetail.duration));
                     infoTextView.setText(infoText);
                 } else {
                     titleTextView.setVisibility(View.GONE);
@@ -245,7 +246,7 @@ public class TopicDetailAdapter extends BaseListAdapter {
                 titleTextView.setVisibility(View.VISIBLE);
                 titleTextView.setText(videoDetail.title);
                 infoTextView.setVisibility(View.VISIBLE);
-                String infoText = context.getResources().getString(R.string.topic_video_info, videoDetail.tags, TimeFormatUtil.formatDuration(videoDetail.duration));
+                String infoText = context.getResources().getString(R.string.topic_video_info, videoDetail.tags, TimeUtils.formatDuration(videoDetail.duration));
                 infoTextView.setText(infoText);
             } else {
                 titleTextView.setVisibility(View.GONE);

@@ -10,14 +10,15 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.brasatra.app.R;
+import cn.brasatra.app.base.adapter.BaseListRecyclerAdapter;
 import cn.brasatra.app.content.video.model.VideoCategory;
 import cn.brasatra.app.ui.view.SquareImageView;
-import cn.brasatra.app.ui.viewholder.BaseViewHolder;
-import cn.brasatra.app.ui.viewholder.SkipListener;
-import cn.brasatra.app.ui.viewholder.ViewHolderListener;
-import cn.brasatra.app.util.ImageLoader;
+import cn.brasatra.app.base.viewholder.BaseViewHolder;
+import cn.brasatra.app.base.viewholder.SkipListener;
+import cn.brasatra.app.base.viewholder.ViewHolderListener;
+import cn.brasatra.app.util.ImageLoaderUtil;
 
-public class VideoCategoryListAdapter extends BaseAdapter2 {
+public class VideoCategoryListAdapter extends BaseListRecyclerAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -31,7 +32,7 @@ public class VideoCategoryListAdapter extends BaseAdapter2 {
 
     public VideoCategoryRecyclerViewHolder createCategoryHolder(ViewGroup parent, int viewType) {
         return new VideoCategoryRecyclerViewHolder(context, inflater.inflate(
-                R.layout.list_item_video_category, parent, false), listener);
+                R.layout.list_item_video_category, parent, false), viewHolder);
     }
 
     public static class VideoCategoryRecyclerViewHolder extends BaseViewHolder {
@@ -54,7 +55,7 @@ public class VideoCategoryListAdapter extends BaseAdapter2 {
         }
 
         public void bindVideo(VideoCategory video) {
-            ImageLoader.load(context, video.image, pictureImageView);
+            ImageLoaderUtil.loadImage(context, video.image, pictureImageView);
             titleTextView.setText(video.title);
             // The category is stored on the picture's tag so the click handler can pass the view
             // along with its data.

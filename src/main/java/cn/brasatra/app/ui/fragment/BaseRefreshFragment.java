@@ -8,7 +8,8 @@ import android.view.View;
 import butterknife.BindView;
 
 import cn.brasatra.app.R;
-import cn.brasatra.app.ui.bean.PagingState;
+import cn.brasatra.app.base.fragment.BaseFragment;
+import cn.brasatra.app.ui.bean.Pager;
 
 import com.lhh.ptrrv.library.PullToRefreshRecyclerView;
 
@@ -16,7 +17,7 @@ public class BaseRefreshFragment extends BaseFragment
         implements SwipeRefreshLayout.OnRefreshListener, PullToRefreshRecyclerView.PagingableListener {
     @BindView(R.id.pull_to_refresh_view)
     protected PullToRefreshRecyclerView pullToRefresh;
-    protected PagingState paging;
+    protected Pager paging;
 
     protected boolean refreshEnabled = true;
 
@@ -68,19 +69,19 @@ public class BaseRefreshFragment extends BaseFragment
                     pullToRefresh.setOnRefreshComplete();
                 }
             }
-            if (paging != null && paging.hasNoMore()) {
+            if (paging != null && paging.isLastPage()) {
                 pullToRefresh.setOnLoadMoreComplete();
             }
         }
 
-        if (subscription != null && subscription.isUnsubscribed()) {
+        if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
     }
 
     /**
      * Same as finishLoading, but the caller decides whether more pages exist instead of
-     * PagingState.
+     * Pager.
      */
     public void finishLoadingWithMore(boolean emptyMore) {
         if (pullToRefresh != null) {
@@ -98,7 +99,7 @@ public class BaseRefreshFragment extends BaseFragment
             }
         }
 
-        if (subscription != null && subscription.isUnsubscribed()) {
+        if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
     }
@@ -108,7 +109,7 @@ public class BaseRefreshFragment extends BaseFragment
      * alone.
      */
     public void initPaging(int pageSize) {
-        paging = new PagingState(pageSize);
+        paging = new Pager(pageSize);
     }
 
     @Override

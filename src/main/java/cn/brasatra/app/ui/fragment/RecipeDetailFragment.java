@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 
 import cn.brasatra.app.R;
-import cn.brasatra.app.manager.AccountManager;
-import cn.brasatra.app.manager.LoginManager;
+import cn.brasatra.app.base.fragment.BaseFragment;
+import cn.brasatra.app.config.ConfigAccess;
 import cn.brasatra.app.service.ContentService;
 import cn.brasatra.app.service.RecipeService;
 import cn.brasatra.app.service.impl.ContentServiceImpl;
@@ -39,7 +39,7 @@ public class RecipeDetailFragment extends BaseFragment
     /**
      * The request codes keep results from the login screen and the video screen apart.
      */
-    private static final String TAG = LogUtil.makeTag(RecipeDetailFragment.class);
+    private static final String TAG = LogUtil.tagFor(RecipeDetailFragment.class);
     private static final String KEY_RECIPE_ID = "recipeId";
 
     private static final int REQUEST_LOGIN = 1001;
@@ -119,13 +119,13 @@ public class RecipeDetailFragment extends BaseFragment
 
             @Override
             public void onFavoriteClick(View v) {
-                if (AccountManager.getInstance().isLogin()) {
+                if (ConfigAccess.getUserConfig().isLoggedIn()) {
                     // An already-favorited recipe is never unfavorited here. At most a one-time
                     // tip is shown, as long as the preference allows it.
                     if (recipe.isFavorite()) {
-                        if (AccountManager.getPreferences().shouldShowUnfavoriteTip()) {
-                            AccountManager.getPreferences().markUnfavoriteTipShown();
-                            DialogUtil.showMessage(activity, "您可以在食谱收藏列表中取消收藏。", null);
+                        if (ConfigAccess.getServiceConfig().isCancelFavRecipe()) {
+                            ConfigAccess.getServiceConfig().clearCancelFavRecipe();
+                            DialogUtil.showMessageDialog(baseActivity, "您可以在食谱收藏列表中取消收藏。", null);
                         }
                     } else {
                         // The button and the local flag change before the request is sent. Request
@@ -160,7 +160,7 @@ public class RecipeDetailFragment extends BaseFragment
     private void loadRecipe() {
         // Each request replaces the stored subscription. The recipe list is requested only after
         // the detail call completes, because its onNext writes into recipe.
-        subscription = recipeService.getRecipeDetail(recipeId, LoginManager.getInstance(getContext()).getSessionToken())
+        subscription = recipeService.getRecipeDetail(recipeId, ConfigAccess.getUserConfig().getSid())
                 .subscribe(new Observer<ResponseResult<RecipeDetail>>() {
                     @Override
                     public void onCompleted() {
@@ -169,7 +169,7 @@ public class RecipeDetailFragment extends BaseFragment
 
                     @Override
                     public void onError(Throwable e) {
-                        LogUtil.e(TAG, e.getLocalizedMessage());
+                        LogUtil.error(TAG, e.getLocalizedMessage());
                     }
 
                     @Override
@@ -187,7 +187,7 @@ public class RecipeDetailFragment extends BaseFragment
 
             @Override
             public void onError(Throwable e) {
-                LogUtil.e(TAG, e.getLocalizedMessage());
+                LogUtil.error(TAG, e.getLocalizedMessage());
             }
 
             @Override

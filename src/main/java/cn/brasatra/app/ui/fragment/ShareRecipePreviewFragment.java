@@ -19,7 +19,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.brasatra.app.R;
-import cn.brasatra.app.manager.LoginManager;
+import cn.brasatra.app.base.fragment.BaseFragment;
+import cn.brasatra.app.base.fragment.ShareMediaListener;
+import cn.brasatra.app.config.ConfigAccess;
 import cn.brasatra.app.model.ResponseResult;
 import cn.brasatra.app.model.recipe.CookStep;
 import cn.brasatra.app.model.recipe.IngredientDetail;
@@ -28,10 +30,10 @@ import cn.brasatra.app.service.ContentService;
 import cn.brasatra.app.service.RecipeService;
 import cn.brasatra.app.service.impl.ContentServiceImpl;
 import cn.brasatra.app.service.impl.RecipeServiceImpl;
-import cn.brasatra.app.ui.activity.BaseFMActivity;
+import cn.brasatra.app.base.activity.BaseFMActivity;
 import cn.brasatra.app.ui.fragment.dialog.SharedDialogFragment;
 import cn.brasatra.app.ui.view.TopTitleBarView;
-import cn.brasatra.app.util.ImageLoader;
+import cn.brasatra.app.util.ImageLoaderUtil;
 import cn.brasatra.app.util.LogUtil;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -43,9 +45,9 @@ import rx.Subscriber;
  * Preview of a recipe laid out for sharing. The share button captures the whole scroll content as
  * an image. After a share, reportShare requests the recipe content with type "recipe".
  */
-public class ShareRecipePreviewFragment extends BaseFragment implements ShareCallback {
+public class ShareRecipePreviewFragment extends BaseFragment implements ShareMediaListener {
 
-    private static final String TAG = LogUtil.getTag(ShareRecipePreviewFragment.class);
+    private static final String TAG = LogUtil.tagFor(ShareRecipePreviewFragment.class);
     /**
      * Bundle key written by newInstance and read back in onCreate(Bundle). Both sides must use this
      * constant.
@@ -115,12 +117,12 @@ public class ShareRecipePreviewFragment extends BaseFragment implements ShareCal
         new SharedDialogFragment.ShareDialogBuilder()
                 .setMediaObj(captureScrollView(mScrollView))
                 .setShareListener(this)
-                .show(activity.getSupportFragmentManager(), SharedDialogFragment.TAG);
+                .show(baseActivity.getSupportFragmentManager(), SharedDialogFragment.TAG);
     }
 
     private void loadRecipeDetail() {
         // The subscription field is replaced on each call; the previous reference is not kept.
-        subscription = recipeService.getRecipeDetail(recipeId, LoginManager.getInstance(getContext()).build())
+        subscription = recipeService.getRecipeDetail(recipeId, ConfigAccess.getUserConfig().getSid())
                 .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
@@ -151,7 +153,7 @@ public class ShareRecipePreviewFragment extends BaseFragment implements ShareCal
         //设置食谱封面图
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(((BaseFMActivity) getContext()).screenWidth, ((BaseFMActivity) getContext()).screenWidth);
         imgRecipeVideo.setLayoutParams(params);
-        ImageLoader.displayImage(getContext(), result.result.image, imgRecipeVideo);
+        ImageLoaderUtil.loadImage(getContext(), result.result.image, imgRecipeVideo);
         textRecipeTitle.setText(result.result.title);
         textFavouriteCount.setText(result.result.favourite);
         textReadCount.setText(result.result.view);
@@ -197,7 +199,7 @@ public class ShareRecipePreviewFragment extends BaseFragment implements ShareCal
                 textRelateTitle.setVisibility(View.GONE);
                 layoutRelateVideo.setVisibility(View.GONE);
                 imgClose.setVisibility(View.GONE);
-                ImageLoader.displayStepImage(getContext(), step.image, imgStepPhoto);
+                ImageLoaderUtil.loadImage(getContext(), step.image, imgStepPhoto);
                 textStepContent.setText(step.text);
                 textStepIndex.setText(step.stepIndex);
                 stepLayout.addView(subView);
@@ -209,10 +211,10 @@ public class ShareRecipePreviewFragment extends BaseFragment implements ShareCal
 
 
     /**
-     * Runs when the share dialog calls back, right after ShareHelper's share() returns.
+     * Runs when the share dialog calls back, right after ShareAction's share() returns.
      */
     @Override
-    public void onShareFinished(SHARE_MEDIA shareMedia) {
+    public void onShareMediaChosen(SHARE_MEDIA shareMedia) {
         reportShare();
     }
 

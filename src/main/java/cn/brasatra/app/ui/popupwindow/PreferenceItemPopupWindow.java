@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import cn.brasatra.app.R;
 import cn.brasatra.app.model.preference.PreferenceDetail;
 import cn.brasatra.app.ui.adapter.PreferenceDetailListAdapter;
-import cn.brasatra.app.ui.viewholder.ItemSelectListener;
+import cn.brasatra.app.base.viewholder.ItemClickListener;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ public class PreferenceItemPopupWindow extends PopupWindow {
         ButterKnife.bind(this, view);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // The close listener doubles as the row selection listener, since CloseListener extends
-        // ItemSelectListener.
+        // ItemClickListener.
         adapter = new PreferenceDetailListAdapter(context, closeListener);
         recyclerView.setAdapter(adapter);
     }
@@ -73,6 +73,6 @@ public class PreferenceItemPopupWindow extends PopupWindow {
         }
     }
 
-    public interface CloseListener extends PopupListener, ItemSelectListener {
+    public interface CloseListener extends PopupListener, ItemClickListener {
     }
 }

@@ -110,7 +110,7 @@ public class SocialLoginLinearLayout extends LinearLayout{
             // Read back from the config, so for an unmatched platform this is whatever gender was
             // stored before.
             info.gender = ConfigAccess.getUserConfig().getGender();
-            info.deviceId = ConfigAccess.getDeviceConfig().getDeviceId();
+            info.deviceId = ConfigAccess.getDeviceConfig().getWid();
 
 
             // With no callback set, the result is dropped. Failure and cancel only show a toast

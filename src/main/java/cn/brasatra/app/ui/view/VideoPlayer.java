@@ -98,10 +98,10 @@ public class VideoPlayer {
 			} else {
 				// Plays on Wi-Fi or when mobile autoplay is on. Otherwise it shows status 2 unless
 				// mobile play is allowed. exceptionView must be set by then or this path throws.
-				if (NetworkUtil.isWifiConnected(context) || ConfigAccess.getServiceConfig().isAutoPlayOnMobile()) {
+				if (NetworkUtil.isWifi(context) || ConfigAccess.getServiceConfig().isNotWifi()) {
 					requestFocusAndPlay();
 				} else {
-					if (!ConfigAccess.getServiceConfig().isMobilePlayAllowed()) {
+					if (!ConfigAccess.getServiceConfig().isShowMobilePlayDialog()) {
 						exceptionView.showStatus(2);
 					} else {
 						requestFocusAndPlay();

@@ -10,8 +10,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.brasatra.app.R;
+import cn.brasatra.app.base.viewholder.BaseViewHolder;
+import cn.brasatra.app.base.viewholder.SkipListener;
+import cn.brasatra.app.base.viewholder.ViewHolderListener;
 import cn.brasatra.app.model.ask.AskDetail;
-import cn.brasatra.app.util.ImageLoader;
+import cn.brasatra.app.util.ImageLoaderUtil;
 
 /**
  * AskDetailViewHolder for describing ask detail
@@ -37,7 +40,7 @@ public class AskDetailViewHolder extends BaseViewHolder {
     @BindView(R.id.view_dividing_line)
     View dividingLineView;
 
-    public AskDetailViewHolder(Context context, View itemView, CategoryViewHolderCallback listener) {
+    public AskDetailViewHolder(Context context, View itemView, ViewHolderListener listener) {
         super(context, itemView, listener);
     }
 
@@ -57,7 +60,7 @@ public class AskDetailViewHolder extends BaseViewHolder {
     }
 
     public void bindDetail(AskDetail detail) {
-        ImageLoader.display(context,detail.image, imgDetailPicture);
+        ImageLoaderUtil.loadImage(context,detail.image, imgDetailPicture);
         textAskTitle.setText(detail.title);
         textCount.setText(
                 context.getResources().getString(R.string.ask_read_and_relative_video_count,

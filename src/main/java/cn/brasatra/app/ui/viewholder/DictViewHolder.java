@@ -9,6 +9,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.brasatra.app.R;
+import cn.brasatra.app.base.viewholder.BaseViewHolder;
+import cn.brasatra.app.base.viewholder.ViewHolderListener;
 
 /**
  * DictViewHolder
@@ -19,7 +21,7 @@ public class DictViewHolder extends BaseViewHolder {
     @BindView(R.id.text_item_name)
     TextView textView;
 
-    public DictViewHolder(Context context, View itemView, CategoryViewHolderCallback listener) {
+    public DictViewHolder(Context context, View itemView, ViewHolderListener listener) {
         super(context, itemView, listener);
     }
 

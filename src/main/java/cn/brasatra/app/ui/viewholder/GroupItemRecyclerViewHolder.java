@@ -16,6 +16,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.brasatra.app.R;
+import cn.brasatra.app.base.viewholder.BaseViewHolder;
+import cn.brasatra.app.base.viewholder.SkipListener;
+import cn.brasatra.app.base.viewholder.ViewHolderListener;
 import cn.brasatra.app.content.tip.model.SkillCard;
 import cn.brasatra.app.ui.bean.GroupData;
 import cn.brasatra.app.util.DensityUtil;
@@ -36,7 +39,7 @@ public class GroupItemRecyclerViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bind(Object o) {
+    public void bindData(Object o) {
         bindGroup((GroupData) o);
     }
 

@@ -10,9 +10,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.brasatra.app.R;
+import cn.brasatra.app.base.viewholder.BaseViewHolder;
+import cn.brasatra.app.base.viewholder.SkipListener;
+import cn.brasatra.app.base.viewholder.ViewHolderListener;
 import cn.brasatra.app.model.playhistory.PlayHistoryDetail;
-import cn.brasatra.app.util.DateUtil;
-import cn.brasatra.app.util.ImageLoader;
+import cn.brasatra.app.util.TimeUtils;
+import cn.brasatra.app.util.ImageLoaderUtil;
 
 public class LatePlayHistoryRecyclerViewHolder extends BaseViewHolder {
     @BindView(R.id.root_view)
@@ -23,7 +26,7 @@ public class LatePlayHistoryRecyclerViewHolder extends BaseViewHolder {
     TextView textVideoInfo;
 
     @Override
-    public void bind(Object o) {
+    public void bindData(Object o) {
         bindDetail((PlayHistoryDetail) o);
     }
 
@@ -34,9 +37,9 @@ public class LatePlayHistoryRecyclerViewHolder extends BaseViewHolder {
     public void bindDetail(PlayHistoryDetail detail) {
         // The tag lets the skip listener, which receives rootView, reach the bound detail.
         rootView.setTag(detail);
-        ImageLoader.loadImage(context, detail.video.image, imgVideoPicture);
+        ImageLoaderUtil.loadImage(context, detail.video.image, imgVideoPicture);
         // Built from the topic_video_info format with the title and the formatted duration.
-        textVideoInfo.setText(context.getResources().getString(R.string.topic_video_info, detail.video.title, DateUtil.formatDuration(detail.video.duration)));
+        textVideoInfo.setText(context.getResources().getString(R.string.topic_video_info, detail.video.title, TimeUtils.formatDuration(detail.video.duration)));
     }
 
     @OnClick(R.id.root_view)

@@ -10,9 +10,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.brasatra.app.R;
+import cn.brasatra.app.base.viewholder.BaseViewHolder;
+import cn.brasatra.app.base.viewholder.SkipListener;
+import cn.brasatra.app.base.viewholder.ViewHolderListener;
 import cn.brasatra.app.model.playhistory.PlayHistoryDetail;
-import cn.brasatra.app.util.ImageLoader;
-import cn.brasatra.app.util.TimeFormatUtil;
+import cn.brasatra.app.util.ImageLoaderUtil;
+import cn.brasatra.app.util.TimeUtils;
 
 /**
  * LatePlayHistoryViewHolder
@@ -29,7 +32,7 @@ public class LatePlayHistoryViewHolder extends BaseViewHolder {
     @BindView(R.id.text_video_info)
     TextView textVideoInfo;
 
-    public LatePlayHistoryViewHolder(Context context, View itemView, CategoryViewHolderCallback listener) {
+    public LatePlayHistoryViewHolder(Context context, View itemView, ViewHolderListener listener) {
         super(context, itemView, listener);
     }
 
@@ -42,11 +45,11 @@ public class LatePlayHistoryViewHolder extends BaseViewHolder {
     public void bindDetail(PlayHistoryDetail detail) {
         // The tag carries the detail to whoever handles onSkip(rootView).
         rootView.setTag(detail);
-        ImageLoader.display(context, detail.video.image, imgVideoPicture);
+        ImageLoaderUtil.loadImage(context, detail.video.image, imgVideoPicture);
         // Fills topic_video_info with the video title and its duration formatted by
-        // TimeFormatUtil.
+        // TimeUtils.
         textVideoInfo.setText(context.getResources().
-                getString(R.string.topic_video_info, detail.video.title, TimeFormatUtil.formatDuration(detail.video.duration)));
+                getString(R.string.topic_video_info, detail.video.title, TimeUtils.formatDuration(detail.video.duration)));
     }
 
     @OnClick({

@@ -10,9 +10,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.brasatra.app.R;
+import cn.brasatra.app.base.viewholder.BaseViewHolder;
+import cn.brasatra.app.base.viewholder.SkipListener;
+import cn.brasatra.app.base.viewholder.ViewHolderListener;
 import cn.brasatra.app.model.playhistory.PlayHistoryDetail;
-import cn.brasatra.app.util.DateUtil;
-import cn.brasatra.app.util.ImageLoader;
+import cn.brasatra.app.util.TimeUtils;
+import cn.brasatra.app.util.ImageLoaderUtil;
 
 public class PlayHistoryRecyclerViewHolder extends BaseViewHolder {
 
@@ -30,7 +33,7 @@ public class PlayHistoryRecyclerViewHolder extends BaseViewHolder {
     TextView textCreateTime;
 
     @Override
-    public void bind(Object o) {
+    public void bindData(Object o) {
         bindDetail((PlayHistoryDetail) o);
     }
 
@@ -41,11 +44,11 @@ public class PlayHistoryRecyclerViewHolder extends BaseViewHolder {
     public void bindDetail(PlayHistoryDetail detail) {
         // The tag lets the skip listener, which receives rootView, reach the bound detail.
         rootView.setTag(detail);
-        ImageLoader.loadImage(context, detail.video.image, imgImage);
+        ImageLoaderUtil.loadImage(context, detail.video.image, imgImage);
         textTitle.setText(detail.video.title);
         // Uses the same format as the late history row: title plus formatted duration.
-        textInfo.setText(context.getResources().getString(R.string.topic_video_info, detail.video.title, DateUtil.formatDuration(detail.video.duration)));
-        textCreateTime.setText(DateUtil.formatCreateTime(detail.createTime));
+        textInfo.setText(context.getResources().getString(R.string.topic_video_info, detail.video.title, TimeUtils.formatDuration(detail.video.duration)));
+        textCreateTime.setText(TimeUtils.formatRelativeTime(Long.valueOf(detail.createTime)));
     }
 
     /**

@@ -10,9 +10,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.brasatra.app.R;
+import cn.brasatra.app.base.viewholder.BaseViewHolder;
+import cn.brasatra.app.base.viewholder.SkipListener;
+import cn.brasatra.app.base.viewholder.ViewHolderListener;
 import cn.brasatra.app.model.playhistory.PlayHistoryDetail;
-import cn.brasatra.app.util.ImageLoader;
-import cn.brasatra.app.util.TimeFormatUtil;
+import cn.brasatra.app.util.ImageLoaderUtil;
+import cn.brasatra.app.util.TimeUtils;
 
 /**
  * PlayHistoryViewHolder
@@ -38,7 +41,7 @@ public class PlayHistoryViewHolder extends BaseViewHolder {
     @BindView(R.id.img_play)
     ImageView imgPlay;
 
-    public PlayHistoryViewHolder(Context context, View itemView, CategoryViewHolderCallback listener) {
+    public PlayHistoryViewHolder(Context context, View itemView, ViewHolderListener listener) {
         super(context, itemView, listener);
     }
 
@@ -50,13 +53,13 @@ public class PlayHistoryViewHolder extends BaseViewHolder {
 
     public void bindDetail(PlayHistoryDetail detail) {
         rootView.setTag(detail);
-        ImageLoader.display(context, detail.video.image, imgImage);
+        ImageLoaderUtil.loadImage(context, detail.video.image, imgImage);
         textTitle.setText(detail.video.title);
         // The info line repeats the title, followed by the formatted duration, through
         // topic_video_info.
-        textInfo.setText(context.getResources().getString(R.string.topic_video_info, detail.video.title, TimeFormatUtil.formatDuration(detail.video.duration)));
+        textInfo.setText(context.getResources().getString(R.string.topic_video_info, detail.video.title, TimeUtils.formatDuration(detail.video.duration)));
         // Play time is shown as date and time. VideoDetailViewHolder shows only the date.
-        textCreateTime.setText(TimeFormatUtil.formatDateTime(detail.createTime));
+        textCreateTime.setText(TimeUtils.formatRelativeTime(Long.valueOf(detail.createTime)));
     }
 
     @OnClick({

@@ -8,15 +8,18 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.brasatra.app.R;
+import cn.brasatra.app.base.viewholder.BaseViewHolder;
+import cn.brasatra.app.base.viewholder.SkipListener;
+import cn.brasatra.app.base.viewholder.ViewHolderListener;
 import cn.brasatra.app.model.recipe.RecipeDetail;
-import cn.brasatra.app.util.ImageLoader;
+import cn.brasatra.app.util.ImageLoaderUtil;
 
 public class RecipeRecyclerViewHolder extends BaseViewHolder {
     @BindView(R.id.img_video_picture)
     ImageView imgViewPic;
 
     @Override
-    public void bind(Object o) {
+    public void bindData(Object o) {
         bindDetail((RecipeDetail) o);
     }
 
@@ -25,7 +28,7 @@ public class RecipeRecyclerViewHolder extends BaseViewHolder {
     }
 
     public void bindDetail(RecipeDetail recipeDetail) {
-        ImageLoader.loadImage(context, recipeDetail.image, imgViewPic);
+        ImageLoaderUtil.loadImage(context, recipeDetail.image, imgViewPic);
         // The tag passes the recipe to the click handler through the view.
         imgViewPic.setTag(recipeDetail);
     }

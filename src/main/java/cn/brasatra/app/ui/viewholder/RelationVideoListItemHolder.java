@@ -10,9 +10,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.brasatra.app.R;
+import cn.brasatra.app.base.viewholder.BaseViewHolder;
+import cn.brasatra.app.base.viewholder.SkipListener;
+import cn.brasatra.app.base.viewholder.ViewHolderListener;
 import cn.brasatra.app.model.video.VideoDetail;
-import cn.brasatra.app.util.ImageLoader;
-import cn.brasatra.app.util.TimeFormatUtil;
+import cn.brasatra.app.util.ImageLoaderUtil;
+import cn.brasatra.app.util.TimeUtils;
 
 /**
  * RelationVideoListItemHolder for showing related video info
@@ -38,7 +41,7 @@ public class RelationVideoListItemHolder extends BaseViewHolder {
     @BindView(R.id.view_dividing_line)
     View dividingLineView;
 
-    public RelationVideoListItemHolder(Context context, View itemView, CategoryViewHolderCallback listener) {
+    public RelationVideoListItemHolder(Context context, View itemView, ViewHolderListener listener) {
         super(context, itemView, listener);
     }
 
@@ -59,11 +62,11 @@ public class RelationVideoListItemHolder extends BaseViewHolder {
 
     public void bindDetail(VideoDetail detail) {
         rootView.setTag(detail);
-        ImageLoader.display(context, detail.image, imgThumbnail);
+        ImageLoaderUtil.loadImage(context, detail.image, imgThumbnail);
         textTitle.setText(detail.title);
         // Here the first format argument is the tags, where the play history holders pass the
         // title.
-        textInfo.setText(context.getResources().getString(R.string.topic_video_info, detail.tags, TimeFormatUtil.formatDuration(detail.duration)));
+        textInfo.setText(context.getResources().getString(R.string.topic_video_info, detail.tags, TimeUtils.formatDuration(detail.duration)));
         // view is the play count, shown through video_play_count.
         textReadCount.setText(context.getString(R.string.video_play_count, detail.view));
     }

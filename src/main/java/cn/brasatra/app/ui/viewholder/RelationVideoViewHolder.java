@@ -8,8 +8,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.brasatra.app.R;
+import cn.brasatra.app.base.viewholder.BaseViewHolder;
+import cn.brasatra.app.base.viewholder.SkipListener;
+import cn.brasatra.app.base.viewholder.ViewHolderListener;
 import cn.brasatra.app.model.video.VideoDetail;
-import cn.brasatra.app.util.ImageLoader;
+import cn.brasatra.app.util.ImageLoaderUtil;
 
 /**
  * RelationVideoViewHolder for showing related video info
@@ -20,7 +23,7 @@ public class RelationVideoViewHolder extends BaseViewHolder {
     @BindView(R.id.img_video_picture)
     ImageView imgViewPic;
 
-    public RelationVideoViewHolder(Context context, View itemView, CategoryViewHolderCallback listener) {
+    public RelationVideoViewHolder(Context context, View itemView, ViewHolderListener listener) {
         super(context, itemView, listener);
     }
 
@@ -39,7 +42,7 @@ public class RelationVideoViewHolder extends BaseViewHolder {
     }
 
     public void bindDetail(VideoDetail detail) {
-        ImageLoader.display(context, detail.image, imgViewPic);
+        ImageLoaderUtil.loadImage(context, detail.image, imgViewPic);
         imgViewPic.setTag(detail);
     }
 

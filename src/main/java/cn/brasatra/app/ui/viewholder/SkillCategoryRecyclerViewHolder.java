@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import cn.brasatra.app.R;
+import cn.brasatra.app.base.viewholder.BaseViewHolder;
+import cn.brasatra.app.base.viewholder.ViewHolderListener;
 import cn.brasatra.app.content.tip.adapter.SkillCategoryAdapter;
 import cn.brasatra.app.content.video.model.VideoCategory;
 import cn.brasatra.app.ui.view.MyViewPager;
@@ -25,7 +27,7 @@ public class SkillCategoryRecyclerViewHolder extends BaseViewHolder {
     SkillCategoryAdapter adapter;
 
     @Override
-    public void bind(Object o) {
+    public void bindData(Object o) {
         setCategories((ArrayList<VideoCategory>) o);
     }
 

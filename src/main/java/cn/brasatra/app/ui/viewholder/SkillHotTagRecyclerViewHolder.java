@@ -6,6 +6,8 @@ import android.view.View;
 import butterknife.BindView;
 
 import cn.brasatra.app.R;
+import cn.brasatra.app.base.viewholder.BaseViewHolder;
+import cn.brasatra.app.base.viewholder.ViewHolderListener;
 import cn.brasatra.app.content.tip.adapter.SkillHotTagAdapter;
 import cn.brasatra.app.ui.view.FixedGridView;
 
@@ -19,7 +21,7 @@ public class SkillHotTagRecyclerViewHolder extends BaseViewHolder {
     SkillHotTagAdapter adapter;
 
     @Override
-    public void bind(Object o) {
+    public void bindData(Object o) {
         setTags((ArrayList<String>) o);
     }
 

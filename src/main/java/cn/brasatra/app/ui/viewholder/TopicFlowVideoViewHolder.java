@@ -8,8 +8,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import cn.brasatra.app.R;
+import cn.brasatra.app.base.viewholder.BaseViewHolder;
+import cn.brasatra.app.base.viewholder.ViewHolderListener;
 import cn.brasatra.app.model.video.VideoDetail;
-import cn.brasatra.app.util.ImageLoader;
+import cn.brasatra.app.util.ImageLoaderUtil;
 
 /**
  * Shows a video's picture, title and a tags-and-duration line. It registers no click handler.
@@ -23,7 +25,7 @@ public class TopicFlowVideoViewHolder extends BaseViewHolder {
     @BindView(R.id.text_video_title)
     TextView titleTextView;
 
-    public TopicFlowVideoViewHolder(Context context, View itemView, CategoryViewHolderCallback listener) {
+    public TopicFlowVideoViewHolder(Context context, View itemView, ViewHolderListener listener) {
         super(context, itemView, listener);
     }
 
@@ -34,7 +36,7 @@ public class TopicFlowVideoViewHolder extends BaseViewHolder {
     }
 
     public void bindDetail(VideoDetail detail) {
-        ImageLoader.display(context, detail.image, pictureImageView);
+        ImageLoaderUtil.loadImage(context, detail.image, pictureImageView);
         titleTextView.setText(detail.title);
         // Fills topic_video_info with the tags and the duration value as stored.
         infoTextView.setText(context.getResources().getString(R.string.topic_video_info, detail.tags, detail.duration));

@@ -10,10 +10,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.brasatra.app.R;
+import cn.brasatra.app.base.viewholder.BaseViewHolder;
+import cn.brasatra.app.base.viewholder.SkipListener;
+import cn.brasatra.app.base.viewholder.ViewHolderListener;
 import cn.brasatra.app.model.video.VideoDetail;
 import cn.brasatra.app.ui.view.RotateTextView;
-import cn.brasatra.app.util.ImageLoader;
-import cn.brasatra.app.util.TimeFormatUtil;
+import cn.brasatra.app.util.ImageLoaderUtil;
+import cn.brasatra.app.util.TimeUtils;
 
 /**
  * VideoDetailViewHolder for describing video detail
@@ -48,7 +51,7 @@ public class VideoDetailViewHolder extends BaseViewHolder {
     @BindView(R.id.view_dividing_line)
     View dividingLineView;
 
-    public VideoDetailViewHolder(Context context, View itemView, CategoryViewHolderCallback listener) {
+    public VideoDetailViewHolder(Context context, View itemView, ViewHolderListener listener) {
         super(context, itemView, listener);
     }
 
@@ -73,16 +76,16 @@ public class VideoDetailViewHolder extends BaseViewHolder {
         // Tagging the category means a tap on the category block hands over the category, not the
         // whole video.
         categoryLayout.setTag(detail.category);
-        ImageLoader.displayCircle(context, detail.category.image, imgCategoryPicture);
+        ImageLoaderUtil.loadTransformedImage(context, detail.category.image, imgCategoryPicture);
         textCategoryTitle.setText(detail.category.title);
         textDetailTitle.setText(detail.title);
 
         // Only the date is shown here, unlike the play history list, which shows date and time.
-        createTimeText.setText(TimeFormatUtil.formatDate(detail.createTime));
+        createTimeText.setText(TimeUtils.formatChineseDate(detail.createTime));
 
         textDetailDuration.setText(context.getResources().
-                getString(R.string.topic_video_info, detail.tags, TimeFormatUtil.formatDuration(detail.duration)));
-        ImageLoader.display(context, detail.image, imgDetailPicture);
+                getString(R.string.topic_video_info, detail.tags, TimeUtils.formatDuration(detail.duration)));
+        ImageLoaderUtil.loadImage(context, detail.image, imgDetailPicture);
     }
 
     /**

@@ -147,7 +147,7 @@ public class PlayerButtonWidget extends LinearLayout {
             textOpt.setVisibility(VISIBLE);
             // The label follows the same autoplay flag that onViewClicked checks, so the text and
             // the action always agree.
-            if (ConfigAccess.getServiceConfig().isAutoPlayNext()) {
+            if (ConfigAccess.getServiceConfig().isAutoPlay()) {
                 textOpt.setText("取消播放");
             } else {
                 textOpt.setText("下一个");
@@ -190,7 +190,7 @@ public class PlayerButtonWidget extends LinearLayout {
             // this only when a listener is set.
             case R.id.text_opt:
                 // 取消播放
-                if (ConfigAccess.getServiceConfig().isAutoPlayNext()) {
+                if (ConfigAccess.getServiceConfig().isAutoPlay()) {
                     if (clickListener != null) {
                         setBackgroundState(STATE_PLAY);
                         progressImageView.stop();

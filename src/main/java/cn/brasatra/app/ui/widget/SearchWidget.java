@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.brasatra.app.R;
-import cn.brasatra.app.util.ViewUtils;
+import cn.brasatra.app.util.InputMethodUtil;
 
 /**
  * Search box with a clear icon. It reports focus changes, clear clicks and search submits to a
@@ -66,7 +66,7 @@ public class SearchWidget extends FrameLayout {
         ButterKnife.bind(this);
 
         // The keyboard is requested during construction, before any listener can have been set.
-        ViewUtils.showKeyboard(context, searchEditText);
+        InputMethodUtil.showKeyboard(context, searchEditText);
 
         searchEditText.addTextChangedListener(new TextWatcher() {
 
@@ -117,7 +117,7 @@ public class SearchWidget extends FrameLayout {
                             listener.onSearchSubmitted();
                         }
                         clearText();
-                        ViewUtils.hideKeyboard(context, searchEditText);
+                        InputMethodUtil.hideKeyboard(context, searchEditText);
                         return true;
                 }
                 return false;
@@ -138,7 +138,7 @@ public class SearchWidget extends FrameLayout {
     }
 
     public void hideKeyboard() {
-        ViewUtils.hideKeyboard(getContext(), searchEditText);
+        InputMethodUtil.hideKeyboard(getContext(), searchEditText);
     }
 
     @OnClick({R.id.img_clear, R.id.edit_search})
@@ -156,7 +156,7 @@ public class SearchWidget extends FrameLayout {
             case R.id.edit_search:
                 // Tapping the field brings the keyboard back, for example after a submit has
                 // hidden it.
-                ViewUtils.showKeyboard(getContext(), searchEditText);
+                InputMethodUtil.showKeyboard(getContext(), searchEditText);
                 break;
         }
     }

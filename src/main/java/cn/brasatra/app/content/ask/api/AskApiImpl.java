@@ -43,7 +43,7 @@ public class AskApiImpl implements AskApi {
         params.put("offset", offset);
         params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
 
-        ApiClient.getInstance().getSearchApi().getAskDetailList(params)
+        ApiClient.getInstance().getSearchApi().getAskIndex(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(callback);
@@ -55,7 +55,7 @@ public class AskApiImpl implements AskApi {
         params.put("id", fid);
         // sid is added only for a non-empty user id, and before signing so the signature covers
         // it.
-        String sid = ConfigAccess.getUserConfig().getId();
+        String sid = ConfigAccess.getUserConfig().getSid();
         if (!TextUtils.isEmpty(sid)) {
             params.put("sid", sid);
         }
@@ -79,10 +79,10 @@ public class AskApiImpl implements AskApi {
     @Override
     public void loadAskDetailWithRelations(String fid, Subscriber<AskDetail> callback) {
         // Kept in a final local so the flow step further down reuses the same API object.
-        final cn.brasatra.app.net.api.AskApi askApi = ApiClient.getInstance().getSearchApi();
+        final cn.brasatra.app.api.AskApi askApi = ApiClient.getInstance().getSearchApi();
         final Map<String, String> params = ApiParams.getSignedParams();
         params.put("id", fid);
-        String sid = ConfigAccess.getUserConfig().getId();
+        String sid = ConfigAccess.getUserConfig().getSid();
         if (!TextUtils.isEmpty(sid)) {
             params.put("sid", sid);
         }
@@ -110,7 +110,7 @@ public class AskApiImpl implements AskApi {
                         LogUtil.error(TAG, "Get BaseAskDetail Success");
 
                         final Map<String, String> params = ApiParams.getSignedParams();
-                        params.put("sid", ConfigAccess.getUserConfig().getId());
+                        params.put("sid", ConfigAccess.getUserConfig().getSid());
                         params.put("type", String.valueOf(2));
                         params.put("cid", askDetail.id);
                         // Fetches only the first 5 leave messages: page 1, offset 0.
@@ -199,12 +199,12 @@ public class AskApiImpl implements AskApi {
     public void loadMyAskList(String page, Subscriber<ResponseResult<AskDetailList>> callback) {
         final Map<String, String> params = ApiParams.getSignedParams();
         // Keyed by the device id (wid), not the user id.
-        params.put("wid", ConfigAccess.getDeviceConfig().getId());
+        params.put("wid", ConfigAccess.getDeviceConfig().getWid());
         params.put("page", page);
         params.put("batch", String.valueOf(10));
         params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
 
-        ApiClient.getInstance().getSearchApi().getMyAskList(params)
+        ApiClient.getInstance().getSearchApi().getAskSkillList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(callback);
@@ -217,7 +217,7 @@ public class AskApiImpl implements AskApi {
         params.put("batch", String.valueOf(10));
         params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
 
-        ApiClient.getInstance().getSearchApi().getPeriodicalList(params)
+        ApiClient.getInstance().getSearchApi().getAskPeriodical(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(callback);

@@ -192,12 +192,12 @@ public class AskDetailFragment extends BaseFragment
     public void onFavoriteClick(View view) {
         // Favoriting is one-way here. An existing favorite is not cancelled; a tip is shown
         // instead, and its flag is set before showing so it appears once.
-        if (ConfigAccess.getUserConfig().isLogin()) {
+        if (ConfigAccess.getUserConfig().isLoggedIn()) {
             if (mAskDetail != null) {
                 if (mAskDetail.isFavorite()) {
-                    if (ConfigAccess.getServiceConfig().shouldShowCancelFavoriteTip()) {
-                        ConfigAccess.getServiceConfig().setCancelFavoriteTipShown();
-                        DialogUtil.showTip(baseActivity, "您可以在个人中心收藏列表中取消收藏。", null);
+                    if (ConfigAccess.getServiceConfig().isCancelFavAsk()) {
+                        ConfigAccess.getServiceConfig().clearCancelFavAsk();
+                        DialogUtil.showMessageDialog(baseActivity, "您可以在个人中心收藏列表中取消收藏。", null);
                     }
                 } else {
                     ((FavoriteImageView) view).applyState(1, true);
@@ -289,7 +289,7 @@ public class AskDetailFragment extends BaseFragment
 
     @Override
     public void onApproveClicked(View view) {
-        if (ConfigAccess.getUserConfig().isLogin()) {
+        if (ConfigAccess.getUserConfig().isLoggedIn()) {
             // The tag must be a LeaveMessageDetail, and non-clickable messages are ignored. The
             // adapter marks approval before the server answers.
             LeaveMessageDetail data = (LeaveMessageDetail) view.getTag();

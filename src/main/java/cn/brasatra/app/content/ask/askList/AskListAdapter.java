@@ -62,7 +62,7 @@ public class AskListAdapter extends BaseListRecyclerAdapter {
         }
 
         @Override
-        public void bindItem(Object item) {
+        public void bindData(Object item) {
             // The cast throws if the list holds anything other than an AskDetail.
             bindDetail((AskDetail) item);
         }

@@ -32,7 +32,7 @@ public class AskPeriodicalGroupRecyclerViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bindItem(Object data) {
+    public void bindData(Object data) {
         bindPeriodical((AskPeriodical) data);
     }
 

@@ -24,7 +24,7 @@ import cn.brasatra.app.util.TimeUtils;
  * Adapter for AskRelationDetail rows. Row clicks go to the listener passed in, which is cast to
  * SkipListener on click, so it must implement that interface.
  */
-public class AskRelationVideoAdapter extends BaseListRecyclerAdapter<AskRelationDetail> {
+public class AskRelationVideoAdapter extends BaseListRecyclerAdapter<AskRelationDetail, RecyclerView.ViewHolder> {
     public AskRelationVideoAdapter(final Context context, final ViewHolderListener viewHolder) {
         super(context, viewHolder);
     }

@@ -112,8 +112,8 @@ public class AskRelationVideoFragment extends BaseRefreshFragment implements Ski
     }
 
     @Override
-    public void refreshData() {
-        super.refreshData();
+    public void onRefresh() {
+        super.onRefresh();
         presenter.loadData4();
     }
 

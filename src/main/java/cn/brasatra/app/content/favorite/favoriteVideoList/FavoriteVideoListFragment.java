@@ -17,9 +17,9 @@ import cn.brasatra.app.content.favorite.model.FavoriteDetail;
 import cn.brasatra.app.content.favorite.model.FavoriteVideoDetail;
 import cn.brasatra.app.content.favorite.model.FavoriteVideoDetailList;
 import cn.brasatra.app.content.video.VideoManageActivity;
-import cn.brasatra.app.ui.activity.BaseFMActivity;
-import cn.brasatra.app.ui.fragment.BaseRefreshFragment;
-import cn.brasatra.app.ui.fragment.dialog.NormalDialogFragment;
+import cn.brasatra.app.base.activity.BaseFMActivity;
+import cn.brasatra.app.base.fragment.BaseRefreshFragment;
+import cn.brasatra.app.base.dialog.NormalDialogFragment;
 import cn.brasatra.app.ui.view.TopTitleBarView;
 import cn.brasatra.app.util.DialogUtil;
 import cn.brasatra.app.util.LogUtil;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  */
 public class FavoriteVideoListFragment extends BaseRefreshFragment
         implements FavoriteListAdapter.FavoriteRecyclerViewHolder.ItemActionListener, VideoFavoritePresenter.VideoFavoriteView {
-    private static final String TAG = LogUtil.getTag(FavoriteVideoListFragment.class);
+    private static final String TAG = LogUtil.tagFor(FavoriteVideoListFragment.class);
     @BindView(R.id.top_bar_title)
     TopTitleBarView topTitleBarView;
     FavoriteListAdapter adapter;
@@ -94,7 +94,7 @@ public class FavoriteVideoListFragment extends BaseRefreshFragment
         // The tag is read before the dialog opens, so confirming acts on the long-pressed item
         // even if the row is rebound meanwhile.
         final Object data = v.getTag();
-        DialogUtil.showConfirmDialog(activity, "您确定要取消收藏吗？", new NormalDialogFragment.DialogClickListener() {
+        DialogUtil.showConfirmDialog(baseActivity, "您确定要取消收藏吗？", new NormalDialogFragment.ButtonListener() {
             @Override
             public void onConfirm(View view) {
                 if (data != null) {
@@ -120,7 +120,7 @@ public class FavoriteVideoListFragment extends BaseRefreshFragment
             favoriteVideoDetail.type = FavoriteManageActivity.TYPE_VIDEO;
             videoDetails.add(favoriteVideoDetail);
         }
-        adapter.setData(videoDetails);
+        adapter.setItems(videoDetails);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class FavoriteVideoListFragment extends BaseRefreshFragment
             favoriteVideoDetail.type = FavoriteManageActivity.TYPE_VIDEO;
             videoDetails.add(favoriteVideoDetail);
         }
-        adapter.appendData(videoDetails);
+        adapter.addItems(videoDetails);
     }
 
     @Override
@@ -144,17 +144,17 @@ public class FavoriteVideoListFragment extends BaseRefreshFragment
      */
     @Override
     public void showEmpty() {
-        ((BaseFMActivity) activity).showEmptyView("什么都没有，快去收藏吧～", R.drawable.empty_favorite);
+        ((BaseFMActivity) baseActivity).showEmptyView("什么都没有，快去收藏吧～", R.drawable.empty_favorite);
     }
 
     @Override
     public void setRefreshing(boolean refreshing) {
-        finishLoadingWithMore(refreshing);
+        finishRefreshWithEnd(refreshing);
     }
 
     @Override
     public void finishWithResult() {
         // This only records the result; the caller receives RESULT_OK once this activity finishes.
-        activity.setResult(Activity.RESULT_OK);
+        baseActivity.setResult(Activity.RESULT_OK);
     }
 }

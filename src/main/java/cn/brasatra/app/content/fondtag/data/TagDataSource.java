@@ -5,15 +5,15 @@ import cn.brasatra.app.model.ResponseResult;
 
 import java.util.ArrayList;
 
-import rx.Observer;
+import rx.Subscriber;
 
 /**
  * fetchTags loads the tag groups; postSaveTags sends the chosen base and tag ids.
  */
 public interface TagDataSource {
 
-    void postSaveTags(String baseId, String tagId, Observer<ResponseResult> callback);
+    void postSaveTags(String baseId, String tagId, Subscriber<ResponseResult> callback);
 
-    void fetchTags(Observer<ResponseResult<ArrayList<BaseTag>>> callback);
+    void fetchTags(Subscriber<ResponseResult<ArrayList<BaseTag>>> callback);
 
 }

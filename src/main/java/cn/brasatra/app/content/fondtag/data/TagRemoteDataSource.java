@@ -13,11 +13,11 @@ import java.util.Map;
 import java.util.ArrayList;
 
 import rx.schedulers.Schedulers;
-import rx.Observer;
+import rx.Subscriber;
 
 public class TagRemoteDataSource implements TagDataSource {
     @Override
-    public void fetchTags(Observer<ResponseResult<ArrayList<BaseTag>>> callback) {
+    public void fetchTags(Subscriber<ResponseResult<ArrayList<BaseTag>>> callback) {
         Map<String, String> params = ApiParams.getSignedParams();
         String sid = ConfigAccess.getUserConfig().getSid();
         // sid is added only when present, and before signing, so the signature covers it.
@@ -28,14 +28,14 @@ public class TagRemoteDataSource implements TagDataSource {
         String sign = CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET");
         params.put("sign", sign);
         ApiClient.getInstance().getProductApi()
-                .getFondTags(params)
+                .getSelfIndex(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
 
     @Override
-    public void postSaveTags(String baseId, String tagId, Observer<ResponseResult> callback) {
+    public void postSaveTags(String baseId, String tagId, Subscriber<ResponseResult> callback) {
         Map<String, String> params = ApiParams.getSignedParams();
         String sid = ConfigAccess.getUserConfig().getSid();
         if (!TextUtils.isEmpty(sid)) {
@@ -47,7 +47,7 @@ public class TagRemoteDataSource implements TagDataSource {
         String sign = CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET");
         params.put("sign", sign);
         ApiClient.getInstance().getProductApi()
-                .saveFondTags(params)
+                .saveSelf(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(callback);

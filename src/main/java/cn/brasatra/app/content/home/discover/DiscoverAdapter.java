@@ -434,7 +434,7 @@ public class DiscoverAdapter extends BaseRecyclerAdapter {
 		}
 
 		@Override
-		public void bindItem(Object item) {
+		public void bindData(Object item) {
 			DiscoverAdvertisement advertisement = ((DiscoverAdvertisement) item);
 			bindAdvertisement(advertisement);
 		}
@@ -524,7 +524,7 @@ public class DiscoverAdapter extends BaseRecyclerAdapter {
 		}
 
 		@Override
-		public void bindItem(Object item) {
+		public void bindData(Object item) {
 			bindVideoItem((DiscoverState) item);
 		}
 
@@ -589,7 +589,7 @@ public class DiscoverAdapter extends BaseRecyclerAdapter {
 		}
 
 		@Override
-		public void bindItem(Object item) {
+		public void bindData(Object item) {
 			PositionLabel headerItem = ((PositionLabel) item);
 			bindHeader(headerItem);
 		}
@@ -612,7 +612,7 @@ public class DiscoverAdapter extends BaseRecyclerAdapter {
 		}
 
 		@Override
-		public void bindItem(Object item) {
+		public void bindData(Object item) {
 			DiscoverItem footerItem = ((DiscoverItem) item);
 			bindFooter(footerItem);
 		}
@@ -640,7 +640,7 @@ public class DiscoverAdapter extends BaseRecyclerAdapter {
 		}
 
 		@Override
-		public void bindItem(Object item) {
+		public void bindData(Object item) {
 			DiscoverAdvertisement advertisement = (DiscoverAdvertisement) item;
 			bindAdvertisement(advertisement);
 		}
@@ -678,7 +678,7 @@ public class DiscoverAdapter extends BaseRecyclerAdapter {
 		}
 
 		@Override
-		public void bindItem(Object item) {
+		public void bindData(Object item) {
 			bindAskDetail((AskDetail) item);
 		}
 
@@ -711,7 +711,7 @@ public class DiscoverAdapter extends BaseRecyclerAdapter {
 		}
 
 		@Override
-		public void bindItem(Object item) {
+		public void bindData(Object item) {
 			bindTopic((TopicDetail) item);
 		}
 
@@ -747,7 +747,7 @@ public class DiscoverAdapter extends BaseRecyclerAdapter {
 		}
 
 		@Override
-		public void bindItem(Object item) {
+		public void bindData(Object item) {
 			bindVideo((VideoDetail) item);
 		}
 
@@ -772,7 +772,7 @@ public class DiscoverAdapter extends BaseRecyclerAdapter {
 		}
 
 		@Override
-		public void bindItem(Object item) {
+		public void bindData(Object item) {
 			// Divider rows carry no data; only null passes the Void cast.
 			bindDivision((Void) item);
 		}

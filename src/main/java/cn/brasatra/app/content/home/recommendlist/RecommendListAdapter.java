@@ -13,11 +13,11 @@ import cn.brasatra.app.content.home.recommendlist.model.RecommendBanner;
 import cn.brasatra.app.content.home.viewholder.SearchRecyclerViewHolder;
 import cn.brasatra.app.content.video.model.VideoDetail;
 import cn.brasatra.app.content.video.viewholder.RecommendVideoRecyclerViewHolder;
-import cn.brasatra.app.ui.adapter.BaseRecyclerAdapter;
+import cn.brasatra.app.base.adapter.BaseRecyclerAdapter;
 import cn.brasatra.app.ui.view.SquareImageView;
-import cn.brasatra.app.ui.viewholder.BaseViewHolder;
-import cn.brasatra.app.ui.viewholder.ViewHolderListener;
-import cn.brasatra.app.util.ImageLoader;
+import cn.brasatra.app.base.viewholder.BaseViewHolder;
+import cn.brasatra.app.base.viewholder.ViewHolderListener;
+import cn.brasatra.app.util.ImageLoaderUtil;
 import cn.brasatra.app.util.ScreenUtil;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
@@ -81,11 +81,11 @@ public class RecommendListAdapter extends BaseRecyclerAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_BANNER) {
-            return new RecommendBannerRecyclerViewHolder(mContext, mInflater.inflate(R.layout.list_header_recommend_banner, parent, false), mListener);
+            return new RecommendBannerRecyclerViewHolder(context, inflater.inflate(R.layout.list_header_recommend_banner, parent, false), viewHolder);
         } else if (viewType == TYPE_VIDEO) {
-            return new RecommendVideoRecyclerViewHolder(mContext, mInflater.inflate(R.layout.list_item_recommend_video, parent, false), mListener);
+            return new RecommendVideoRecyclerViewHolder(context, inflater.inflate(R.layout.list_item_recommend_video, parent, false), viewHolder);
         } else if (viewType == TYPE_SEARCH) {
-            return new SearchRecyclerViewHolder(mContext, mInflater.inflate(R.layout.list_item_search, parent, false), mListener);
+            return new SearchRecyclerViewHolder(context, inflater.inflate(R.layout.list_item_search, parent, false), viewHolder);
         }
         // getItemViewType only yields the three types above, so null is not returned for them.
         return null;
@@ -192,7 +192,7 @@ public class RecommendListAdapter extends BaseRecyclerAdapter {
 
         @Override
         public void UpdateUI(Context context, int position, RecommendBanner data) {
-            ImageLoader.loadImage(context, data.image, imageView);
+            ImageLoaderUtil.loadImage(context, data.image, imageView);
         }
     }
 }

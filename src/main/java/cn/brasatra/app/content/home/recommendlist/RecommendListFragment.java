@@ -155,10 +155,10 @@ public class RecommendListFragment extends BaseRefreshFragment implements Recomm
 
             @Override
             public void onCloseClicked(View view) {
-                ConfigAccess.getServiceConfig().setGuideShown(true);
+                ConfigAccess.getServiceConfig().setFondTagGuideClosed(true);
             }
         });
-        if (ConfigAccess.getServiceConfig().isGuideShown()) {
+        if (ConfigAccess.getServiceConfig().isFondTagGuideClosed()) {
             fondTagGuideWidget.setVisibility(View.GONE);
         } else {
             fondTagGuideWidget.slideIn();
@@ -188,7 +188,7 @@ public class RecommendListFragment extends BaseRefreshFragment implements Recomm
         pullToRefresh.setAdapter(adapter);
     }
 
-    private void initListeners() {
+    protected void initListeners() {
         pullToRefresh.setSwipeEnable(false);
         pullToRefresh.setPagingableListener(this);
         /*监听滑动*/
@@ -311,8 +311,8 @@ public class RecommendListFragment extends BaseRefreshFragment implements Recomm
     public void onRefresh() {
         super.onRefresh();
         // Without a network, no request is made. The toast is shown and the refresh view is reset.
-        if (!NetworkUtil.isNetworkConnected(context)) {
-            ToastUtil.showToast(context, getString(R.string.net_error));
+        if (!NetworkUtil.isNetworkAvailable(baseActivity)) {
+            ToastUtil.showToast(baseActivity, getString(R.string.net_error));
             pullToRefresh.setOnRefreshComplete();
         } else {
             // The footer is dropped before a refresh and re-added in onRefreshDone only if absent,
@@ -427,7 +427,7 @@ public class RecommendListFragment extends BaseRefreshFragment implements Recomm
 
     @Override
     public void showLoading2() {
-        showNetException(context);
+        showNetException(baseActivity);
     }
 
     @Override
@@ -491,7 +491,7 @@ public class RecommendListFragment extends BaseRefreshFragment implements Recomm
                 // once, because it is marked shown before display.
                 if (ConfigAccess.getServiceConfig().shouldShowFavoriteTip()) {
                     ConfigAccess.getServiceConfig().markFavoriteTipShown();
-                    DialogUtil.showDialog(context, "您可以在个人中心收藏列表中取消收藏。", null);
+                    DialogUtil.showMessageDialog(baseActivity, "您可以在个人中心收藏列表中取消收藏。", null);
                 }
             }
         } else {

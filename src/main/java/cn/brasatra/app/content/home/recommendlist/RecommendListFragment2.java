@@ -418,8 +418,8 @@ public class RecommendListFragment2 extends BaseRefreshFragment implements Recom
             // Favourites are not undone here. The tip dialog appears only while the config still
             // allows it, and is then marked shown.
             if (item != null && item.detail.isFavorite()) {
-                if (ConfigAccess.getServiceConfig().shouldShowCancelFavoriteTip()) {
-                    ConfigAccess.getServiceConfig().markCancelFavoriteTipShown();
+                if (ConfigAccess.getServiceConfig().shouldShowFavoriteTip()) {
+                    ConfigAccess.getServiceConfig().markFavoriteTipShown();
                     DialogUtil.showMessageDialog(baseActivity, "您可以在个人中心收藏列表中取消收藏。", null);
                 }
 

@@ -190,7 +190,7 @@ public class RecommendVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         @Override
-        public void bind(Object item) {
+        public void bindData(Object item) {
             bindFooter((String)item);
         }
     }

@@ -15,9 +15,9 @@ import butterknife.BindView;
 
 import cn.brasatra.app.R;
 import cn.brasatra.app.content.user.userLogin.LoginActivity;
-import cn.brasatra.app.manager.AccountManager;
-import cn.brasatra.app.ui.activity.AboutMeManageActivity;
-import cn.brasatra.app.ui.fragment.BaseFragment;
+import cn.brasatra.app.config.ConfigAccess;
+import cn.brasatra.app.content.user.AboutMeManageActivity;
+import cn.brasatra.app.base.fragment.BaseFragment;
 import cn.brasatra.app.ui.view.TopTitleBarView;
 import cn.brasatra.app.ui.widget.FondTagGuideWidget;
 import cn.brasatra.app.util.LogUtil;
@@ -30,7 +30,7 @@ public class HomeFragment extends BaseFragment {
     public static final int REQUEST_LOGIN = 1001;
     public static final int REQUEST_ABOUT_ME = 1002;
 
-    private final static String TAG = LogUtil.makeTag(HomeFragment.class);
+    private final static String TAG = LogUtil.tagFor(HomeFragment.class);
 
     private View rootView;
     /**
@@ -80,29 +80,29 @@ public class HomeFragment extends BaseFragment {
 
     private void initViews() {
         //标签引导栏
-        fondTagGuideWidget.setCallback(new FondTagGuideWidget.Callback() {
+        fondTagGuideWidget.setCallback(new FondTagGuideWidget.GuideCallback() {
             @Override
-            public void onGuideClick(View view) {
-                if (AccountManager.getInstance().isLogin()) {
+            public void onTextClicked(View view) {
+                if (ConfigAccess.getUserConfig().isLoggedIn()) {
                     //关于我
-                    AboutMeManageActivity.startFromFragment(HomeFragment.this, REQUEST_ABOUT_ME, 104);
+                    AboutMeManageActivity.start(HomeFragment.this, REQUEST_ABOUT_ME, 104);
                 } else {
                     LoginActivity.startForResultFromFragment(HomeFragment.this, REQUEST_LOGIN, false);
                 }
             }
 
             @Override
-            public void onDismissClick(View view) {
+            public void onCloseClicked(View view) {
                 // Persists the dismissal; the check below and the page listener then keep the
                 // guide hidden.
-                AccountManager.getSettings().setFondTagGuideClosed(true);
+                ConfigAccess.getServiceConfig().setFondTagGuideClosed(true);
             }
         });
 
-        if (AccountManager.getSettings().isFondTagGuideClosed()) {
+        if (ConfigAccess.getServiceConfig().isFondTagGuideClosed()) {
             fondTagGuideWidget.setVisibility(View.GONE);
         } else {
-            fondTagGuideWidget.show();
+            fondTagGuideWidget.slideIn();
         }
         pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
@@ -116,11 +116,11 @@ public class HomeFragment extends BaseFragment {
             public void onPageSelected(int position) {
                 // Once dismissed, page changes never bring the guide back; otherwise it shows only
                 // on page 0.
-                if (!AccountManager.getSettings().isFondTagGuideClosed()) {
+                if (!ConfigAccess.getServiceConfig().isFondTagGuideClosed()) {
                     if (position == 0) {
-                        fondTagGuideWidget.show();
+                        fondTagGuideWidget.slideIn();
                     } else {
-                        fondTagGuideWidget.hide();
+                        fondTagGuideWidget.slideOut();
                     }
                 }
             }
@@ -135,8 +135,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
@@ -147,7 +147,7 @@ public class HomeFragment extends BaseFragment {
         if (requestCode == REQUEST_LOGIN) {
             if (resultCode == Activity.RESULT_OK) {
                 //进入关于我
-                AboutMeManageActivity.startFromFragment(HomeFragment.this, REQUEST_ABOUT_ME, 104);
+                AboutMeManageActivity.start(HomeFragment.this, REQUEST_ABOUT_ME, 104);
             }
         } else if (requestCode == REQUEST_ABOUT_ME) {
             // Hides the view only; the closed setting is left unchanged, so the page listener can

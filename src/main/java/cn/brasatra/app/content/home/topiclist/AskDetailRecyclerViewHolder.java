@@ -11,10 +11,10 @@ import butterknife.OnClick;
 import cn.brasatra.app.R;
 import cn.brasatra.app.model.ask.AskDetail;
 import cn.brasatra.app.ui.view.FixedScaleImageView;
-import cn.brasatra.app.ui.viewholder.BaseViewHolder;
-import cn.brasatra.app.ui.viewholder.SkipListener;
-import cn.brasatra.app.ui.viewholder.ViewHolderListener;
-import cn.brasatra.app.util.ImageLoader;
+import cn.brasatra.app.base.viewholder.BaseViewHolder;
+import cn.brasatra.app.base.viewholder.SkipListener;
+import cn.brasatra.app.base.viewholder.ViewHolderListener;
+import cn.brasatra.app.util.ImageLoaderUtil;
 
 /**
  * Shows one ask as a card. The whole card is the only click target.
@@ -43,7 +43,7 @@ public class AskDetailRecyclerViewHolder extends BaseViewHolder {
 
     public void showDetail(AskDetail askDetail) {
         askPicImageView.setScaleStyle(1);
-        ImageLoader.display(context, askDetail.image, this.askPicImageView);
+        ImageLoaderUtil.loadImage(context, askDetail.image, this.askPicImageView);
         contentTextView.setText(askDetail.content);
         viewCountTextView.setText(askDetail.view);
 

@@ -36,7 +36,7 @@ public class LeaveMessageApiImpl implements LeaveMessageApi {
         // before this line to be covered.
         String sign = CryptoUtil.buildSignature(params, "YOUR_SIGN_KEY");
         params.put("sign", sign);
-        ApiClient.getInstance().getUserApi().getLeaveMessages(params)
+        ApiClient.getInstance().getUserApi().getLeaveMessageList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(listener);
@@ -53,7 +53,7 @@ public class LeaveMessageApiImpl implements LeaveMessageApi {
         // Same order as loadMessages: every field goes in before signing.
         String sign = CryptoUtil.buildSignature(params, "YOUR_SIGN_KEY");
         params.put("sign", sign);
-        ApiClient.getInstance().getUserApi().likeLeaveMessage(params)
+        ApiClient.getInstance().getUserApi().upLeaveMessage(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(listener);

@@ -23,7 +23,7 @@ public class SearchRepositoryImpl implements SearchRepository {
         Map<String, String> params = ApiParams.getSignedParams();
         params.put("tag", key);
         params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
-        ApiClient.getInstance().getCollectApi().searchByTag(params).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber);
+        ApiClient.getInstance().getCollectApi().searchTags(params).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class SearchRepositoryImpl implements SearchRepository {
         params.put("batch", String.valueOf(10));
         // The signature is computed last so that it covers tag, type, offset, page and batch.
         params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
-        ApiClient.getInstance().getCollectApi().searchMore(params).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber);
+        ApiClient.getInstance().getCollectApi().searchTagsMore(params).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     @Override
@@ -45,6 +45,6 @@ public class SearchRepositoryImpl implements SearchRepository {
         Map<String, String> params = ApiParams.getSignedParams();
         // Hot words send only the base signed parameters and the signature.
         params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
-        ApiClient.getInstance().getCollectApi().getHotWords(params).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber);
+        ApiClient.getInstance().getCollectApi().getTagLabels(params).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 }

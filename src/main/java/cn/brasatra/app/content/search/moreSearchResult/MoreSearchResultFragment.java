@@ -188,6 +188,6 @@ public class MoreSearchResultFragment extends BaseRefreshFragment
      */
     @Override
     public void setLoading(boolean nonMore) {
-        finishLoading(nonMore);
+        finishRefreshWithEnd(nonMore);
     }
 }

@@ -15,11 +15,11 @@ import butterknife.OnClick;
 
 import cn.brasatra.app.R;
 import cn.brasatra.app.content.search.model.KeyWord;
-import cn.brasatra.app.ui.adapter.BaseRecyclerAdapter;
+import cn.brasatra.app.base.adapter.BaseRecyclerAdapter;
 import cn.brasatra.app.ui.bean.ListItem;
-import cn.brasatra.app.ui.viewholder.BaseViewHolder;
-import cn.brasatra.app.ui.viewholder.SkipListener;
-import cn.brasatra.app.ui.viewholder.ViewHolderListener;
+import cn.brasatra.app.base.viewholder.BaseViewHolder;
+import cn.brasatra.app.base.viewholder.SkipListener;
+import cn.brasatra.app.base.viewholder.ViewHolderListener;
 import cn.brasatra.app.ui.widget.SearchWidget;
 import cn.brasatra.app.util.LogUtil;
 
@@ -89,19 +89,19 @@ public class SearchAdapter extends BaseRecyclerAdapter {
         // view type returns null.
         switch (viewType) {
             case TYPE_HISTORY_HEADER:
-                viewHolder = new GroupItemRecyclerViewHolder(context, inflater.inflate(R.layout.list_item_group_search_history, parent, false), viewHolderListener);
+                viewHolder = new GroupItemRecyclerViewHolder(context, inflater.inflate(R.layout.list_item_group_search_history, parent, false), this.viewHolder);
                 break;
             case TYPE_HOT_HEADER:
-                viewHolder = new GroupItemRecyclerViewHolder(context, inflater.inflate(R.layout.list_item_group_search_history, parent, false), viewHolderListener);
+                viewHolder = new GroupItemRecyclerViewHolder(context, inflater.inflate(R.layout.list_item_group_search_history, parent, false), this.viewHolder);
                 break;
             case TYPE_HISTORY_ITEM:
-                viewHolder = new SearchHistoryKeyWordRecyclerViewHolder(context, inflater.inflate(R.layout.list_item_child_search_history, parent, false), viewHolderListener);
+                viewHolder = new SearchHistoryKeyWordRecyclerViewHolder(context, inflater.inflate(R.layout.list_item_child_search_history, parent, false), this.viewHolder);
                 break;
             case TYPE_HOT_WORDS:
-                viewHolder = new HotWordsRecyclerViewHolder(context, inflater.inflate(R.layout.list_item_child_search_hot_words, parent, false), viewHolderListener);
+                viewHolder = new HotWordsRecyclerViewHolder(context, inflater.inflate(R.layout.list_item_child_search_hot_words, parent, false), this.viewHolder);
                 break;
             case TYPE_SEARCH:
-                viewHolder = new SearchRecyclerViewHolder(context, inflater.inflate(R.layout.list_item_group_search, parent, false), viewHolderListener);
+                viewHolder = new SearchRecyclerViewHolder(context, inflater.inflate(R.layout.list_item_group_search, parent, false), this.viewHolder);
                 break;
         }
         return viewHolder;
@@ -245,12 +245,12 @@ public class SearchAdapter extends BaseRecyclerAdapter {
         public void onClickedView(View view) {
             // The listener must implement OnItemActionListener, since it is cast to that type
             // here.
-            if (viewHolderListener != null) {
+            if (listener != null) {
                 int tag = (int) view.getTag();
                 if (tag == 1) {
-                    ((OnItemActionListener) viewHolderListener).onClear(view);
+                    ((OnItemActionListener) listener).onClear(view);
                 } else if (tag == 2) {
-                    ((OnItemActionListener) viewHolderListener).onExchange(view);
+                    ((OnItemActionListener) listener).onExchange(view);
                 }
             }
         }
@@ -340,16 +340,16 @@ public class SearchAdapter extends BaseRecyclerAdapter {
         private int[] computeSpacing(int spanCount) {
             int[] spacing = new int[2];
             int cardWidth = context.getResources().getDimensionPixelSize(R.dimen.dimen63);
-            LogUtil.e("SearchAdapter", " itemWidth " + cardWidth);
+            LogUtil.error("SearchAdapter", " itemWidth " + cardWidth);
             DisplayMetrics metrics = context.getResources().getDisplayMetrics();
             int keywordsMarginLeft = context.getResources().getDimensionPixelSize(R.dimen.dimen50);
-            LogUtil.e("SearchAdapter", " ScreenWidth " + metrics.widthPixels);
-            LogUtil.e("SearchAdapter", " margin " + keywordsMarginLeft);
+            LogUtil.error("SearchAdapter", " ScreenWidth " + metrics.widthPixels);
+            LogUtil.error("SearchAdapter", " margin " + keywordsMarginLeft);
             // The width left after both side margins and the four cards is split into spanCount -
             // 1 gaps, using integer division. For example: (1080 - 2*50 - 4*200) / 3 = 60 px. A
             // spanCount of 1 would divide by zero.
             spacing[0] = (metrics.widthPixels - 2 * keywordsMarginLeft - cardWidth * spanCount) / (spanCount - 1);
-            LogUtil.e("SearchAdapter", " horizontalSpacing " + spacing[0]);
+            LogUtil.error("SearchAdapter", " horizontalSpacing " + spacing[0]);
             spacing[1] = context.getResources().getDimensionPixelSize(R.dimen.dimen15);
             return spacing;
         }
@@ -378,8 +378,8 @@ public class SearchAdapter extends BaseRecyclerAdapter {
         public void onClickedView(View view) {
             // The listener must implement SkipListener. onSkip receives the clicked card root
             // view.
-            if (viewHolderListener != null) {
-                ((SkipListener) viewHolderListener).onSkip(view);
+            if (listener != null) {
+                ((SkipListener) listener).onSkip(view);
             }
         }
     }

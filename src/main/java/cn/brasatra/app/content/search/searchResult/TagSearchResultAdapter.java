@@ -50,17 +50,17 @@ public class TagSearchResultAdapter extends BaseRecyclerAdapter {
         switch (viewType) {
             case TYPE_HEADER: {
                 baseViewHolder = new TagResultHeaderRecyclerViewHolder(context,
-                        inflater.inflate(R.layout.list_item_tag_result_header, parent, false), viewHolderListener);
+                        inflater.inflate(R.layout.list_item_tag_result_header, parent, false), viewHolder);
                 break;
             }
             case TYPE_ITEM: {
                 baseViewHolder = new TagResultItemRecyclerViewHolder(
-                        inflater.inflate(R.layout.list_item_tag_result, parent, false), viewHolderListener);
+                        inflater.inflate(R.layout.list_item_tag_result, parent, false), viewHolder);
                 break;
             }
             case TYPE_FOOTER: {
                 baseViewHolder = new TagResultFooterRecyclerViewHolder(context,
-                        inflater.inflate(R.layout.list_item_tag_result_footer, parent, false), viewHolderListener);
+                        inflater.inflate(R.layout.list_item_tag_result_footer, parent, false), viewHolder);
                 break;
             }
         }

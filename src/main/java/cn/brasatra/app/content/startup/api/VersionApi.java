@@ -3,12 +3,12 @@ package cn.brasatra.app.content.startup.api;
 import cn.brasatra.app.content.startup.model.VersionInfoRoot;
 import cn.brasatra.app.model.ResponseResult;
 
-import rx.Observer;
+import rx.Subscriber;
 
 public interface VersionApi {
 
-    void checkAppUpgrade(Observer<ResponseResult> callback);
+    void checkAppUpgrade(Subscriber<ResponseResult> callback);
 
-    void requestVersionInfo(String wid, String lon, String lat, String version, Observer<ResponseResult<VersionInfoRoot>> callback);
+    void requestVersionInfo(String wid, String lon, String lat, String version, Subscriber<ResponseResult<VersionInfoRoot>> callback);
 
 }

@@ -12,21 +12,21 @@ import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
-import rx.Observer;
+import rx.Subscriber;
 
 public class VersionApiImpl implements VersionApi{
 
     @Override
-    public void checkAppUpgrade(Observer<ResponseResult> callback) {
+    public void checkAppUpgrade(Subscriber<ResponseResult> callback) {
         Map<String, String> signedParams = RequestParamsUtil.buildParams(MyApplication.getInstance());
         ApiClient.getInstance().getVideoApi()
-                .checkAppUpgrade(signedParams)
+                .registerDevice(signedParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
     @Override
-    public void requestVersionInfo(String wid, String lon, String lat, String version, Observer<ResponseResult<VersionInfoRoot>> callback) {
+    public void requestVersionInfo(String wid, String lon, String lat, String version, Subscriber<ResponseResult<VersionInfoRoot>> callback) {
         Map<String, String> signedParams = ApiParams.getSignedParams();
         //添加专有参数
         signedParams.put("wid", wid);
@@ -37,7 +37,7 @@ public class VersionApiImpl implements VersionApi{
         signedParams.put("sign", sign);
 
         ApiClient.getInstance().getVideoApi()
-                .getVersionInfo(signedParams)
+                .activateDevice(signedParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);

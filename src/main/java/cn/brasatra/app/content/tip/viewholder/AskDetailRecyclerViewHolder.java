@@ -12,10 +12,10 @@ import butterknife.OnClick;
 
 import cn.brasatra.app.R;
 import cn.brasatra.app.model.ask.AskDetail;
-import cn.brasatra.app.ui.viewholder.BaseViewHolder;
-import cn.brasatra.app.ui.viewholder.SkipListener;
-import cn.brasatra.app.ui.viewholder.ViewHolderListener;
-import cn.brasatra.app.util.ImageLoader;
+import cn.brasatra.app.base.viewholder.BaseViewHolder;
+import cn.brasatra.app.base.viewholder.SkipListener;
+import cn.brasatra.app.base.viewholder.ViewHolderListener;
+import cn.brasatra.app.util.ImageLoaderUtil;
 
 public class AskDetailRecyclerViewHolder extends BaseViewHolder {
     @BindView(R.id.root_view)
@@ -37,7 +37,7 @@ public class AskDetailRecyclerViewHolder extends BaseViewHolder {
     }
 
     public void bindDetail(AskDetail detail) {
-        ImageLoader.load(context, detail.image, imgDetailPicture);
+        ImageLoaderUtil.loadImage(context, detail.image, imgDetailPicture);
         textAskTitle.setText(detail.title);
         // A non-empty flow fills the second count slot; otherwise video does. The string always
         // gets view plus exactly one count.

@@ -112,7 +112,7 @@ public class UserServiceImpl implements UserService {
         params.put("sign", CryptoUtil.buildSignature(params, SIGN_KEY));
 
         ApiClient.getInstance().getShopApi()
-                .updateUserInfo(params)
+                .updateUser(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
@@ -125,7 +125,7 @@ public class UserServiceImpl implements UserService {
         params.put("sign", CryptoUtil.buildSignature(params, SIGN_KEY));
 
         ApiClient.getInstance().getShopApi()
-                .checkMobile(params)
+                .checkMobileExists(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
@@ -154,7 +154,7 @@ public class UserServiceImpl implements UserService {
         params.put("sign", CryptoUtil.buildSignature(params, SIGN_KEY));
 
         ApiClient.getInstance().getShopApi()
-                .loginByMobile(params)
+                .loginUser(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
@@ -187,7 +187,7 @@ public class UserServiceImpl implements UserService {
         params.put("sign", CryptoUtil.buildSignature(params, SIGN_KEY));
 
         ApiClient.getInstance().getShopApi()
-                .socialLogin(params)
+                .simpleLoginBySocial(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
@@ -202,7 +202,7 @@ public class UserServiceImpl implements UserService {
         params.put("sign", CryptoUtil.buildSignature(params, SIGN_KEY));
 
         ApiClient.getInstance().getShopApi()
-                .register(params)
+                .registerUser(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
@@ -217,7 +217,7 @@ public class UserServiceImpl implements UserService {
         params.put("sign", CryptoUtil.buildSignature(params, SIGN_KEY));
 
         ApiClient.getInstance().getShopApi()
-                .resetPassword(params)
+                .forgotPassword(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
@@ -232,7 +232,7 @@ public class UserServiceImpl implements UserService {
         params.put("sign", CryptoUtil.buildSignature(params, SIGN_KEY));
 
         ApiClient.getInstance().getShopApi()
-                .logout(params)
+                .logoutUser(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);

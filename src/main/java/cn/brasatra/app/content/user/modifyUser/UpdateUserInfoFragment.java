@@ -113,7 +113,7 @@ public class UpdateUserInfoFragment extends BaseFragment implements NormalDialog
             public void onBackClick(View v) {
 
                 if (edited && !saving) {
-                    DialogUtil.showConfirmDialog(baseActivity, UpdateUserInfoFragment.this);
+                    DialogUtil.showSaveConfirm(baseActivity, UpdateUserInfoFragment.this);
                 } else {
                     ((BaseFMActivity) baseActivity).goBack();
                 }
@@ -191,7 +191,7 @@ public class UpdateUserInfoFragment extends BaseFragment implements NormalDialog
             case R.id.frame_gender:
                 dictPopup.setType(3);
                 dictPopup.show(editNickname);
-                dictPopup.filter(GenderUtils.genderToCode(ConfigAccess.getUserConfig().getGender()));
+                dictPopup.filter(GenderUtils.codeToGender(ConfigAccess.getUserConfig().getGender()));
                 break;
             case R.id.frame_profession:
                 dictPopup.setType(1);
@@ -263,7 +263,7 @@ public class UpdateUserInfoFragment extends BaseFragment implements NormalDialog
     @Override
     public boolean isBackHandled() {
         if (edited && !saving) {
-            DialogUtil.showConfirmDialog(baseActivity, this);
+            DialogUtil.showSaveConfirm(baseActivity, this);
             return true;
         }
         return FragmentBackUtils.handleFragmentBackPress(this);

@@ -37,7 +37,7 @@ public class UpdateUserInfoPresenter implements UpdateUserInfoContract.Presenter
             public void onCompleted() {
                 // By the time this runs, onNext has already written the new avatar into the
                 // config, so the saved user carries it.
-                saveUserInfo(ConfigAccess.getUserConfig().getUser());
+                saveUserInfo(ConfigAccess.getUserConfig().buildUser());
             }
 
             @Override

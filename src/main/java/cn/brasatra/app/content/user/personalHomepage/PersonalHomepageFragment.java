@@ -197,7 +197,7 @@ public class PersonalHomepageFragment extends BaseFragment implements PersonalHo
             textLoginPrompt.setVisibility(View.GONE);
             // Registers the refresh and offset listeners; this runs on every logged-in refresh.
             backgroundLayout.setEnabled(true);
-            showUser(ConfigAccess.getUserConfig().getUser());
+            showUser(ConfigAccess.getUserConfig().buildUser());
             refreshLayout.setEnabled(true);
             setupListeners();
         } else {

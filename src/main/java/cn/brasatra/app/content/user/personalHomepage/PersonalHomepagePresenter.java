@@ -52,7 +52,7 @@ public class PersonalHomepagePresenter implements PersonalHomepageContract.Prese
             public void onCompleted() {
                 // Saves the user held by ConfigAccess, which handleUploadResult has already
                 // updated with the new image on success.
-                saveUserInfo(ConfigAccess.getUserConfig().getUser());
+                saveUserInfo(ConfigAccess.getUserConfig().buildUser());
             }
 
             @Override
@@ -90,7 +90,7 @@ public class PersonalHomepagePresenter implements PersonalHomepageContract.Prese
     public void loadUserInfo() {
         // loadUserInfo and loadUnreadCount both stop the refresh indicator, on completion and on
         // error. Whichever finishes first turns it off.
-        userRepository.getPersonalHomepage(ConfigAccess.getUserConfig().getUserId()
+        userRepository.getPersonalHomepage(ConfigAccess.getUserConfig().getSid()
                 , new Subscriber<HomepageData>() {
                     @Override
                     public void onCompleted() {
@@ -112,7 +112,7 @@ public class PersonalHomepagePresenter implements PersonalHomepageContract.Prese
 
     @Override
     public void loadUnreadCount() {
-        noticeRepository.getUserNotices(ConfigAccess.getUserConfig().getUserId(), new Subscriber<ResponseResult<ArrayList<NoticeGroupDetail>>>() {
+        noticeRepository.getUserNotices(ConfigAccess.getUserConfig().getSid(), new Subscriber<ResponseResult<ArrayList<NoticeGroupDetail>>>() {
             @Override
             public void onCompleted() {
                 view.setRefreshing(false);

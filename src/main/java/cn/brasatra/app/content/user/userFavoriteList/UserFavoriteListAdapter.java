@@ -46,7 +46,7 @@ public class UserFavoriteListAdapter extends BaseListRecyclerAdapter {
             viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout
                 .list_item_user_favorite, parent, false);
-        return new UserFavoriteDetailViewHolder(itemView, viewHolderListener);
+        return new UserFavoriteDetailViewHolder(itemView, viewHolder);
     }
 
     public static class UserFavoriteDetailViewHolder extends BaseViewHolder {

@@ -81,7 +81,7 @@ public class UserFavoriteListFragment extends BaseRefreshFragment implements Ite
     public void onResume() {
         super.onResume();
         // Nothing is requested for a logged-out user, so the list stays as it was.
-        if (ConfigAccess.getUserConfig().isLogin()) {
+        if (ConfigAccess.getUserConfig().isLoggedIn()) {
             presenter.loadFavorites();
         }
     }
@@ -102,8 +102,8 @@ public class UserFavoriteListFragment extends BaseRefreshFragment implements Ite
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void onLoadMore() {
+        super.onLoadMore();
         presenter.refreshFavorites();
     }
 

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
-import cn.brasatra.app.ui.activity.BaseFMActivity;
-import cn.brasatra.app.ui.fragment.BaseFragment;
+import cn.brasatra.app.base.activity.BaseFMActivity;
+import cn.brasatra.app.base.fragment.BaseFragment;
 
 public class LoginActivity extends BaseFMActivity {
 
@@ -19,9 +19,9 @@ public class LoginActivity extends BaseFMActivity {
         // fragment.
         boolean mobileLogin = getIntent().getBooleanExtra(MOBILE_LOGIN_KEY, false);
         if (mobileLogin) {
-            addFragment(new MobileLoginFragment());
+            showFragment(new MobileLoginFragment());
         } else {
-            addFragment(new SocialLoginFragment());
+            showFragment(new SocialLoginFragment());
         }
     }
 

@@ -14,12 +14,12 @@ import butterknife.OnClick;
 
 import cn.brasatra.app.R;
 import cn.brasatra.app.ui.bean.SocialLoginBean;
-import cn.brasatra.app.ui.fragment.BaseFragment;
+import cn.brasatra.app.base.fragment.BaseFragment;
 import cn.brasatra.app.ui.view.SmsCodeCallback;
 import cn.brasatra.app.ui.view.SmsCodeTextView;
 import cn.brasatra.app.ui.view.SocialLoginLinearLayout;
 import cn.brasatra.app.util.LogUtil;
-import cn.brasatra.app.util.StringUtils;
+import cn.brasatra.app.util.Validator;
 import cn.brasatra.app.util.ToastUtil;
 
 /**
@@ -28,7 +28,7 @@ import cn.brasatra.app.util.ToastUtil;
  */
 public class MobileLoginFragment extends BaseFragment implements MobileLoginContract.MobileLoginView,
         SmsCodeCallback {
-    private static final String LOG_TAG = LogUtil.getTag(MobileLoginFragment.class);
+    private static final String LOG_TAG = LogUtil.tagFor(MobileLoginFragment.class);
 
     private String mobileNumber;
     private String smsCode;
@@ -81,14 +81,14 @@ public class MobileLoginFragment extends BaseFragment implements MobileLoginCont
             ToastUtil.showToast(getContext(), "\u624b\u673a\u53f7\u4e0d\u80fd\u4e3a\u7a7a");
         } else {
             mobileNumber = textMobileNumber.getText().toString();
-            if (!StringUtils.isMobileNumber(mobileNumber)) {
+            if (!Validator.isMobile(mobileNumber)) {
                 ToastUtil.showToast(getContext(), "\u4f60\u8f93\u5165\u7684\u624b\u673a\u53f7\u4e0d\u6b63\u786e");
             } else {
                 if (TextUtils.isEmpty(textSmsCode.getText())) {
                     ToastUtil.showToast(getContext(), "\u9a8c\u8bc1\u7801\u4e0d\u80fd\u4e3a\u7a7a");
                 } else {
                     smsCode = textSmsCode.getText().toString();
-                    if (!StringUtils.isSmsCode(smsCode)) {
+                    if (!Validator.isSmsCode(smsCode)) {
                         ToastUtil.showToast(getContext(), "\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u9a8c\u8bc1\u7801");
                     } else {
                         //登录
@@ -107,7 +107,7 @@ public class MobileLoginFragment extends BaseFragment implements MobileLoginCont
             ToastUtil.showToast(getContext(), "\u624b\u673a\u53f7\u4e0d\u80fd\u4e3a\u7a7a");
         } else {
             mobileNumber = textMobileNumber.getText().toString();
-            if (!StringUtils.isMobileNumber(mobileNumber)) {
+            if (!Validator.isMobile(mobileNumber)) {
                 // Only the malformed-number branch resets the button. The empty-number branch
                 // leaves it as it is.
                 btnGetSmsCode.reset();
@@ -141,8 +141,8 @@ public class MobileLoginFragment extends BaseFragment implements MobileLoginCont
             textMobileNumber.getText().clear();
             textSmsCode.getText().clear();
         }
-        activity.setResult(Activity.RESULT_OK);
-        activity.finish();
+        baseActivity.setResult(Activity.RESULT_OK);
+        baseActivity.finish();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class MobileLoginFragment extends BaseFragment implements MobileLoginCont
 
     @Override
     public void hideLoading() {
-        dismissProgress();
+        super.hideLoading();
     }
 
 }

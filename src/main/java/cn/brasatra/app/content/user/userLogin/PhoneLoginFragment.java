@@ -182,8 +182,8 @@ public class PhoneLoginFragment extends BaseFragment implements LoginContract.Vi
     @Override
     public void onLoginSucceeded(int loginType) {
         //小米推送
-        MiPushClient.setUserAccount(getContext(), ConfigAccess.getUserConfig().getUserId(), null);
-        MiPushClient.setAlias(getContext(), Md5Util.digestLowerHex(ConfigAccess.getUserConfig().getUserId()), null);
+        MiPushClient.setUserAccount(getContext(), ConfigAccess.getUserConfig().getUid(), null);
+        MiPushClient.setAlias(getContext(), Md5Util.digestLowerHex(ConfigAccess.getUserConfig().getUid()), null);
         InputMethodUtil.hideKeyboard(getContext(), widgetPhoneNumber);
         baseActivity.setResult(Activity.RESULT_OK);
         baseActivity.finish();

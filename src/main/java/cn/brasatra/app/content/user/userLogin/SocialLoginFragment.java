@@ -100,7 +100,7 @@ public class SocialLoginFragment extends BaseFragment implements LoginContract.V
             if (platform == SHARE_MEDIA.SINA) {
                 model.platform = "weibo";
                 model.openId = data.get("uid");
-                model.nickname = StringUtil.normalize(data.get("screen_name"));
+                model.nickname = StringUtil.nullToEmpty(data.get("screen_name"));
                 ConfigAccess.getUserConfig().setGender(GenderUtils.genderToCode(data.get("gender")));
                 model.expiresIn = data.get("expires_in");
                 model.accessToken = data.get("access_token");
@@ -109,7 +109,7 @@ public class SocialLoginFragment extends BaseFragment implements LoginContract.V
             } else if (platform == SHARE_MEDIA.QQ) {
                 model.platform = "qq";
                 model.openId = data.get("uid");
-                model.nickname = StringUtil.normalize(data.get("screen_name"));
+                model.nickname = StringUtil.nullToEmpty(data.get("screen_name"));
                 ConfigAccess.getUserConfig().setGender(GenderUtils.genderToCode(data.get("gender")));
                 model.expiresIn = data.get("expires_in");
                 model.accessToken = data.get("access_token");
@@ -118,7 +118,7 @@ public class SocialLoginFragment extends BaseFragment implements LoginContract.V
                 model.platform = "weixin";
                 model.unionId = data.get("unionid");
                 model.openId = data.get("openid");
-                model.nickname = StringUtil.normalize(data.get("screen_name"));
+                model.nickname = StringUtil.nullToEmpty(data.get("screen_name"));
                 ConfigAccess.getUserConfig().setGender(GenderUtils.genderToCode(data.get("gender")));
                 model.expiresIn = data.get("expires_in");
                 model.accessToken = data.get("access_token");
@@ -129,7 +129,7 @@ public class SocialLoginFragment extends BaseFragment implements LoginContract.V
             // listed above keeps the previously stored gender and sends none of the platform
             // fields.
             model.gender = ConfigAccess.getUserConfig().getGender();
-            model.deviceId = ConfigAccess.getDeviceConfig().getDeviceId();
+            model.deviceId = ConfigAccess.getDeviceConfig().getWid();
             presenter.loginWithThirdParty(model);
         }
 
@@ -167,7 +167,7 @@ public class SocialLoginFragment extends BaseFragment implements LoginContract.V
     @Override
     public void onLoginSucceeded(int loginType) {
         //小米推送
-        MiPushClient.setUserAccount(getContext(), ConfigAccess.getUserConfig().getUserId(), null);
-        MiPushClient.setAlias(getContext(), Md5Util.digestLowerHex(ConfigAccess.getUserConfig().getUserId()), null);
+        MiPushClient.setUserAccount(getContext(), ConfigAccess.getUserConfig().getUid(), null);
+        MiPushClient.setAlias(getContext(), Md5Util.digestLowerHex(ConfigAccess.getUserConfig().getUid()), null);
     }
 }

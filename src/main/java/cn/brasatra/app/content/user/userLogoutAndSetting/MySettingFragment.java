@@ -103,7 +103,7 @@ public class MySettingFragment extends BaseFragment implements SettingContract.V
         ratePopup = new DictPopupWindow(getContext(), this);
         // The profile row and logout button appear only for phone login. Logout hides both again
         // without rebuilding the view.
-        if (UserConfig.getInstance(getContext()).isPhoneLogin()) {
+        if (UserConfig.getInstance(getContext()).isLoggedIn()) {
             singleMyselfInfo.setVisibility(View.VISIBLE);
             textLogout.setVisibility(View.VISIBLE);
         } else {
@@ -185,7 +185,7 @@ public class MySettingFragment extends BaseFragment implements SettingContract.V
                 break;
             //退出按钮
             case R.id.text_logout:
-                DialogUtil.showConfirmDialog(baseActivity, new NormalDialogFragment.ButtonListener() {
+                DialogUtil.showExitConfirm(baseActivity, new NormalDialogFragment.ButtonListener() {
                     @Override
                     public void onConfirm(View view) {
                         // The server logout reads the sid now, before clear() below wipes it. Its

@@ -152,7 +152,7 @@ public class RegisterPresenterImpl implements RegisterContract.RegisterPresenter
 
     private void login(String phone, String password) {
 
-        userApi.loginByMobile(phone, password, new Subscriber<ResponseResult>() {
+        userApi.loginByMobile(phone, password, new Subscriber<ResponseResult<LoginResult>>() {
             @Override
             public void onCompleted() {
 
@@ -192,7 +192,7 @@ public class RegisterPresenterImpl implements RegisterContract.RegisterPresenter
 
 
     private void loadUserInfo() {
-        userApi.getCurrentUser(new Subscriber<ResponseResult>() {
+        userApi.getCurrentUser(new Subscriber<ResponseResult<User>>() {
 
             @Override
             public void onCompleted() {

@@ -261,7 +261,7 @@ public class UserScanListAdapter extends BaseRecyclerAdapter {
         }
 
         @Override
-        public void bind(Object object) {
+        public void bindData(Object object) {
             UserOptDetail entity = (UserOptDetail) object;
 
             bindDetail(entity);
@@ -352,7 +352,7 @@ public class UserScanListAdapter extends BaseRecyclerAdapter {
         }
 
         @Override
-        public void bind(Object object) {
+        public void bindData(Object object) {
             ScanRecordTag tag = (ScanRecordTag) object;
             bindHeader(tag);
 

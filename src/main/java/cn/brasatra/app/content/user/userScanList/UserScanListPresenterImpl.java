@@ -32,7 +32,7 @@ public class UserScanListPresenterImpl implements UserScanListContract.UserScanL
     public void batchDeleteScanRecord(String time,int type) {
         // When this completes, the list reloads from the first page; errors are only logged, so
         // the view keeps its old rows.
-        service.fetchUpdatesSince(time,type, new Subscriber<Object>() {
+        service.fetchUpdatesSince(time,type, new Subscriber() {
             @Override
             public void onCompleted() {
                 loadData();
@@ -53,7 +53,7 @@ public class UserScanListPresenterImpl implements UserScanListContract.UserScanL
 
     @Override
     public void deletePlayRecord(String id) {
-        service.addBroadcast(id, new Subscriber<Object>() {
+        service.addBroadcast(id, new Subscriber() {
             @Override
             public void onCompleted() {
                 loadData();
@@ -73,7 +73,7 @@ public class UserScanListPresenterImpl implements UserScanListContract.UserScanL
 
     @Override
     public void deleteShareRecord(String id) {
-        service.addShare(id, new Subscriber<Object>() {
+        service.addShare(id, new Subscriber() {
             @Override
             public void onCompleted() {
                 loadData();
@@ -97,7 +97,7 @@ public class UserScanListPresenterImpl implements UserScanListContract.UserScanL
         // Goes back to the first page so that a reload replaces the rows rather than appending to
         // them.
         pageState.reset();
-        service.getFavoriteList(String.valueOf(pageState.page), new Subscriber<Object>() {
+        service.getFavoriteList(String.valueOf(pageState.page), new Subscriber() {
             @Override
             public void onCompleted() {
                 // Runs after onNext, so isLastPage() sees the item count set there.
@@ -136,7 +136,7 @@ public class UserScanListPresenterImpl implements UserScanListContract.UserScanL
     public void loadMoreData() {
         // The page is advanced before the request and is not stepped back if the request fails.
         pageState.nextPage();
-        service.getFavoriteList(String.valueOf(pageState.page), new Subscriber<Object>() {
+        service.getFavoriteList(String.valueOf(pageState.page), new Subscriber() {
             @Override
             public void onCompleted() {
                 view.setReachedEnd(pageState.isLastPage());

@@ -14,7 +14,6 @@ import cn.brasatra.app.net.ApiClient;
 import cn.brasatra.app.net.ApiParams;
 import cn.brasatra.app.net.MessageCallback;
 import cn.brasatra.app.net.ResultCallback;
-import cn.brasatra.app.net.api.TopicApi;
 import cn.brasatra.app.util.CryptoUtil;
 import cn.brasatra.app.util.LogUtil;
 
@@ -94,7 +93,7 @@ public class VideoApiImpl implements VideoApi {
 
     @Override
     public void getFullVideoDetail(final String videoId, Subscriber<VideoDetail> subscriber) {
-        final TopicApi videoApi = ApiClient.getInstance().getTopicApi();
+        final cn.brasatra.app.api.VideoApi videoApi = ApiClient.getInstance().getTopicApi();
         Map<String, String> params;
 
 
@@ -219,7 +218,7 @@ public class VideoApiImpl implements VideoApi {
                         Map<String, String> params = ApiParams.getSignedParams();
                         params.put("id", videoId);
                         // Uses the configured rate, unlike the "all" sent for the detail request.
-                        params.put("rate", ConfigAccess.getServiceConfig().getRate());
+                        params.put("rate", ConfigAccess.getServiceConfig().getVideoRate());
                         params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
                         return videoApi.getRelatedVideos(params);
                     }
@@ -260,7 +259,7 @@ public class VideoApiImpl implements VideoApi {
     public void getRelationVideos(String vid, Subscriber<ResponseResult<ArrayList<VideoDetail>>> subscriber) {
         Map<String, String> params = ApiParams.getSignedParams();
         params.put("id", vid);
-        params.put("rate", ConfigAccess.getServiceConfig().getRate());
+        params.put("rate", ConfigAccess.getServiceConfig().getVideoRate());
         params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
         ApiClient.getInstance().getTopicApi().getRelatedVideos(params)
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber);
@@ -294,7 +293,7 @@ public class VideoApiImpl implements VideoApi {
             params.put("sid", sid);
         }
         params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
-        ApiClient.getInstance().getFeedApi().reportVideoView(params)
+        ApiClient.getInstance().getFeedApi().createBroadcast(params)
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
@@ -307,7 +306,7 @@ public class VideoApiImpl implements VideoApi {
             params.put("sid", sid);
         }
         params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
-        ApiClient.getInstance().getFeedApi().cancelVideoFavorite(params)
+        ApiClient.getInstance().getFeedApi().deleteBroadcast(params)
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 

@@ -54,7 +54,7 @@ public class RelationVideoAdapter extends BaseListRecyclerAdapter{
 
 
         @Override
-        public void bindItem(Object item) {
+        public void bindData(Object item) {
             // Items must be VideoDetail instances; anything else throws ClassCastException here.
             bindDetail((VideoDetail) item);
         }

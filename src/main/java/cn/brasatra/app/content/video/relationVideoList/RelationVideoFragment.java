@@ -62,7 +62,7 @@ public class RelationVideoFragment extends BaseRefreshFragment implements SkipLi
         videoId = getArguments().getString(KEY_ID, "");
         pageTitle = getArguments().getString(KEY_TITLE, "");
 
-        // The presenter gets the id here, before onLazyLoad calls loadData.
+        // The presenter gets the id here, before onResume calls loadData.
         presenter = new RelationVideoPresenterImpl(this);
         presenter.setVideoId(videoId);
     }
@@ -82,8 +82,8 @@ public class RelationVideoFragment extends BaseRefreshFragment implements SkipLi
     }
 
     @Override
-    public void onLazyLoad() {
-        super.onLazyLoad();
+    public void onResume() {
+        super.onResume();
         presenter.loadData();
     }
 

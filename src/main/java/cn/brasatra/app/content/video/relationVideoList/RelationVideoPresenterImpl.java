@@ -34,7 +34,7 @@ public class RelationVideoPresenterImpl implements RelationVideoContract.Relatio
     @Override
     public void loadData() {
         // Sends the id last given to setVideoId, which is null if it was never called.
-        repository.getRelationVideos(videoId, new Subscriber<ResponseResult>() {
+        repository.getRelationVideos(videoId, new Subscriber<ResponseResult<ArrayList<VideoDetail>>>() {
             @Override
             public void onCompleted() {
             }

@@ -420,7 +420,7 @@ public class ComplicatedMakeStepAdapter extends BaseListRecyclerAdapter {
         }
 
         @Override
-        public void bindItem(Object item) {
+        public void bindData(Object item) {
             bindStep((MakeStep) item);
         }
 

@@ -9,15 +9,15 @@ import butterknife.BindView;
 
 import cn.brasatra.app.R;
 import cn.brasatra.app.content.video.model.MakeStep;
-import cn.brasatra.app.ui.adapter.BaseAdapter2;
-import cn.brasatra.app.ui.viewholder.BaseViewHolder;
-import cn.brasatra.app.ui.viewholder.ViewHolderListener;
-import cn.brasatra.app.util.ImageLoader;
+import cn.brasatra.app.base.adapter.BaseListRecyclerAdapter;
+import cn.brasatra.app.base.viewholder.BaseViewHolder;
+import cn.brasatra.app.base.viewholder.ViewHolderListener;
+import cn.brasatra.app.util.ImageLoaderUtil;
 
 /**
  * 制作步骤适配器
  */
-public class MakeStepAdapter extends BaseAdapter2<MakeStep, MakeStepAdapter.MakeStepRecyclerViewHolder> {
+public class MakeStepAdapter extends BaseListRecyclerAdapter<MakeStep, MakeStepAdapter.MakeStepRecyclerViewHolder> {
 
     public MakeStepAdapter(Context context, ViewHolderListener listener) {
         super(context, listener);
@@ -32,7 +32,7 @@ public class MakeStepAdapter extends BaseAdapter2<MakeStep, MakeStepAdapter.Make
         // would add the view twice.
         return new MakeStepRecyclerViewHolder(context,
                 inflater.inflate(R.layout.list_item_simple_make_step, parent, false),
-                listener);
+                viewHolder);
     }
 
     public static class MakeStepRecyclerViewHolder extends BaseViewHolder {
@@ -53,7 +53,7 @@ public class MakeStepAdapter extends BaseAdapter2<MakeStep, MakeStepAdapter.Make
         public void bindStep(MakeStep step) {
             // Only the cover image is bound. This load call takes no context, unlike the one in
             // the ask holder.
-            ImageLoader.load(step.image, stepCoverImageView);
+            ImageLoaderUtil.loadImage(step.image, stepCoverImageView);
         }
     }
 

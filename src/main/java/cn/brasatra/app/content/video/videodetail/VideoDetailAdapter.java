@@ -1146,7 +1146,7 @@ public class VideoDetailAdapter extends BaseRecyclerAdapter {
         @OnClick(R.id.card_root_view)
         public void onClickedView(View view) {
             if (listener != null) {
-                ((ViewHolderListener) listener).onSecondaryClick(view);
+                ((VideoDetailClickCallback) listener).onSecondaryClick(view);
             }
         }
     }
@@ -1161,7 +1161,7 @@ public class VideoDetailAdapter extends BaseRecyclerAdapter {
             // The switch state comes from the service config once, at creation, not on each bind.
             switchFollowModelView.setSwitchListener(switchListener);
 
-            switchFollowModelView.setState(ConfigAccess.getServiceConfig().isFollowModelEnabled());
+            switchFollowModelView.setState(ConfigAccess.getServiceConfig().isFollowModel());
         }
 
         private SwitchView.OnStateChangeListener switchListener = new SwitchView.OnStateChangeListener() {

@@ -482,7 +482,7 @@ public class VideoDetailFragment extends BaseFragment
                     // Tag 2 turns on playback over mobile data for later plays, then starts. Tags
                     // 3 and 4 both stop the player.
                     if ((Integer) tag == 2) {//非WiFi环境提醒
-                        ConfigAccess.getServiceConfig().setMobileNetworkAllowed(true);
+                        ConfigAccess.getServiceConfig().setShowMobilePlayDialog(true);
                         videoPlayer.startPlayer();
                     } else if ((Integer) tag == 4) {
                         videoPlayer.stopPlayer();
@@ -552,12 +552,12 @@ public class VideoDetailFragment extends BaseFragment
     public void onFavoriteClicked(View view) {
         // Only adds a favourite. Removing one is left to the personal centre, and the tip about
         // that shows once.
-        if (ConfigAccess.getUserConfig().isPhoneLogin()) {
+        if (ConfigAccess.getUserConfig().isLoggedIn()) {
             if (videoDetail != null) {
                 if (videoDetail.isFavorite()) {
                     if (ConfigAccess.getServiceConfig().shouldShowFavoriteTip()) {
                         ConfigAccess.getServiceConfig().markFavoriteTipShown();
-                        DialogUtil.showDialog(baseActivity, "您可以在个人中心收藏列表中取消收藏。", null);
+                        DialogUtil.showMessageDialog(baseActivity, "您可以在个人中心收藏列表中取消收藏。", null);
                     }
                 } else {
                     // Tells the calling activity that the favourite state changed.
@@ -582,7 +582,7 @@ public class VideoDetailFragment extends BaseFragment
 
     @Override
     public void onExpressClicked(int stateIndex) {
-        if (ConfigAccess.getUserConfig().isPhoneLogin()) {
+        if (ConfigAccess.getUserConfig().isLoggedIn()) {
             presenter.updateFavorite(String.valueOf(stateIndex));
             adapter.selectExpress(stateIndex);
         } else {
@@ -654,7 +654,7 @@ public class VideoDetailFragment extends BaseFragment
                 new Thread() {
                     @Override
                     public void run() {
-                        String cachedVideoUrl = ConfigAccess.getServiceConfig().getCurrentVideoKey();
+                        String cachedVideoUrl = ConfigAccess.getServiceConfig().getVideoRate();
 
                         if (TextUtils.isEmpty(cachedVideoUrl)) {
                             if (NetworkUtil.isWifi(baseActivity)) {
@@ -686,7 +686,7 @@ public class VideoDetailFragment extends BaseFragment
 
     @Override
     public void onApproveClicked(View view) {
-        if (ConfigAccess.getUserConfig().isPhoneLogin()) {
+        if (ConfigAccess.getUserConfig().isLoggedIn()) {
             LeaveMessageDetail messageDetail = (LeaveMessageDetail) view.getTag();
             if (messageDetail.isClickable) {
                 presenter.approveLeaveMsg2(messageDetail.id, messageDetail.key);
@@ -731,7 +731,7 @@ public class VideoDetailFragment extends BaseFragment
     private void reportProgress(boolean finished) {
         // Reports only for phone-logged-in users. A finished play reports "1.0" with the full
         // duration.
-        if (UserConfig.getInstance(baseActivity).isPhoneLogin()) {
+        if (UserConfig.getInstance(baseActivity).isLoggedIn()) {
             if (finished) {
                 presenter.reportPlayHistory("1.0", videoDetail.duration);
 

@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.brasatra.app.R;
+import cn.brasatra.app.base.dialog.BaseDialogFragment;
 import cn.brasatra.app.util.LogUtil;
 
 /**
@@ -28,7 +29,7 @@ import cn.brasatra.app.util.LogUtil;
  */
 public class NormalDialogFragment extends BaseDialogFragment implements View.OnClickListener {
 
-    public static final String TAG = LogUtil.getTag(NormalDialogFragment.class);
+    public static final String TAG = LogUtil.tagFor(NormalDialogFragment.class);
     @BindView(R.id.relative_dialog)
     RelativeLayout relativeDialog;
     @BindView(R.id.text_main)

@@ -16,11 +16,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.brasatra.app.R;
-import cn.brasatra.app.ui.activity.BaseActivity;
+import cn.brasatra.app.base.activity.BaseActivity;
 import cn.brasatra.app.ui.bean.SocialShareBean;
-import cn.brasatra.app.ui.fragment.ShareCallback;
+import cn.brasatra.app.base.fragment.ShareMediaListener;
 import cn.brasatra.app.util.LogUtil;
-import cn.brasatra.app.util.ShareHelper;
+import cn.brasatra.app.util.ShareUtil;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -30,15 +30,15 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
  */
 public class SharedDialogFragment extends DialogFragment {
 
-    public static final String TAG = LogUtil.getTag(SharedDialogFragment.class);
+    public static final String TAG = LogUtil.tagFor(SharedDialogFragment.class);
     private SocialShareBean shareBean;
-    private ShareCallback shareListener;
+    private ShareMediaListener shareListener;
 
     public void setShareBean(SocialShareBean shareBean) {
         this.shareBean = shareBean;
     }
 
-    public void setShareListener(ShareCallback shareCallback) {
+    public void setShareListener(ShareMediaListener shareCallback) {
         this.shareListener = shareCallback;
     }
 
@@ -60,10 +60,10 @@ public class SharedDialogFragment extends DialogFragment {
                 shareBean.platForm = SHARE_MEDIA.QQ;
                 break;
         }
-        ShareHelper.create((BaseActivity) getActivity(), shareBean).share();
+        ShareUtil.buildShareAction((BaseActivity) getActivity(), shareBean).share();
         // Called right after share() returns; nothing here waits for a result from the platform.
         if (shareListener != null) {
-            shareListener.onShareFinished(shareBean.platForm);
+            shareListener.onShareMediaChosen(shareBean.platForm);
         }
         dismiss();
     }
@@ -93,7 +93,7 @@ public class SharedDialogFragment extends DialogFragment {
      */
     public static class ShareDialogBuilder {
         SocialShareBean shareBean;
-        ShareCallback shareListener;
+        ShareMediaListener shareListener;
 
         public ShareDialogBuilder() {
             shareBean = new SocialShareBean();
@@ -124,7 +124,7 @@ public class SharedDialogFragment extends DialogFragment {
             return this;
         }
 
-        public ShareDialogBuilder setShareListener(ShareCallback shareCallback) {
+        public ShareDialogBuilder setShareListener(ShareMediaListener shareCallback) {
             shareListener = shareCallback;
             return this;
         }

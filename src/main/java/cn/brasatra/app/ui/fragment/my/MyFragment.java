@@ -16,8 +16,7 @@ import butterknife.OnClick;
 
 import cn.brasatra.app.MyApplication;
 import cn.brasatra.app.R;
-import cn.brasatra.app.account.AccountManager;
-import cn.brasatra.app.account.LoginManager;
+import cn.brasatra.app.config.ConfigAccess;
 import cn.brasatra.app.data.ContentService;
 import cn.brasatra.app.data.impl.ContentServiceImpl;
 import cn.brasatra.app.content.favorite.FavoriteManageActivity;
@@ -31,10 +30,10 @@ import cn.brasatra.app.model.playhistory.PlayHistoryDetail;
 import cn.brasatra.app.model.playhistory.PlayHistoryDetailList;
 import cn.brasatra.app.ui.activity.AboutMeManageActivity;
 import cn.brasatra.app.ui.adapter.PlayHistoryAdapter;
-import cn.brasatra.app.ui.fragment.BaseFragment;
-import cn.brasatra.app.ui.viewholder.SkipListener;
-import cn.brasatra.app.util.DateUtil;
-import cn.brasatra.app.util.ImageLoader;
+import cn.brasatra.app.base.fragment.BaseFragment;
+import cn.brasatra.app.base.viewholder.SkipListener;
+import cn.brasatra.app.util.TimeUtils;
+import cn.brasatra.app.util.ImageLoaderUtil;
 
 import com.bumptech.glide.Glide;
 
@@ -123,9 +122,9 @@ public class MyFragment extends BaseFragment implements SkipListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_avatar:
-                // The avatar and suggestion entries ask LoginManager whether the user is logged
-                // in; the other guarded entries ask AccountManager.
-                if (!LoginManager.getInstance(hostContext).isLogin()) {
+                // The avatar and suggestion entries, like the other guarded entries, ask UserConfig
+                // whether the user is logged in.
+                if (!ConfigAccess.getUserConfig().isLoggedIn()) {
                     LoginActivity.startForResultFromFragment(this, REQUEST_CODE_LOGIN, false);
                     return;
                 }
@@ -134,28 +133,28 @@ public class MyFragment extends BaseFragment implements SkipListener {
                 AboutMeManageActivity.startFromFragment(this, REQUEST_CODE_PROFILE, 108);
                 return;
             case R.id.linear_recipe:
-                if (!AccountManager.getInstance().isLogin()) {
+                if (!ConfigAccess.getUserConfig().isLoggedIn()) {
                     LoginActivity.startForResultFromFragment(this, REQUEST_CODE_LOGIN, false);
                     return;
                 }
                 FavoriteManageActivity.startForResult(this, REQUEST_CODE_FAVORITE, "recipe");
                 return;
             case R.id.linear_video:
-                if (!AccountManager.getInstance().isLogin()) {
+                if (!ConfigAccess.getUserConfig().isLoggedIn()) {
                     LoginActivity.startForResultFromFragment(this, REQUEST_CODE_LOGIN, false);
                     return;
                 }
                 FavoriteManageActivity.startForResult(this, REQUEST_CODE_FAVORITE, "video");
                 return;
             case R.id.linear_ask:
-                if (!AccountManager.getInstance().isLogin()) {
+                if (!ConfigAccess.getUserConfig().isLoggedIn()) {
                     LoginActivity.startForResultFromFragment(this, REQUEST_CODE_LOGIN, false);
                     return;
                 }
                 FavoriteManageActivity.startForResult(this, REQUEST_CODE_FAVORITE, "ask");
                 return;
             case R.id.text_play_record:
-                if (!AccountManager.getInstance().isLogin()) {
+                if (!ConfigAccess.getUserConfig().isLoggedIn()) {
                     LoginActivity.startForResultFromFragment(this, REQUEST_CODE_LOGIN, false);
                     return;
                 }
@@ -163,14 +162,14 @@ public class MyFragment extends BaseFragment implements SkipListener {
                 AboutMeManageActivity.start(getContext(), -1, 102);
                 break;
             case R.id.text_share:
-                if (!AccountManager.getInstance().isLogin()) {
+                if (!ConfigAccess.getUserConfig().isLoggedIn()) {
                     LoginActivity.startForResultFromFragment(this, REQUEST_CODE_LOGIN, false);
                     return;
                 }
                 AboutMeManageActivity.startFromFragment(this, REQUEST_CODE_SHARE, 109);
                 break;
             case R.id.text_notification:
-                if (!AccountManager.getInstance().isLogin()) {
+                if (!ConfigAccess.getUserConfig().isLoggedIn()) {
                     LoginActivity.startForResultFromFragment(this, REQUEST_CODE_LOGIN, false);
                     return;
                 }
@@ -181,14 +180,14 @@ public class MyFragment extends BaseFragment implements SkipListener {
                 AboutMeManageActivity.start(getContext(), -1, 103);
                 break;
             case R.id.text_preference:
-                if (!AccountManager.getInstance().isLogin()) {
+                if (!ConfigAccess.getUserConfig().isLoggedIn()) {
                     LoginActivity.startForResultFromFragment(this, REQUEST_CODE_LOGIN, false);
                     return;
                 }
                 AboutMeManageActivity.start(getContext(), -1, 104);
                 break;
             case R.id.text_suggestion:
-                if (!LoginManager.getInstance(hostContext).isLogin()) {
+                if (!ConfigAccess.getUserConfig().isLoggedIn()) {
                     LoginActivity.startForResultFromFragment(this, REQUEST_CODE_LOGIN, false);
                     return;
                 }
@@ -240,11 +239,11 @@ public class MyFragment extends BaseFragment implements SkipListener {
      * then loads the counts. Logged out, it shows placeholders and hides the history strip.
      */
     public void refreshUserInfo() {
-        if (AccountManager.getInstance().isLogin()) {
-            ImageLoader.displayAvatar(AccountManager.getInstance().getAvatar(), imgAvatar);
+        if (ConfigAccess.getUserConfig().isLoggedIn()) {
+            ImageLoaderUtil.loadAvatar(ConfigAccess.getUserConfig().getAvatar(), imgAvatar);
             // A null or empty nickname falls back to the default display name.
-            if (!TextUtils.isEmpty(AccountManager.getInstance().getNickname())) {
-                textNickname.setText(AccountManager.getInstance().getNickname());
+            if (!TextUtils.isEmpty(ConfigAccess.getUserConfig().getDisplayName())) {
+                textNickname.setText(ConfigAccess.getUserConfig().getDisplayName());
             } else {
                 textNickname.setText("小厨");
             }
@@ -293,12 +292,12 @@ public class MyFragment extends BaseFragment implements SkipListener {
                 .subscribe(new Subscriber<ResponseResult>() {
                     @Override
                     public void onCompleted() {
-                        dismissLoading();
+                        hideLoading();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        dismissLoading();
+                        hideLoading();
                     }
 
                     @Override
@@ -326,14 +325,14 @@ public class MyFragment extends BaseFragment implements SkipListener {
     }
 
     /**
-     * Keeps, in their original order, the entries DateUtil.isRecent accepts. Null or empty input
+     * Keeps, in their original order, the entries TimeUtils.isWithinWeek accepts. Null or empty input
      * gives an empty list, never null.
      */
     private ArrayList<PlayHistoryDetail> filterRecentHistory(ArrayList<PlayHistoryDetail> playHistoryDetails) {
         ArrayList<PlayHistoryDetail> tempList = new ArrayList<>();
         if (playHistoryDetails != null && playHistoryDetails.size() > 0) {
             for (PlayHistoryDetail playHistoryDetail : playHistoryDetails) {
-                if (DateUtil.isRecent(playHistoryDetail.createTime)) {
+                if (TimeUtils.isWithinWeek(playHistoryDetail.createTime)) {
                     tempList.add(playHistoryDetail);
                 }
             }

@@ -12,12 +12,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.brasatra.app.R;
-import cn.brasatra.app.ui.activity.BaseActivity;
+import cn.brasatra.app.base.activity.BaseActivity;
 import cn.brasatra.app.ui.bean.SocialShareBean;
-import cn.brasatra.app.ui.fragment.BaseFragment;
+import cn.brasatra.app.base.fragment.BaseFragment;
 import cn.brasatra.app.ui.view.TopTitleBarView;
-import cn.brasatra.app.util.ImageLoader;
-import cn.brasatra.app.util.ShareHelper;
+import cn.brasatra.app.util.ImageLoaderUtil;
+import cn.brasatra.app.util.ShareUtil;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
@@ -78,7 +78,7 @@ public class ShoppingDetailFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         mTopTitleBarView.setTitleText(title);
         // The same URL loads twice: once into the view and once as a bitmap kept for sharing.
-        ImageLoader.display(getContext(), imageUrl, codeImageView);
+        ImageLoaderUtil.loadImage(getContext(), imageUrl, codeImageView);
 
         Glide.with(getContext()).load(imageUrl).asBitmap()
                 .into(new SimpleTarget<Bitmap>() {
@@ -101,7 +101,7 @@ public class ShoppingDetailFragment extends BaseFragment {
         bean.isBigImage = true;
         // A share before the bitmap load completes sends a null mediaObj.
         bean.mediaObj = qrBitmap;
-        ShareHelper.create((BaseActivity) getActivity(), bean)
+        ShareUtil.buildShareAction((BaseActivity) getActivity(), bean)
                 .share();
     }
 

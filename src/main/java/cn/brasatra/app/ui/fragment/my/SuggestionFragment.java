@@ -24,17 +24,17 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.brasatra.app.R;
-import cn.brasatra.app.account.LoginManager;
+import cn.brasatra.app.config.ConfigAccess;
 import cn.brasatra.app.data.SuggestionRepository;
 import cn.brasatra.app.data.impl.SuggestionDataSource;
 import cn.brasatra.app.model.ResponseResult;
 import cn.brasatra.app.model.suggestion.SuggestionCategory;
 import cn.brasatra.app.model.suggestion.SuggestionCategoryList;
-import cn.brasatra.app.ui.fragment.BaseFragment;
+import cn.brasatra.app.base.fragment.BaseFragment;
 import cn.brasatra.app.ui.view.FixedListView;
-import cn.brasatra.app.ui.viewholder.ViewHolderListener;
+import cn.brasatra.app.base.viewholder.ViewHolderListener;
 import cn.brasatra.app.util.LogUtil;
-import cn.brasatra.app.util.StringUtils;
+import cn.brasatra.app.util.Validator;
 import cn.brasatra.app.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ import rx.Subscription;
  */
 public class SuggestionFragment extends BaseFragment {
 
-    private static final String TAG = LogUtil.makeTag(SuggestionFragment.class);
+    private static final String TAG = LogUtil.tagFor(SuggestionFragment.class);
 
     SuggestionRepository repository;
 
@@ -180,7 +180,7 @@ public class SuggestionFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.btn_submit:
                 if (selectedIndex == -1) {
-                    ToastUtil.show(getContext(), "请选择一个分类");
+                    ToastUtil.showToast(getContext(), "请选择一个分类");
                     return;
                 }
                 SuggestionCategory category = (SuggestionCategory) categoryAdapter.getItem(selectedIndex);
@@ -189,40 +189,40 @@ public class SuggestionFragment extends BaseFragment {
                 // The typed title replaces the category's own title only while the field is shown.
                 if (titleEditText.getVisibility() == View.VISIBLE) {
                     if (TextUtils.isEmpty(titleEditText.getText())) {
-                        ToastUtil.show(getContext(), "分类标题不能为空");
+                        ToastUtil.showToast(getContext(), "分类标题不能为空");
                         return;
                     }
                     categoryTitle = titleEditText.getText().toString();
                 }
                 if (TextUtils.isEmpty(contentEditText.getText())) {
-                    ToastUtil.show(getContext(), "描述不能为空");
+                    ToastUtil.showToast(getContext(), "描述不能为空");
                     return;
                 }
                 String content = contentEditText.getText().toString();
                 // Content must pass both the 30 and the 500 length checks; 500 is the same limit
                 // the watcher enforces.
-                if (StringUtils.isShorterThan(content, 30)) {
-                    ToastUtil.show(getContext(), "描述至少要30字");
+                if (Validator.isShorterThan(content, 30)) {
+                    ToastUtil.showToast(getContext(), "描述至少要30字");
                     return;
                 }
-                if (StringUtils.isLongerThan(content, 500)) {
-                    ToastUtil.show(getContext(), "描述最多只能输入500字");
+                if (Validator.isLengthGreaterThan(content, 500)) {
+                    ToastUtil.showToast(getContext(), "描述最多只能输入500字");
                     return;
                 }
 
                 if (TextUtils.isEmpty(editContactWay.getText())) {
-                    ToastUtil.show(getContext(), "联系方式不能为空");
+                    ToastUtil.showToast(getContext(), "联系方式不能为空");
                     return;
                 }
                 String contactWay = editContactWay.getText().toString();
-                // The contact field is accepted only if StringUtils.isEmail passes.
-                if (!StringUtils.isEmail(contactWay)) {
-                    ToastUtil.show(getContext(), "您输入的邮箱格式不正确。");
+                // The contact field is accepted only if Validator.isEmail passes.
+                if (!Validator.isEmail(contactWay)) {
+                    ToastUtil.showToast(getContext(), "您输入的邮箱格式不正确。");
                     return;
                 }
 
                 //提交反馈
-                submitSubscription = repository.submitSuggestion(LoginManager.getInstance(getContext()).getUserId(),
+                submitSubscription = repository.submitSuggestion(ConfigAccess.getUserConfig().getSid(),
                         categoryId, categoryTitle, content, contactWay)
                         .subscribe(submitSubscriber);
                 break;
@@ -343,12 +343,12 @@ public class SuggestionFragment extends BaseFragment {
     Observer<ResponseResult<SuggestionCategoryList>> categorySubscriber = new Observer<ResponseResult<SuggestionCategoryList>>() {
         @Override
         public void onCompleted() {
-            dismissLoading();
+            hideLoading();
         }
 
         @Override
         public void onError(Throwable e) {
-            dismissLoading();
+            hideLoading();
         }
 
         @Override
@@ -369,12 +369,12 @@ public class SuggestionFragment extends BaseFragment {
         @Override
         public void onCompleted() {
             clearInputs();
-            dismissLoading();
+            hideLoading();
         }
 
         @Override
         public void onError(Throwable e) {
-            dismissLoading();
+            hideLoading();
         }
 
         @Override

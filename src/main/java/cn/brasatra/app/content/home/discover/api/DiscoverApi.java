@@ -4,7 +4,7 @@ import cn.brasatra.app.content.home.discover.model.DiscoverList;
 import cn.brasatra.app.content.video.model.VideoCategoryList;
 import cn.brasatra.app.model.ResponseResult;
 
-import rx.Observer;
+import rx.Subscriber;
 
 /**
  * Network calls for the discover screen. Results reach the passed subscriber instead of being
@@ -12,13 +12,13 @@ import rx.Observer;
  */
 public interface DiscoverApi {
 
-    void fetchDiscoverList(String page, String batch, Observer<? super ResponseResult<DiscoverList>> subscriber);
+    void fetchDiscoverList(String page, String batch, Subscriber<? super ResponseResult<DiscoverList>> subscriber);
 
-    void fetchVideoCategories(String page, String offset, Observer<ResponseResult<VideoCategoryList>> subscriber);
+    void fetchVideoCategories(String page, String offset, Subscriber<ResponseResult<VideoCategoryList>> subscriber);
 
     /**
      * The type argument is sent as the state parameter of the request.
      */
-    void updateState(String id, String type, Observer<? super ResponseResult> subscriber);
+    void updateState(String id, String type, Subscriber<? super ResponseResult> subscriber);
 
 }

@@ -13,12 +13,12 @@ import cn.brasatra.app.util.CryptoUtil;
 import java.util.Map;
 
 import rx.schedulers.Schedulers;
-import rx.Observer;
+import rx.Subscriber;
 
 public class DiscoverApiImpl implements DiscoverApi {
 
     @Override
-    public void fetchDiscoverList(String page, String batch, Observer<? super ResponseResult<DiscoverList>> subscriber) {
+    public void fetchDiscoverList(String page, String batch, Subscriber<? super ResponseResult<DiscoverList>> subscriber) {
         Map<String, String> params = ApiParams.getSignedParams();
         params.put("page", page);
         params.put("batch", batch);
@@ -26,14 +26,14 @@ public class DiscoverApiImpl implements DiscoverApi {
         // put after this line would not be signed.
         params.put("sign", CryptoUtil.buildSignature(params, "SIGN_KEY_PLACEHOLDER"));
         ApiClient.getInstance().getHomeApi()
-                .getDiscoverList(params)
+                .getFirstLookingFinding(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
     @Override
-    public void fetchVideoCategories(String page, String offset, Observer<ResponseResult<VideoCategoryList>> subscriber) {
+    public void fetchVideoCategories(String page, String offset, Subscriber<ResponseResult<VideoCategoryList>> subscriber) {
         Map<String, String> params = ApiParams.getSignedParams();
         params.put("page", page);
         // The batch size is fixed at 10 here, while fetchDiscoverList takes it from the caller.
@@ -41,7 +41,7 @@ public class DiscoverApiImpl implements DiscoverApi {
         params.put("offset", offset);
         params.put("sign", CryptoUtil.buildSignature(params, "SIGN_KEY_PLACEHOLDER"));
         ApiClient.getInstance().getTopicApi()
-                 .getVideoCategoryList(params)
+                 .getVideoCategory(params)
                  .subscribeOn(Schedulers.io())
                  .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                  .subscribe(subscriber)
@@ -49,7 +49,7 @@ public class DiscoverApiImpl implements DiscoverApi {
     }
 
     @Override
-    public void updateState(String id, String type, Observer<? super ResponseResult> subscriber) {
+    public void updateState(String id, String type, Subscriber<? super ResponseResult> subscriber) {
         Map<String, String> params = ApiParams.getSignedParams();
 
         String sid = ConfigAccess.getUserConfig().getSid();
@@ -66,7 +66,7 @@ public class DiscoverApiImpl implements DiscoverApi {
         params.put("type", "2");
         params.put("sign", CryptoUtil.buildSignature(params, "SIGN_KEY_PLACEHOLDER"));
         ApiClient.getInstance().getAccountApi()
-                .updateState(params)
+                .reportAdRecommend(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(subscriber)

@@ -35,7 +35,7 @@ public class RecommendApiImpl implements RecommendApi {
         params.put("sign", signed);
 
         ApiClient.getInstance().getUploadApi()
-                .getRecommendList(params)
+                .getRecommendResult(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(subscriber);

@@ -24,7 +24,7 @@ public class TipApiImpl implements TipApi {
         params.put("sign", signed);
 
         ApiClient.getInstance().getHomeApi()
-                .getTipList(params)
+                .getFirstLookingSkill(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(subscriber);

@@ -28,7 +28,7 @@ public class TipCategoryAdapter extends BaseListRecyclerAdapter {
     }
 
     @Override
-    public TipCategoryAdapter.TipCategoryViewHolder createCategoryViewHolder(ViewGroup parent, int viewType) {
+    public TipCategoryAdapter.TipCategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         return new TipCategoryViewHolder(context, inflater.inflate(R.layout.list_item_tip_category, parent, false), viewHolder);
     }

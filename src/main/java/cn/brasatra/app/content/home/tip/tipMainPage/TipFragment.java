@@ -108,7 +108,7 @@ public class TipFragment extends BaseRefreshFragment implements SkipListener, Ti
         Object tag = view.getTag();
         if (tag != null && tag instanceof VideoDetail) {
             VideoDetail detail = (VideoDetail) tag;
-            VideoManageActivity.startVideo(activity, REQUEST_VIDEO_DETAIL, detail.id, false, "videoDetail");
+            VideoManageActivity.startVideo(baseActivity, REQUEST_VIDEO_DETAIL, detail.id, false, "videoDetail");
         } else if (tag != null && tag instanceof TipDetail) {
             TipDetail tipDetail = (TipDetail) tag;
             VideoManageActivity.startVideo(getContext(), REQUEST_VIDEO_LIST, String.valueOf(tipDetail.id), true, "videoList");
@@ -128,8 +128,8 @@ public class TipFragment extends BaseRefreshFragment implements SkipListener, Ti
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onRetry() {
+        super.onRetry();
         presenter.loadData7();
     }
 

@@ -9,7 +9,7 @@ import cn.brasatra.app.util.CryptoUtil;
 import java.util.Map;
 
 import rx.schedulers.Schedulers;
-import rx.Observer;
+import rx.Subscriber;
 
 /**
  * Builds a signed request for a topic's item list.
@@ -17,7 +17,7 @@ import rx.Observer;
 public class TopicContentApiImpl implements TopicContentApi {
 
     @Override
-    public void fetchContentList(String id, String type, String offset, String nums, Observer<ResponseResult<TopicContentList>> subscriber) {
+    public void fetchContentList(String id, String type, String offset, String nums, Subscriber<ResponseResult<TopicContentList>> subscriber) {
         // Starts from the shared signed base parameters; the entries below are added to that map.
         Map<String, String> params = ApiParams.getSignedParams();
         params.put("id", id);
@@ -29,7 +29,7 @@ public class TopicContentApiImpl implements TopicContentApi {
         // The signature is computed after every other entry has been put, so a parameter added
         // after this line would not be part of the signature input.
         params.put("sign", CryptoUtil.buildSignature(params, "APP_SECRET_PLACEHOLDER"));
-        ApiClient.getInstance().getAccountApi().b(params)
+        ApiClient.getInstance().getAccountApi().getRecommendNewMore(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(subscriber);

@@ -108,14 +108,14 @@ public class TopicContentListFragment extends BaseRefreshFragment implements Ski
     }
 
     @Override
-    public void onLoadMoreItems() {
-        super.onLoadMoreItems();
+    public void onLoadMore() {
+        super.onLoadMore();
         presenter.loadMoreData();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onRetry() {
+        super.onRetry();
         presenter.loadData();
     }
 

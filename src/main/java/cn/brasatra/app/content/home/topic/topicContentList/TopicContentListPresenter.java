@@ -9,7 +9,7 @@ import cn.brasatra.app.model.ResponseResult;
 import cn.brasatra.app.ui.bean.Pager;
 import cn.brasatra.app.util.LogUtil;
 
-import rx.Observer;
+import rx.Subscriber;
 
 /**
  * Drives paging for one topic. setTopicId must be called before either load method, because both
@@ -38,7 +38,7 @@ public class TopicContentListPresenter implements TopicContentListContract.Prese
         // Resetting first makes a refresh always start from the first page, whatever was loaded
         // before.
         pager.reset();
-        api.fetchContentList(topicId, "topic", String.valueOf(pager.page), "2", new Observer<ResponseResult<TopicContentList>>() {
+        api.fetchContentList(topicId, "topic", String.valueOf(pager.page), "2", new Subscriber<ResponseResult<TopicContentList>>() {
             @Override
             public void onNext(ResponseResult<TopicContentList> result) {
                 handleResult(result);
@@ -79,7 +79,7 @@ public class TopicContentListPresenter implements TopicContentListContract.Prese
     public void loadMoreData() {
         // The page is advanced before the request, so the request asks for the new page number.
         pager.nextPage();
-        api.fetchContentList(topicId, "topic", String.valueOf(pager.page), "2", new Observer<ResponseResult<TopicContentList>>() {
+        api.fetchContentList(topicId, "topic", String.valueOf(pager.page), "2", new Subscriber<ResponseResult<TopicContentList>>() {
             @Override
             public void onNext(ResponseResult<TopicContentList> result) {
                 handleResult(result);

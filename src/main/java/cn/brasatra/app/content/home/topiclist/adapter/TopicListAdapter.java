@@ -26,16 +26,16 @@ import cn.brasatra.app.content.home.viewholder.SearchRecyclerViewHolder;
 import cn.brasatra.app.content.video.model.VideoDetail;
 import cn.brasatra.app.content.video.viewholder.RecommendVideoRecyclerViewHolder;
 import cn.brasatra.app.model.ask.AskDetail;
-import cn.brasatra.app.ui.adapter.BaseRecyclerAdapter;
+import cn.brasatra.app.base.adapter.BaseRecyclerAdapter;
 import cn.brasatra.app.ui.bean.FooterItem;
 import cn.brasatra.app.ui.bean.ListItem;
 import cn.brasatra.app.ui.bean.MoreTopicFlowData;
 import cn.brasatra.app.ui.view.MyViewPager;
-import cn.brasatra.app.ui.viewholder.BaseViewHolder;
-import cn.brasatra.app.ui.viewholder.SkipListener;
-import cn.brasatra.app.ui.viewholder.ViewHolderListener;
-import cn.brasatra.app.ui.widget.PagerTransformer;
-import cn.brasatra.app.util.ImageLoader;
+import cn.brasatra.app.base.viewholder.BaseViewHolder;
+import cn.brasatra.app.base.viewholder.SkipListener;
+import cn.brasatra.app.base.viewholder.ViewHolderListener;
+import cn.brasatra.app.ui.widget.AlphaPageTransformer;
+import cn.brasatra.app.util.ImageLoaderUtil;
 import cn.brasatra.app.util.LogUtil;
 
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ public class TopicListAdapter extends BaseRecyclerAdapter {
         if (items != null && items.size() > 0) {
             this.items.addAll(items);
         }
-        notifyDataChanged();
+        notifyDataSetChanged();
     }
 
     /**
@@ -117,7 +117,7 @@ public class TopicListAdapter extends BaseRecyclerAdapter {
         if (items != null && items.size() > 0) {
             this.items.addAll(items);
         }
-        notifyDataChanged();
+        notifyDataSetChanged();
     }
 
     /**
@@ -157,7 +157,7 @@ public class TopicListAdapter extends BaseRecyclerAdapter {
                 items.add(i + updateIndex, listItem);
             }
 
-            LogUtil.e("addMoreTopicVideoList", " size :" + endIndex);
+            LogUtil.error("addMoreTopicVideoList", " size :" + endIndex);
             notifyItemRangeInserted(updateIndex, endIndex);
 
             if (moreTopicVideoList.hasMore) {
@@ -178,19 +178,19 @@ public class TopicListAdapter extends BaseRecyclerAdapter {
         // An unknown view type leaves holder null.
         RecyclerView.ViewHolder holder = null;
         if (viewType == TYPE_AD) {
-            holder = new TopicAdRecyclerViewHolder(context, inflater.inflate(R.layout.list_item_topic_ad, parent, false), listener);
+            holder = new TopicAdRecyclerViewHolder(context, inflater.inflate(R.layout.list_item_topic_ad, parent, false), viewHolder);
         } else if (viewType == TYPE_TOPIC_HEADER) { //题目
-            holder = new TopicHeaderRecyclerViewHolder(context, inflater.inflate(R.layout.list_item_topic_header, parent, false), listener);
+            holder = new TopicHeaderRecyclerViewHolder(context, inflater.inflate(R.layout.list_item_topic_header, parent, false), viewHolder);
         } else if (viewType == TYPE_RECOMMEND_VIDEO) { //视频
-            holder = new RecommendVideoRecyclerViewHolder(context, inflater.inflate(R.layout.list_item_recommend_video, parent, false), listener);
+            holder = new RecommendVideoRecyclerViewHolder(context, inflater.inflate(R.layout.list_item_recommend_video, parent, false), viewHolder);
         } else if (viewType == TYPE_FOOTER) {//足
-            holder = new TopicFooterRecyclerViewHolder(context, inflater.inflate(R.layout.list_item_topic_footer, parent, false), listener);
+            holder = new TopicFooterRecyclerViewHolder(context, inflater.inflate(R.layout.list_item_topic_footer, parent, false), viewHolder);
         } else if (viewType == TYPE_PERIOD_HEADER) { //期数题目
-            holder = new PeriodHeaderRecyclerViewHolder(context, inflater.inflate(R.layout.list_item_topic_header, parent, false), listener);
+            holder = new PeriodHeaderRecyclerViewHolder(context, inflater.inflate(R.layout.list_item_topic_header, parent, false), viewHolder);
         } else if (viewType == TYPE_PERIOD_CONTENT) { //期数内容区
-            holder = new PeriodContentRecyclerViewHolder(context, inflater.inflate(R.layout.list_item_topic_period, parent, false), listener);
+            holder = new PeriodContentRecyclerViewHolder(context, inflater.inflate(R.layout.list_item_topic_period, parent, false), viewHolder);
         } else if(viewType == TYPE_SEARCH){
-            holder = new SearchRecyclerViewHolder(context, inflater.inflate(R.layout.list_item_search, parent, false), listener);
+            holder = new SearchRecyclerViewHolder(context, inflater.inflate(R.layout.list_item_search, parent, false), viewHolder);
         }
 
         return holder;
@@ -364,7 +364,7 @@ public class TopicListAdapter extends BaseRecyclerAdapter {
         }
 
         public void bindAd(Advertisement ad) {
-            ImageLoader.display(context, ad.image, this.adPicImageView);
+            ImageLoaderUtil.loadImage(context, ad.image, this.adPicImageView);
             if (ad.isOuterAd()) {
                 this.adPromptTextView.setVisibility(View.VISIBLE);
             } else {
@@ -558,7 +558,7 @@ public class TopicListAdapter extends BaseRecyclerAdapter {
 
         public PeriodContentRecyclerViewHolder(Context context, View itemView, ViewHolderListener listener) {
             super(context, itemView, listener);
-            mViewPager.setPageTransformer(false, new PagerTransformer());
+            mViewPager.setPageTransformer(false, new AlphaPageTransformer());
             // Keeps three pages alive on each side of the current one.
             mViewPager.setOffscreenPageLimit(3);
 

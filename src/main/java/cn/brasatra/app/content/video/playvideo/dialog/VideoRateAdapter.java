@@ -70,7 +70,7 @@ public class VideoRateAdapter extends BaseRecyclerAdapter {
 
     public RateRecyclerViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.list_item_video_rate, parent, false);
-        return new RateRecyclerViewHolder(context, view, listener);
+        return new RateRecyclerViewHolder(context, view, viewHolder);
     }
 
     /**
@@ -107,7 +107,7 @@ public class VideoRateAdapter extends BaseRecyclerAdapter {
         TextView textName;
 
         @Override
-        public void bind(Object o) {
+        public void bindData(Object o) {
             bindRate((VideoRate) o);
         }
 
