@@ -470,6 +470,15 @@ final class Api {
                 }
                 return null;
             }
+            case "/notice/readAll": {
+                String uid = s(login(me), "uid");
+                for (Map<String, Object> n : items("notices")) {
+                    if ((s(n, "uid").isEmpty() || s(n, "uid").equals(uid)) && !read(uid, s(n, "id"))) {
+                        items("reads").add(obj("uid", uid, "id", s(n, "id")));
+                    }
+                }
+                return null;
+            }
             // search
             case "/tag/squery": {
                 String tag = p.getOrDefault("tag", "").trim();
