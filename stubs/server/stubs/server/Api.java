@@ -2,13 +2,11 @@
  * Part of the replacement server that stands in for the app's own API server (see ApiServer):
  * the answers to the paths of the Retrofit interfaces in cn.brasatra.app.api, computed from the
  * seed data (seed.json on the class path) and from what clients sent before. Everything clients
- * change (sessions, favourites, play and share records, leave messages and likes, profiles,
- * uploads, read notices, taste tags, SMS codes) lives in memory until reset().
+ * change (sessions, favourites, play records, leave messages and likes, profiles, uploads, read
+ * notices, taste tags, SMS codes) lives in memory until reset().
  */
 package stubs.server;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
@@ -26,8 +24,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
-
-import javax.imageio.ImageIO;
 
 final class Api {
 
@@ -78,10 +74,10 @@ final class Api {
     }
 
     /** The envelope for a call, as JSON, or null when no such path exists. */
-    synchronized String call(String path, Map<String, String> p, String ip) {
+    synchronized String call(String path, Map<String, String> p) {
         Map<String, Object> reply = obj("code", "0", "message", "ok", "result", null);
         try {
-            Object result = answer(path, p, ip, session(p.get("sid")));
+            Object result = answer(path, p, session(p.get("sid")));
             if (result == NO_PATH) {
                 return null;
             }
@@ -95,7 +91,7 @@ final class Api {
 
     private static final Object NO_PATH = new Object();
 
-    private Object answer(String path, Map<String, String> p, String ip, Map<String, Object> me) {
+    private Object answer(String path, Map<String, String> p, Map<String, Object> me) {
         switch (path) {
             // start-up
             case "/Device/register":
@@ -142,8 +138,8 @@ final class Api {
                         }
                     }
                     if (!entries.isEmpty()) {
-                        list.add(obj("id", s(d, "id"), "type", s(d, "type"), "is_title", s(d, "is_title"), "title", s(d, "title"),
-                                "action_type", s(d, "action_type"), "resource_id", s(d, "resource_id"), "list", entries));
+                        list.add(obj("type", s(d, "type"), "is_title", s(d, "is_title"), "title", s(d, "title"),
+                                "action_type", s(d, "action_type"), "list", entries));
                     }
                 }
                 return paged(list, p, 10);
@@ -254,7 +250,7 @@ final class Api {
                 record.put("create_time", str(now()));
                 return null;
             }
-            // favourites and shares
+            // favourites
             case "/favourite/create":
             case "/favourite/cancel": {
                 String uid = s(login(me), "uid");
@@ -349,7 +345,7 @@ final class Api {
                     }
                     String uid = nextId("users", "uid");
                     u = obj("uid", uid, "mobile", mobile, "nickname", "用户" + mobile.substring(mobile.length() - 4), "gender", "0",
-                            "avatar", "/img/avatar/u" + uid + ".png", "backgroud", "/img/background/u" + uid + ".png", "login", "0");
+                            "avatar", "/img/avatar/u" + uid + ".png", "backgroud", "/img/background/u" + uid + ".png");
                     items("users").add(u);
                 } else if (u == null) {
                     throw new Fail("该手机号未注册");
@@ -363,7 +359,7 @@ final class Api {
                 if (u == null || !s(u, "password").equals(p.get("password"))) {
                     throw new Fail("手机号或密码错误");
                 }
-                return signIn(u, ip);
+                return signIn(u);
             }
             case "/user/simpleLoginBySocial": {
                 String social = p.get("platform") + ":" + p.get("user_id");
@@ -372,16 +368,13 @@ final class Api {
                     String uid = nextId("users", "uid");
                     String avatar = p.getOrDefault("avatar", "");
                     u = obj("uid", uid, "social", social, "nickname", p.getOrDefault("nickname", "用户" + uid), "gender", p.getOrDefault("gender", "0"),
-                            "avatar", avatar.isEmpty() ? "/img/avatar/u" + uid + ".png" : avatar, "backgroud", "/img/background/u" + uid + ".png", "login", "0");
+                            "avatar", avatar.isEmpty() ? "/img/avatar/u" + uid + ".png" : avatar, "backgroud", "/img/background/u" + uid + ".png");
                     items("users").add(u);
                 }
-                return signIn(u, ip);
+                return signIn(u);
             }
-            case "/user/getInfo": {
-                Map<String, Object> u = user(login(me));
-                u.put("sid", p.get("sid"));
-                return u;
-            }
+            case "/user/getInfo":
+                return user(login(me));
             case "/user/logout":
                 items("sessions").removeIf(x -> s(x, "sid").equals(p.get("sid")));
                 return null;
@@ -566,9 +559,9 @@ final class Api {
                 List<Object> list = new ArrayList<>();
                 for (Object id : list(need("asks", p.get("id"), "问答").get("videos"))) {
                     Map<String, Object> v = find("videos", String.valueOf(id));
-                    list.add(obj("id", s(v, "id"), "type", s(v, "type"), "duration", s(v, "duration"), "image", img("cover", "v" + s(v, "id")),
+                    list.add(obj("id", s(v, "id"), "duration", s(v, "duration"), "image", img("cover", "v" + s(v, "id")),
                             "play", plays(v), "title", s(v, "title"), "tags", s(v, "tags"), "description", s(v, "description"),
-                            "hard", s(v, "hard"), "favourite", str(fans("video", s(v, "id")).size()), "is_skill", num(s(v, "is_skill"))));
+                            "favourite", str(fans("video", s(v, "id")).size()), "is_skill", num(s(v, "is_skill"))));
                 }
                 return paged(list, p, 10);
             }
@@ -632,31 +625,16 @@ final class Api {
     }
 
     /** The multipart upload of /media/images. */
-    synchronized String upload(String name, String type, byte[] data) {
+    synchronized String upload(String type, byte[] data) {
         String id = nextId("uploads", "id");
-        int width = 0;
-        int height = 0;
-        try {
-            BufferedImage image = ImageIO.read(new ByteArrayInputStream(data));
-            if (image != null) {
-                width = image.getWidth();
-                height = image.getHeight();
-            }
-        } catch (IOException | RuntimeException ignored) {
-            // not a picture ImageIO knows: no size
-        }
         files.put(id, data);
-        Map<String, Object> result = obj("id", id, "title", name, "image", url("/upload/" + id), "status", "1", "create_time", str(now()),
-                "width", str(width), "height", str(height), "size", str(data.length));
-        Map<String, Object> held = new LinkedHashMap<>(result);
-        held.put("type", type);
-        items("uploads").add(held);
-        return Json.write(obj("code", "0", "message", "ok", "result", result));
+        items("uploads").add(obj("id", id, "type", type));
+        return Json.write(obj("code", "0", "message", "ok", "result", obj("id", id, "image", url("/upload/" + id))));
     }
 
     /**
      * The files the server hands out besides JSON: {content type, bytes} for uploads, videos, the
-     * apk and share pages, or null.
+     * apk and the pages that links point at, or null.
      */
     synchronized Object[] file(String path, String id) {
         String[] parts = path.split("/");
@@ -673,17 +651,11 @@ final class Api {
                 return item == null || parts.length < 4 ? null : new Object[]{"video/mp4",
                         ("placeholder video: " + s(item, "title") + " " + parts[3]).getBytes(StandardCharsets.UTF_8)};
             case "apk":
-                if (!path.equals(s(map(db.get("version")), "file"))) {
-                    return null;
-                }
-                byte[] apk = new byte[32 * 1024];
-                for (int i = 0; i < apk.length; i++) {
-                    apk[i] = (byte) (i * 31 + 7);
-                }
-                return new Object[]{"application/vnd.android.package-archive", apk};
+                item = map(db.get("version"));
+                return !path.equals(s(item, "file")) ? null : new Object[]{"application/vnd.android.package-archive",
+                        ("placeholder apk: " + s(item, "version")).getBytes(StandardCharsets.UTF_8)};
             case "page":
-                item = Arrays.asList("video", "ask", "topic", "shop").contains(parts[2])
-                        ? find(parts[2].equals("shop") ? "shop" : parts[2] + "s", id) : null;
+                item = Arrays.asList("video", "ask", "topic").contains(parts[2]) ? find(parts[2] + "s", id) : null;
                 return item == null ? null : new Object[]{"text/html; charset=utf-8", ("<html><body><h1>" + s(item, "title")
                         + "</h1><p>" + s(item, "description") + s(item, "desc") + s(item, "content") + "</p></body></html>").getBytes(StandardCharsets.UTF_8)};
             default:
@@ -700,13 +672,12 @@ final class Api {
             clarity.put(f, movie(id, f));
         }
         return obj("id", id, "title", s(v, "title"), "tags", s(v, "tags"), "image", img("cover", "v" + id), "duration", s(v, "duration"),
-                "type", s(v, "type"), "description", s(v, "description"), "view", s(v, "view"), "play", plays(v),
+                "description", s(v, "description"), "view", s(v, "view"), "play", plays(v),
                 "favourite", str(fans("video", id).size()), "is_skill", "1".equals(s(v, "is_skill")), "create_time", s(v, "create_time"),
                 "is_favourite", has(me, "video", id) ? 1 : 0, "share", share("video", id, s(v, "title"), s(v, "description")),
                 "category", category(find("categories", s(v, "category"))),
                 "media", obj("id", id, "image", img("cover", "v" + id), "video", clarity.containsKey(rate) ? clarity.get(rate) : clarity.get("f30"),
-                        "videos", clarity),
-                "ingredient", ingredients(v), "step", steps(v));
+                        "videos", clarity));
     }
 
     private List<Object> videos(List<Object> ids, Map<String, Object> me) {
@@ -782,10 +753,8 @@ final class Api {
 
     private Map<String, Object> share(String type, String id, String title, String text) {
         Map<String, Object> out = new LinkedHashMap<>();
-        int n = 0;
         for (String platform : new String[]{"wechat", "friends", "weibo", "qq"}) {
-            out.put(platform, obj("id", str(++n), "type", platform, "title", title, "subtitle", "", "content", text,
-                    "priority", str(n), "url", url("/page/" + type + "?id=" + id)));
+            out.put(platform, obj("title", title, "content", text, "url", url("/page/" + type + "?id=" + id)));
         }
         return out;
     }
@@ -823,7 +792,7 @@ final class Api {
                 liked |= me != null && s(like, "uid").equals(s(me, "uid"));
             }
         }
-        return obj("id", s(m, "id"), "up", str(up), "sid", s(m, "uid"), "create_time", s(m, "create_time"), "click_liked", !liked,
+        return obj("id", s(m, "id"), "up", str(up), "create_time", s(m, "create_time"), "click_liked", !liked,
                 "avatar", url(s(author, "avatar")), "nickname", s(author, "nickname"), "content", s(m, "content"), "key", s(m, "key"));
     }
 
@@ -837,20 +806,16 @@ final class Api {
                 }
             }
         }
-        return obj("uid", s(u, "uid"), "aid", s(u, "uid"), "nickname", s(u, "nickname"), "avatar", url(s(u, "avatar")),
+        return obj("uid", s(u, "uid"), "nickname", s(u, "nickname"), "avatar", url(s(u, "avatar")),
                 "gender", s(u, "gender"), "hometown", s(u, "hometown"), "livingplace", s(u, "livingplace"),
                 "instruction", s(u, "instruction"), "profession", s(u, "profession"), "stature", s(u, "stature"),
                 "backgroud", url(s(u, "backgroud")), "like", like);
     }
 
-    private Map<String, Object> signIn(Map<String, Object> u, String ip) {
+    private Map<String, Object> signIn(Map<String, Object> u) {
         String sid = Long.toHexString(random.nextLong() | Long.MIN_VALUE) + Long.toHexString(random.nextLong() | Long.MIN_VALUE);
         items("sessions").add(obj("sid", sid, "uid", s(u, "uid"), "create_time", str(now())));
-        String lastIp = s(u, "last_login_ip");
-        u.put("login", str(num(s(u, "login")) + 1));
-        u.put("last_login_ip", ip);
-        return obj("uid", s(u, "uid"), "aid", s(u, "uid"), "sid", sid, "avatar", url(s(u, "avatar")), "gender", s(u, "gender"),
-                "login", s(u, "login"), "nickname", s(u, "nickname"), "last_login_ip", lastIp, "reg_id", "");
+        return obj("uid", s(u, "uid"), "sid", sid, "avatar", url(s(u, "avatar")), "gender", s(u, "gender"), "nickname", s(u, "nickname"));
     }
 
     // ---- reading the data

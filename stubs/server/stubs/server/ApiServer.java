@@ -97,14 +97,14 @@ public final class ApiServer {
             } else if (path.equals("/media/images")) {
                 Object[] file = type == null ? null : multipart(type, body);
                 out = (file == null ? "{\"code\":\"1\",\"message\":\"没有文件\",\"result\":null}"
-                        : api.upload((String) file[0], (String) file[1], (byte[]) file[2])).getBytes(StandardCharsets.UTF_8);
+                        : api.upload((String) file[0], (byte[]) file[1])).getBytes(StandardCharsets.UTF_8);
             } else {
                 Object[] file = api.file(path, params.get("id"));
                 if (file != null) {
                     mime = (String) file[0];
                     out = (byte[]) file[1];
                 } else {
-                    String json = api.call(path, params, exchange.getRemoteAddress().getAddress().getHostAddress());
+                    String json = api.call(path, params);
                     out = json == null ? null : json.getBytes(StandardCharsets.UTF_8);
                 }
             }
@@ -145,7 +145,7 @@ public final class ApiServer {
         }
     }
 
-    /** The part named "file" of a multipart body: {file name, content type, bytes}, or null. */
+    /** The part named "file" of a multipart body: {content type, bytes}, or null. */
     private static Object[] multipart(String type, byte[] body) {
         Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(type);
         if (!boundary.find()) {
@@ -157,13 +157,11 @@ public final class ApiServer {
             if (head < 0 || !part.substring(0, head).matches("(?is).*name=\"file\".*")) {
                 continue;
             }
-            Matcher name = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, head));
             byte[] data = part.substring(head + 4, Math.max(head + 4, part.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
             String mime = data.length > 3 && (data[0] & 0xff) == 0x89 && data[1] == 'P' ? "image/png"
                     : data.length > 2 && (data[0] & 0xff) == 0xff && (data[1] & 0xff) == 0xd8 ? "image/jpeg"
                     : data.length > 2 && data[0] == 'G' && data[1] == 'I' ? "image/gif" : "application/octet-stream";
-            String fileName = name.find() ? new String(name.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8) : "file";
-            return new Object[]{fileName, mime, data};
+            return new Object[]{mime, data};
         }
         return null;
     }

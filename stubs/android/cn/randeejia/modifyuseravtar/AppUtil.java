@@ -1,15 +1,14 @@
 /*
  * Small replacement for AppUtil (cn.randeejia.modifyuseravtar, an avatar-picking helper not served
  * by any registry): starts the camera or the system album with the caller's request code; the
- * activity hands its results to onActivityResult, which copies the returned image to a file in
- * the app's cache and gives that file to the callback last set.
+ * activity hands its results to onActivityResult, which saves the returned image as a JPEG file
+ * in the app's cache and gives that file to the callback last set.
  */
 package cn.randeejia.modifyuseravtar;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
@@ -17,37 +16,34 @@ import android.util.Log;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 
 public class AppUtil {
 
     private static AppCallback appCallback;
-    private static int cameraRequestCode = -1;
-    private static int albumRequestCode = -1;
+    private static int requestCode = -1;
 
     public static void setAppCallback(AppCallback callback) {
         appCallback = callback;
     }
 
     public static void goToCamera(FragmentActivity activity, int requestCode) {
-        cameraRequestCode = requestCode;
+        AppUtil.requestCode = requestCode;
         activity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), requestCode);
     }
 
     public static void goToAlbumOfSystem(FragmentActivity activity, int requestCode) {
-        albumRequestCode = requestCode;
+        AppUtil.requestCode = requestCode;
         activity.startActivityForResult(new Intent(Intent.ACTION_PICK,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI), requestCode);
     }
 
-    /** Handles only the results of the last camera or album request; others are left alone. */
+    /** Handles only the result of the last camera or album request; others are left alone. */
     public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        if (requestCode != cameraRequestCode && requestCode != albumRequestCode) {
+        if (requestCode != AppUtil.requestCode) {
             return;
         }
-        cameraRequestCode = -1;
-        albumRequestCode = -1;
+        AppUtil.requestCode = -1;
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
@@ -55,7 +51,7 @@ public class AppUtil {
         try {
             writeImage(activity, data, file);
         } catch (IOException e) {
-            Log.e("AppUtil", "Cannot copy the returned image", e);
+            Log.e("AppUtil", "Cannot save the returned image", e);
             return;
         }
         if (appCallback != null) {
@@ -65,32 +61,17 @@ public class AppUtil {
 
     /** The album returns a content Uri; a camera without an output Uri returns a small bitmap. */
     private static void writeImage(Activity activity, Intent data, File file) throws IOException {
-        Bundle extras = data == null ? null : data.getExtras();
-        if (data != null && data.getData() != null) {
-            InputStream in = activity.getContentResolver().openInputStream(data.getData());
-            if (in == null) {
-                throw new IOException("Cannot read " + data.getData());
-            }
-            OutputStream out = new FileOutputStream(file);
-            try {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
-                }
-            } finally {
-                in.close();
-                out.close();
-            }
-        } else if (extras != null && extras.get("data") instanceof Bitmap) {
-            OutputStream out = new FileOutputStream(file);
-            try {
-                ((Bitmap) extras.get("data")).compress(Bitmap.CompressFormat.JPEG, 90, out);
-            } finally {
-                out.close();
-            }
-        } else {
+        Bitmap image = data == null ? null : data.getData() != null
+                ? MediaStore.Images.Media.getBitmap(activity.getContentResolver(), data.getData())
+                : (Bitmap) data.getParcelableExtra("data");
+        if (image == null) {
             throw new IOException("No image was returned");
+        }
+        OutputStream out = new FileOutputStream(file);
+        try {
+            image.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } finally {
+            out.close();
         }
     }
 }

@@ -1,9 +1,12 @@
 // Stand-in for the AliVC (Aliyun) player SDK's player (not served by any registry): it draws nothing. It
 // checks that the URL can be read, keeps the player's state and clock (SystemClock.uptimeMillis), and
 // calls the listeners on the main thread in a real player's order: video size, prepared, first frame
-// (info 3), completion at the end of the duration. The duration is the URL's "duration" query
-// parameter in whole seconds, else 60 s. An empty URL, an unreadable file or an HTTP error answer ends
-// in onError with code 511 (load failed); a server that cannot be reached in onError with code 504.
+// (info 3), completion at the end of the duration. It reads no stream, so it knows neither the video's
+// size nor its length: every video is reported as 1280x720 (the app only checks that the size is not
+// zero, then sizes its surface itself) and as 60 s long (the app shows it on its progress bar and
+// waits for the completion it ends in). No buffering percent is sent: the app's listeners do nothing
+// with it. An empty URL, an unreadable file or an HTTP error answer ends in onError with code 511
+// (load failed); a server that cannot be reached in onError with code 504.
 package com.alivc.player;
 
 import android.content.Context;
@@ -21,7 +24,7 @@ import java.net.URL;
 
 public class AliVcMediaPlayer implements MediaPlayer {
 
-    private static final int DEFAULT_DURATION = 60000;
+    private static final int DURATION = 60000;
     private static final int VIDEO_WIDTH = 1280;
     private static final int VIDEO_HEIGHT = 720;
     private static final int INFO_FIRST_FRAME = 3;
@@ -58,7 +61,6 @@ public class AliVcMediaPlayer implements MediaPlayer {
     private MediaPlayerSeekCompleteListener seekCompleteListener;
     private MediaPlayerCompletedListener completedListener;
     private MediaPlayerVideoSizeChangeListener videoSizeChangeListener;
-    private MediaPlayerBufferingUpdateListener bufferingUpdateListener;
     private MediaPlayerStopedListener stopedListener;
 
     private final Runnable completion = new Runnable() {
@@ -109,7 +111,6 @@ public class AliVcMediaPlayer implements MediaPlayer {
     }
 
     public void setBufferingUpdateListener(MediaPlayerBufferingUpdateListener listener) {
-        bufferingUpdateListener = listener;
     }
 
     public void setStopedListener(MediaPlayerStopedListener listener) {
@@ -239,7 +240,7 @@ public class AliVcMediaPlayer implements MediaPlayer {
         return duration;
     }
 
-    /** The whole video is read once it is prepared. */
+    /** No stream is read, so a prepared video counts as fully buffered. */
     public int getBufferPosition() {
         return duration;
     }
@@ -275,7 +276,7 @@ public class AliVcMediaPlayer implements MediaPlayer {
                     @Override
                     public void run() {
                         if (thisRun == run && !destroyed) {
-                            loaded(url, error);
+                            loaded(error);
                         }
                     }
                 });
@@ -285,7 +286,7 @@ public class AliVcMediaPlayer implements MediaPlayer {
         loader.start();
     }
 
-    private void loaded(String url, int error) {
+    private void loaded(int error) {
         if (error != 0) {
             state = ERROR;
             errorCode = error;
@@ -295,14 +296,11 @@ public class AliVcMediaPlayer implements MediaPlayer {
             return;
         }
         int thisRun = run;
-        duration = durationOf(url);
+        duration = DURATION;
         position = Math.min(position, duration);
         state = PREPARED;
         if (videoSizeChangeListener != null) {
             videoSizeChangeListener.onVideoSizeChange(VIDEO_WIDTH, VIDEO_HEIGHT);
-        }
-        if (bufferingUpdateListener != null) {
-            bufferingUpdateListener.onBufferingUpdateListener(100);
         }
         if (preparedListener != null && thisRun == run) {
             preparedListener.onPrepared();
@@ -351,15 +349,6 @@ public class AliVcMediaPlayer implements MediaPlayer {
             }
         } catch (IOException e) {
             return ERROR_NO_NETWORK;
-        }
-    }
-
-    private static int durationOf(String url) {
-        try {
-            int seconds = Integer.parseInt(Uri.parse(url).getQueryParameter("duration"));
-            return seconds > 0 ? seconds * 1000 : DEFAULT_DURATION;
-        } catch (NumberFormatException e) {
-            return DEFAULT_DURATION;
         }
     }
 }

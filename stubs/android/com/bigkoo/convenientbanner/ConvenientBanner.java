@@ -37,10 +37,6 @@ public class ConvenientBanner<T> extends FrameLayout {
     private int[] indicatorIds;
     private OnItemClickListener onItemClickListener;
 
-    public ConvenientBanner(Context context) {
-        this(context, null);
-    }
-
     public ConvenientBanner(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -54,7 +50,7 @@ public class ConvenientBanner<T> extends FrameLayout {
         int padding = (int) (8 * context.getResources().getDisplayMetrics().density);
         indicatorLayout.setPadding(padding, padding, padding, padding);
         addView(indicatorLayout, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
-                Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+                Gravity.BOTTOM));
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

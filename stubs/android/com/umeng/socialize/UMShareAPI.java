@@ -17,7 +17,6 @@ public class UMShareAPI {
 
     // Action codes handed to UMAuthListener.
     private static final int ACTION_AUTHORIZE = 0;
-    private static final int ACTION_DELETE = 1;
     private static final int ACTION_GET_PROFILE = 2;
 
     private static UMShareAPI instance;
@@ -56,16 +55,8 @@ public class UMShareAPI {
         signIn(platform, ACTION_AUTHORIZE, listener);
     }
 
-    public void deleteOauth(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
-        // No authorization is ever kept, so there is nothing to delete.
-        if (listener != null) {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    listener.onComplete(platform, ACTION_DELETE, new HashMap<String, String>());
-                }
-            });
-        }
+    /** No authorization is ever kept, so there is nothing to delete (the app passes no listener). */
+    public void deleteOauth(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
     }
 
     private void signIn(final SHARE_MEDIA platform, final int action, final UMAuthListener listener) {

@@ -1,6 +1,6 @@
 /*
  * Small replacement for ChosenImage (com.kbeanie.imagechooser.api, kbeanie image-chooser, not
- * served by any registry): the file the chosen image was copied to, and its thumbnail file (null
+ * served by any registry): the file the chosen image was saved to, and its thumbnail file (null
  * when no thumbnail was asked for).
  */
 package com.kbeanie.imagechooser.api;

@@ -43,10 +43,6 @@ public class PullToRefreshRecyclerView extends SwipeRefreshLayout {
     private boolean loadingMore = false;
     private int countBeforeLoadMore = -1;
 
-    public PullToRefreshRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public PullToRefreshRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         recyclerView = new RecyclerView(context);

@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.graphics.PorterDuff;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
@@ -39,7 +38,6 @@ public class RoundedCornersTransformation extends BitmapTransformation {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         Canvas canvas = new Canvas(result);
-        canvas.drawColor(0, PorterDuff.Mode.CLEAR);
         canvas.drawRoundRect(new RectF(margin, margin, width - margin, height - margin), radius, radius, paint);
         return result;
     }

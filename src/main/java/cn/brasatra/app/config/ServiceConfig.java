@@ -23,6 +23,7 @@ public class ServiceConfig {
     private static final String KEY_IS_CLOSE_FOND_TAG_WIDGET = "isCloseFondTagWidget";
     private static final String KEY_IS_SHOW_MOBILE_PLAY_DIALOG = "isShowMobilePlayDialog";
     private static final String KEY_SEARCH_HISTORY = "searchHistory";
+    private static final String KEY_IMAGE_LOADER_ENABLED = "imageLoaderEnabled";
 
     private static ServiceConfig instance;
     private SharedPreferences prefs;
@@ -194,5 +195,12 @@ public class ServiceConfig {
 
     public String getSearchHistory() {
         return prefs.getString(KEY_SEARCH_HISTORY, "");
+    }
+
+    /**
+     * 头像由ImageLoaderUtil加载（否则用Glide圆形裁剪）
+     */
+    public boolean isImageLoaderEnabled() {
+        return prefs.getBoolean(KEY_IMAGE_LOADER_ENABLED, true);
     }
 }

@@ -10,8 +10,6 @@ import cn.brasatra.app.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import jp.wasabeef.glide.transformations.CropCircleTransformation;
-import jp.wasabeef.glide.transformations.CropSquareTransformation;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 public class ImageLoaderUtil {
@@ -62,7 +60,7 @@ public class ImageLoaderUtil {
                                             final ImageView imageView) {
         Glide.with(context.getApplicationContext())
                 .load(nullToEmpty(url))
-                .bitmapTransform(new CropCircleTransformation(context))
+                .bitmapTransform(new jp.wasabeef.glide.transformations.CropCircleTransformation(context))
                 .placeholder(R.drawable.default_load_image)
                 .into(imageView);
 
@@ -72,7 +70,7 @@ public class ImageLoaderUtil {
 
         Glide.with(MyApplication.getInstance())
                 .load(nullToEmpty(url))
-                .bitmapTransform(new CropCircleTransformation(MyApplication.getInstance()))
+                .bitmapTransform(new jp.wasabeef.glide.transformations.CropCircleTransformation(MyApplication.getInstance()))
                 .placeholder(R.drawable.default_load_image)
                 .dontAnimate()
                 .into(imageView);
@@ -115,13 +113,13 @@ public class ImageLoaderUtil {
 
         Glide.with(MyApplication.getInstance())
                 .load(nullToEmpty(url))
-                .bitmapTransform(new CropSquareTransformation(MyApplication.getInstance()))
+                .bitmapTransform(new jp.wasabeef.glide.transformations.CropSquareTransformation(MyApplication.getInstance()))
                 .into(imageView);
     }
 
     public static void loadImageAuto(final String url, final ImageView imageView) {
 
-        loadImage(url, imageView, url != null && url.contains("brasatra"));
+        loadImage(url, imageView, url.contains("brasatra"));
     }
 
     public static void loadImage(String url, ImageView imageView, boolean wcResource) {
@@ -136,7 +134,7 @@ public class ImageLoaderUtil {
     private static void loadCircleAvatar(final String url, final ImageView imageView) {
         Glide.with(MyApplication.getInstance())
                 .load(url)
-                .bitmapTransform(new CropCircleTransformation(MyApplication.getInstance()))
+                .bitmapTransform(new jp.wasabeef.glide.transformations.CropCircleTransformation(MyApplication.getInstance()))
                 .placeholder(R.drawable.default_avatar_circle)
                 .error(R.drawable.default_avatar_circle)
                 .into(imageView);
@@ -144,7 +142,7 @@ public class ImageLoaderUtil {
 
     public static void loadAvatar(final String url, final ImageView imageView) {
 
-        loadAvatar(url, imageView, url != null && url.contains("brasatra"));
+        loadAvatar(url, imageView, url.contains("brasatra"));
     }
 
     public static void loadAvatar(String url, ImageView imageView, boolean wcResource) {

@@ -36,8 +36,7 @@ public class ScreenUtil {
      * 屏幕尺寸（像素）：{宽, 高}
      */
     public static int[] getScreenSize(Context context) {
-        DisplayMetrics metric = context.getResources().getDisplayMetrics();
-        return new int[]{metric.widthPixels, metric.heightPixels};
+        return new int[]{getScreenWidth(), getScreenHeight()};
     }
 
     public static void setLandscape(Activity activity) {

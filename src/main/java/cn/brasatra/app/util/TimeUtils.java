@@ -69,6 +69,13 @@ public class TimeUtils {
     }
 
     /**
+     * 日期和时间："yyyy-MM-dd HH:mm"
+     */
+    public static String formatDateTime(String time) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(toSeconds(time) * 1000));
+    }
+
+    /**
      * 日期："yyyy年MM月dd日"
      */
     public static String formatChineseDate(String time) {

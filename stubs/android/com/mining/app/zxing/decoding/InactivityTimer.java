@@ -1,7 +1,7 @@
 /*
  * Small replacement for InactivityTimer (com.mining.app.zxing.decoding, the app's copy of a zxing
- * scanner demo, not served by any registry): finishes the scanner's activity after five minutes
- * without activity; onActivity() starts the wait over, shutdown() ends it.
+ * scanner demo, not served by any registry): finishes the scanner's activity five minutes after it
+ * is made; shutdown() ends the wait.
  */
 package com.mining.app.zxing.decoding;
 
@@ -23,11 +23,6 @@ public final class InactivityTimer {
                 activity.finish();
             }
         };
-        onActivity();
-    }
-
-    public void onActivity() {
-        handler.removeCallbacks(finishTask);
         handler.postDelayed(finishTask, INACTIVITY_DELAY_MS);
     }
 

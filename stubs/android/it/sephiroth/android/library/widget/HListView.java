@@ -23,16 +23,7 @@ public class HListView extends HorizontalScrollView {
         public void onChanged() {
             fillRow();
         }
-
-        @Override
-        public void onInvalidated() {
-            fillRow();
-        }
     };
-
-    public HListView(Context context) {
-        this(context, null);
-    }
 
     public HListView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -43,19 +34,14 @@ public class HListView extends HorizontalScrollView {
     }
 
     public void setAdapter(ListAdapter adapter) {
-        if (this.adapter != null) {
-            this.adapter.unregisterDataSetObserver(observer);
-        }
         this.adapter = adapter;
-        if (adapter != null) {
-            adapter.registerDataSetObserver(observer);
-        }
+        adapter.registerDataSetObserver(observer);
         fillRow();
     }
 
     private void fillRow() {
         int oldCount = row.getChildCount();
-        int count = adapter == null ? 0 : adapter.getCount();
+        int count = adapter.getCount();
         for (int i = 0; i < count; i++) {
             View old = i < oldCount ? row.getChildAt(i) : null;
             View view = adapter.getView(i, old, row);

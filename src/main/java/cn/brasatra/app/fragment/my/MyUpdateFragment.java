@@ -184,12 +184,18 @@ public class MyUpdateFragment extends BaseFragment implements NormalDialogFragme
     }
 
     /**
-     * The avatar is loaded only when non-empty, by ImageLoaderUtil, the app's image
+     * The avatar is loaded only when non-empty, and ServiceConfig.isImageLoaderEnabled() chooses the
      * loader. The user is saved to UserConfig after the fields are filled.
      */
     public void showUser(User user) {
         if (!TextUtils.isEmpty(user.avatar)) {
-            ImageLoaderUtil.loadImage(getContext(), user.avatar, imgAvatar);
+            if (ConfigAccess.getServiceConfig().isImageLoaderEnabled()) {
+                ImageLoaderUtil.loadImage(getContext(), user.avatar, imgAvatar);
+            } else {
+                com.bumptech.glide.Glide.with(MyApplication.getAppContext()).load(user.avatar)
+                        .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(getContext())})
+                        .into(imgAvatar);
+            }
         }
         textBrasatraId.setText(user.uid);
         editNickname.setText(user.nickname);

@@ -59,7 +59,7 @@ public class PlayHistoryViewHolder extends BaseViewHolder {
         // topic_video_info.
         textInfo.setText(context.getResources().getString(R.string.topic_video_info, detail.video.title, TimeUtils.formatDuration(detail.video.duration)));
         // Play time is shown as date and time. VideoDetailViewHolder shows only the date.
-        textCreateTime.setText(TimeUtils.formatRelativeTime(Long.valueOf(detail.createTime)));
+        textCreateTime.setText(TimeUtils.formatDateTime(detail.createTime));
     }
 
     @OnClick({

@@ -41,7 +41,7 @@ public class AskRelationVideoFragment extends BaseRefreshFragment implements Ski
 
     /**
      * Create the fragment through this factory so that the id and title are in the arguments read
-     * back in b.
+     * back in onCreate.
      */
     public static AskRelationVideoFragment newInstance(String askId, String title) {
         AskRelationVideoFragment fragment = new AskRelationVideoFragment();
@@ -59,7 +59,7 @@ public class AskRelationVideoFragment extends BaseRefreshFragment implements Ski
         // becomes an empty string.
         askId = getArguments().getString(ARG_ASK_ID, "");
         askTitle = getArguments().getString(ARG_ASK_TITLE, "");
-        // The presenter must exist and hold the id before K or a refresh triggers a load.
+        // The presenter must exist and hold the id before onResume or a refresh triggers a load.
         presenter = new AskRelationPresenterImpl(this);
         presenter.setAskId(askId);
     }

@@ -44,7 +44,7 @@ public class RecommendListAdapter extends BaseRecyclerAdapter {
     private ArrayList<RecommendBanner> banners = new ArrayList<>();
 
     /**
-     * Null or empty input adds nothing, but f() still runs either way.
+     * Null or empty input adds nothing, but notifyDataSetChanged() still runs either way.
      */
     public void appendVideos(ArrayList<VideoDetail> videos) {
         if (null != videos && videos.size() > 0) {
@@ -62,14 +62,14 @@ public class RecommendListAdapter extends BaseRecyclerAdapter {
     }
 
     /**
-     * Unlike appendVideos, this does not call f().
+     * Unlike appendVideos, this does not call notifyDataSetChanged().
      */
     public void clearVideos() {
         videos.clear();
     }
 
     /**
-     * Does not call f(), yet the item count and row types depend on whether banners is empty.
+     * Does not call notifyDataSetChanged(), yet the item count and row types depend on whether banners is empty.
      */
     public void setBanners(ArrayList<RecommendBanner> banners) {
         this.banners.clear();

@@ -31,7 +31,7 @@ import cn.brasatra.app.util.Validator;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
 /**
- * Phone-and-password login screen. The presenter is set in b, and the view fields are filled by
+ * Phone-and-password login screen. The presenter is set in onCreate, and the view fields are filled by
  * PhoneLoginFragment_Unbinder.
  */
 public class PhoneLoginFragment extends BaseFragment implements LoginContract.View {

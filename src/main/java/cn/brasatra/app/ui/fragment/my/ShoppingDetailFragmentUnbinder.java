@@ -1,8 +1,10 @@
 package cn.brasatra.app.ui.fragment.my;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
 import cn.brasatra.app.R;
@@ -15,11 +17,21 @@ import cn.brasatra.app.ui.view.TopTitleBarView;
 public class ShoppingDetailFragmentUnbinder<T extends ShoppingDetailFragment> implements Unbinder {
   protected T target;
 
+  private View shoppingDetailView;
+
   public ShoppingDetailFragmentUnbinder(final T target, Finder finder, Object source) {
     this.target = target;
 
     target.mTopTitleBarView = finder.findRequiredViewAsType(source, R.id.top_bar_title, "field 'mTopTitleBarView'", TopTitleBarView.class);
     target.codeImageView = finder.findRequiredViewAsType(source, R.id.img_qr_code, "field 'codeImageView'", ImageView.class);
+    View view = finder.findRequiredView(source, R.id.btn_shopping_detail, "method 'onClick'");
+    shoppingDetailView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick();
+      }
+    });
   }
 
   @Override
@@ -29,6 +41,9 @@ public class ShoppingDetailFragmentUnbinder<T extends ShoppingDetailFragment> im
 
     target.mTopTitleBarView = null;
     target.codeImageView = null;
+
+    shoppingDetailView.setOnClickListener(null);
+    shoppingDetailView = null;
 
     this.target = null;
   }

@@ -30,7 +30,7 @@ public class TipFragment extends BaseRefreshFragment implements SkipListener, Ti
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The presenter is created here. The loadCache call in d() and the refresh callbacks
+        // The presenter is created here. The loadCache call in onActivityCreated() and the refresh callbacks
         // depend on this having run first.
         presenter = new TipPresenter(this);
     }

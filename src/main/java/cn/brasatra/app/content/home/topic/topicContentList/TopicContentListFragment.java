@@ -39,7 +39,7 @@ public class TopicContentListFragment extends BaseRefreshFragment implements Ski
         Bundle bundle = new Bundle();
         bundle.putString(EXTRA_TOPIC_ID, topicId);
         bundle.putString(EXTRA_TOPIC_TITLE, title);
-        // The topic id and title travel in the arguments bundle, which is read back in b().
+        // The topic id and title travel in the arguments bundle, which is read back in onCreate().
         fragment.setArguments(bundle);
         return fragment;
     }
