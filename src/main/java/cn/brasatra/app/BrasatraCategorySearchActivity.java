@@ -109,7 +109,7 @@ public class BrasatraCategorySearchActivity extends Activity {
 	 */
 	protected final void loadSuggestions(String keyword) {
 		String userId = AccountApi.getUserId(getApplicationContext());
-		AutocompleteApi.autocomplete(getApplicationContext(), keyword, userId, new ResultCallback() {
+		AutocompleteApi.autocompleteCategory(getApplicationContext(), keyword, userId, new ResultCallback() {
 			@Override
 			public void onSuccess(Object result) {
 				AutocompleteCategoryRes autoCompleteCategoryRes = (AutocompleteCategoryRes) result;

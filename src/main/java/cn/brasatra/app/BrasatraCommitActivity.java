@@ -16,10 +16,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.brasatra.a.AccountApi;
-import cn.brasatra.a.ResultCallback;
-import cn.brasatra.b.AppInitializer;
-import cn.brasatra.b.TimeUtils;
+import cn.brasatra.api.AccountApi;
+import cn.brasatra.api.ResultCallback;
+import cn.brasatra.util.AppInitializer;
+import cn.brasatra.util.TimeUtils;
 import cn.brasatra.dao.CommentRes;
 import cn.brasatra.dao.CommentUser;
 import cn.brasatra.dao.Cover;

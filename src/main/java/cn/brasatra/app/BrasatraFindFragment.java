@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
 
-import cn.brasatra.a.ApiConfig;
-import cn.brasatra.a.FindDataSource;
+import cn.brasatra.api.ApiConfig;
+import cn.brasatra.api.FindDataSource;
 import cn.brasatra.dao.FindData;
 
 import com.umeng.analytics.MobclickAgent;
@@ -44,7 +44,7 @@ public class BrasatraFindFragment extends Fragment{
 			ArrayList<FindData> dataList = dataSource.getFindDataList();
 			catalogContainer.removeAllViews();
 			for(final FindData data : dataList){
-				LinearLayout container = catalogContainer;
+				LinearLayout itemContainer = catalogContainer;
 				LinearLayout item = (LinearLayout)this.inflater.inflate(R.layout.include_catalog_item, null);
 				ImageView iv = (ImageView) item.findViewById(R.id.catalog_item_imageview);
 				TextView tvTilte = (TextView)item.findViewById(R.id.catalog_item_textview);
@@ -68,7 +68,7 @@ public class BrasatraFindFragment extends Fragment{
 				}
 				lp.setMargins(0, 40, 0, 0);
 				item.setLayoutParams(lp);
-				container.addView(item);
+				itemContainer.addView(item);
 			}
 			
 		}

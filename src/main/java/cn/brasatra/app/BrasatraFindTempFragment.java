@@ -11,8 +11,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.brasatra.a.ApiConfig;
-import cn.brasatra.b.AppInitializer;
+import cn.brasatra.api.ApiConfig;
+import cn.brasatra.util.AppInitializer;
 
 import com.umeng.analytics.MobclickAgent;
 

@@ -105,7 +105,7 @@ public class BrasatraMain extends FragmentActivity implements
         AppInitializer.init(getApplicationContext());
         String version;
         try {
-            version = SplashActivity.getVersionName(getApplicationContext());
+            version = AppInitializer.getVersionName(getApplicationContext());
             MobclickAgent.openActivityDurationTrack(false);
             MobclickAgent.updateOnlineConfig(this);
         } catch (Exception e) {
@@ -125,7 +125,7 @@ public class BrasatraMain extends FragmentActivity implements
         // current version name, which covers the first run and every version change.
         String wguidstring = getApplicationContext().getSharedPreferences("setting", Context.MODE_APPEND)
                 .getString("wguid", "1");
-        final String versionName = SplashActivity.getVersionName(getApplicationContext());
+        final String versionName = AppInitializer.getVersionName(getApplicationContext());
         boolean shownengraved = !(versionName.equals(wguidstring));
         // The guide is a three-step overlay. Each click hides the current image and loads the next
         // one. The last click hides the frame and stores the version as "wguid", so the guide
@@ -250,7 +250,7 @@ public class BrasatraMain extends FragmentActivity implements
                 }
             } else {
                 if (tabId == 4) {
-                    Intent i = new Intent(getApplicationContext(), ZxingCaptureFragment.class);
+                    Intent i = new Intent(getApplicationContext(), BrasatraScanFragmentActivity.class);
                     startActivity(i);
                 }
             }

@@ -27,18 +27,18 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.brasatra.a.AccountApi;
-import cn.brasatra.a.ApiConfig;
-import cn.brasatra.a.ResultCallback;
-import cn.brasatra.b.AppInitializer;
-import cn.brasatra.b.BitmapUtils;
-import cn.brasatra.b.ConfigProvider;
-import cn.brasatra.b.FavoriteStore;
-import cn.brasatra.b.HttpCache;
-import cn.brasatra.b.Logger;
-import cn.brasatra.b.PreviewParser;
-import cn.brasatra.b.TimeUtils;
-import cn.brasatra.b.UserSession;
+import cn.brasatra.api.AccountApi;
+import cn.brasatra.api.ApiConfig;
+import cn.brasatra.api.ResultCallback;
+import cn.brasatra.util.AppInitializer;
+import cn.brasatra.util.BitmapUtils;
+import cn.brasatra.util.ConfigProvider;
+import cn.brasatra.util.FavoriteStore;
+import cn.brasatra.util.HttpCache;
+import cn.brasatra.util.Logger;
+import cn.brasatra.util.PreviewParser;
+import cn.brasatra.util.TimeUtils;
+import cn.brasatra.util.UserSession;
 import cn.brasatra.dao.Ingredient;
 import cn.brasatra.dao.Preview;
 import cn.brasatra.dao.PreviewItem;
@@ -82,7 +82,7 @@ public class BrasatraRecipeDetailActivity extends Activity implements ImageChoos
 	private LinearLayout recipeMainLayout;
 	private LayoutInflater inflater;
 	private LinearLayout createFooter;
-	private DetailViewPagerAdapter dishAdapter;
+	private ViewPagerAdapter dishAdapter;
 	private ArrayList<View> instructionViews;
 	private TextView catalogTitle;
 	private ViewPager dishPager;
@@ -166,7 +166,7 @@ public class BrasatraRecipeDetailActivity extends Activity implements ImageChoos
 		public final void onSuccess(int statusCode, Header[] headers,
 				JSONObject response) {
 			if (response != null) {
-				Logger.a("pcz", response.toString());
+				Logger.debug("pcz", response.toString());
 				try {
 					if (response.has("status")) {
 						String status = response.getString("status");
@@ -178,9 +178,9 @@ public class BrasatraRecipeDetailActivity extends Activity implements ImageChoos
 									Toast.LENGTH_LONG).show();
 							if (isFavorite) {
 								//收藏成功
-								FavoriteStore.a(userId, recipeId);
+								FavoriteStore.add(userId, recipeId);
 							}else{
-								FavoriteStore.b(userId, recipeId);
+								FavoriteStore.remove(userId, recipeId);
 							}
 						}else{
 							// The icon was switched before the request went out, so a "0" status
@@ -193,7 +193,7 @@ public class BrasatraRecipeDetailActivity extends Activity implements ImageChoos
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					String tipString = actionLabel + " " + AppInitializer.a(e);
+					String tipString = actionLabel + " " + AppInitializer.getErrorMessage(e);
 					
 					setFavorite( !isFavorite );
 					Toast.makeText(getApplicationContext(),
@@ -219,7 +219,7 @@ public class BrasatraRecipeDetailActivity extends Activity implements ImageChoos
 			// The toast text is chosen here, and the icon is flipped back because it was already
 			// changed before the request was sent.
 			String tipString = actionLabel + extendedException == null ? "失败" : AppInitializer
-					.a(extendedException);
+					.getErrorMessage(extendedException);
 			
 			setFavorite( !isFavorite );
 			
@@ -232,7 +232,7 @@ public class BrasatraRecipeDetailActivity extends Activity implements ImageChoos
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.include_recipe_detail_recipe_info);
-		AppInitializer.a(getApplicationContext());
+		AppInitializer.init(getApplicationContext());
 		backButton = (ImageButton) findViewById(R.id.back_button);
 		commitAddLayout = (RelativeLayout) findViewById(R.id.commit_add_layout);
 		inputMethodLayout = (InputMethodRelativeLayout) findViewById(R.id.i_layout);
@@ -298,13 +298,13 @@ public class BrasatraRecipeDetailActivity extends Activity implements ImageChoos
 						setFavorite(false);
 						actionLabel = "取消收藏";
 						//发起取消收藏请求
-						AppInitializer.a(AccountApi.b(getApplicationContext(), recipeId, userId),
+						AppInitializer.get(AccountApi.getFavouriteCancelUrl(getApplicationContext(), recipeId, userId),
 								favoriteHandler);
 					}else{
 						setFavorite(true);
 						actionLabel = "收藏";
 						//发起收藏请求
-						AppInitializer.a(AccountApi.a(getApplicationContext(), recipeId, userId), favoriteHandler);
+						AppInitializer.get(AccountApi.getFavouriteCreateUrl(getApplicationContext(), recipeId, userId), favoriteHandler);
 					}
 
 					
@@ -327,16 +327,16 @@ public class BrasatraRecipeDetailActivity extends Activity implements ImageChoos
 		wxMomentsLayout.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				IWXAPI api = WeChatHelper.a(getApplicationContext());
+				IWXAPI api = WeChatHelper.getApi(getApplicationContext());
 				if(recipe != null){
-					byte[] bytes = AppInitializer.a(detailImage);
+					byte[] bytes = AppInitializer.getThumbnail(detailImage);
 					shareOverlay.setVisibility( View.GONE);
 					// The only difference from the friends share below is the first argument: 1
 					// here and 0 there.
-					WeChatHelper.a(1, BrasatraRecipeDetailActivity.this, api,
+					WeChatHelper.share(1, BrasatraRecipeDetailActivity.this, api,
 							recipe.getTitle(),
-				    		AppInitializer.a(recipe.getTitle(), recipe.getId()), 
-				    		AppInitializer.b(recipe.getId()),
+				    		AppInitializer.buildShareText(recipe.getTitle(), recipe.getId()), 
+				    		AppInitializer.getRecipeUrl(recipe.getId()),
 				    		bytes);
 				}else{
 					showDataNotLoaded();
@@ -347,14 +347,14 @@ public class BrasatraRecipeDetailActivity extends Activity implements ImageChoos
 		wxFriendsLayout.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				IWXAPI api = WeChatHelper.a(getApplicationContext());
+				IWXAPI api = WeChatHelper.getApi(getApplicationContext());
 				if(recipe != null){
-					byte[] bytes = AppInitializer.a(detailImage);
+					byte[] bytes = AppInitializer.getThumbnail(detailImage);
 					shareOverlay.setVisibility( View.GONE);
-					WeChatHelper.a(0, BrasatraRecipeDetailActivity.this, api,
+					WeChatHelper.share(0, BrasatraRecipeDetailActivity.this, api,
 							recipe.getTitle(),
-				    		AppInitializer.a(recipe.getTitle(), recipe.getId()), 
-				    		AppInitializer.b(recipe.getId()),
+				    		AppInitializer.buildShareText(recipe.getTitle(), recipe.getId()), 
+				    		AppInitializer.getRecipeUrl(recipe.getId()),
 				    		bytes);
 				}else{
 					showDataNotLoaded();
@@ -375,15 +375,15 @@ public class BrasatraRecipeDetailActivity extends Activity implements ImageChoos
 			public void onClick(View v) {
 				//初始化微博分享接口
 				if (weiboApi == null) {
-					weiboApi = SinaLogin.a(BrasatraRecipeDetailActivity.this );
+					weiboApi = SinaLogin.getShareApi(BrasatraRecipeDetailActivity.this );
 				}
-				shareHelper = SinaLogin.a( BrasatraRecipeDetailActivity.this, ConfigProvider.a(getApplicationContext()), null );
+				shareHelper = SinaLogin.getInstance( BrasatraRecipeDetailActivity.this, ConfigProvider.readAccessToken(getApplicationContext()), null );
 
 				if (recipe != null) {
-					Bitmap bitmap = AppInitializer.a(detailImage,
+					Bitmap bitmap = AppInitializer.getBitmap(detailImage,
 							100);
 					shareOverlay.setVisibility(View.GONE);
-					shareHelper.a(weiboApi, AppInitializer.a(
+					shareHelper.shareToWeibo(weiboApi, AppInitializer.buildShareText(
 								recipe.getTitle(), recipe
 										.getId()),
 						recipe.getContent(), bitmap);
@@ -448,7 +448,7 @@ public class BrasatraRecipeDetailActivity extends Activity implements ImageChoos
 		});
 		
 		recipeId = (String)getIntent().getExtras().get("id");
-		userId = UserSession.b(getApplicationContext());
+		userId = UserSession.getUid(getApplicationContext());
 
 		// The saved id is used only when the intent gave no id.
 		if (recipeId == null && savedInstanceState != null) {
@@ -459,7 +459,7 @@ public class BrasatraRecipeDetailActivity extends Activity implements ImageChoos
 				/*先加载缓存，再加载网络数据
 				 * userId = "0"，未登录
 				 * */
-			final String cacheKey = ApiConfig.b(getApplicationContext(),
+			final String cacheKey = ApiConfig.getRecipeUrl(getApplicationContext(),
 					userId == null ? "0" : userId, recipeId);
 			//在客户端缓存，每个菜谱详情
 			if (loadCachedRecipe(cacheKey) == false) 
@@ -473,11 +473,11 @@ public class BrasatraRecipeDetailActivity extends Activity implements ImageChoos
 								recipeDetail.getRecipe().getType() != null) ? 
 								recipeDetail.getRecipe().getType() : "1";
 			
-			Logger.a("pcz", "type===" + type );
+			Logger.debug("pcz", "type===" + type );
 			/**
 			 * 查询食谱详细信息（步骤等）
 			 */
-			AppInitializer.a(cacheKey,
+			AppInitializer.get(cacheKey,
 					new JsonHttpResponseHandler() {
 						@Override
 						public final void onSuccess(int statusCode, Header[] headers,
@@ -493,32 +493,32 @@ public class BrasatraRecipeDetailActivity extends Activity implements ImageChoos
 										ActionPanel( BrasatraRecipeDetailActivity.this, type, recipeId,
 												new ResultCallback() {
 													@Override
-													public void a(Object o) {
+													public void onSuccess(Object o) {
 														if( commitAddWidget != null ){
-															commitAddWidget.a();
+															commitAddWidget.refresh();
 														}
 													}
 
 													@Override
-													public void b(Object o) {
+													public void onFailure(Object o) {
 														if( commitAddWidget != null ){
-															commitAddWidget.a();
+															commitAddWidget.refresh();
 														}
 													}
 												});
 								//添加评论列表
 								LinearLayout.LayoutParams listLayoutParams = new LinearLayout.LayoutParams(
 										LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-								listLayoutParams.setMargins(0, 0, 0, AppInitializer.a(
+								listLayoutParams.setMargins(0, 0, 0, AppInitializer.dipToPx(
 										BrasatraRecipeDetailActivity.this.getApplicationContext(), 30.0F));
-								LinearLayout commentListContainer = commentListWidget.b();
+								LinearLayout commentListContainer = commentListWidget.getView();
 								commentListContainer.setLayoutParams( listLayoutParams);;
 								commitListLayout.addView(commentListContainer);	
 								//评论发表栏
 								commitAddWidget = new
 										FooterBar( getApplicationContext(), type, recipeId, new ResultCallback() {
 											@Override
-											public void a(Object o) {
+											public void onSuccess(Object o) {
 												// Comments are refreshed 2000 ms after a post rather
 												// than right away.
 												new Handler().postDelayed( new Runnable() {
@@ -528,35 +528,35 @@ public class BrasatraRecipeDetailActivity extends Activity implements ImageChoos
 														 * 刷新评论
 														 */
 														if( commentListWidget != null ){
-															commentListWidget.a();
+															commentListWidget.refresh();
 														}
 														/**
 														 * 做法，评论数量回调Text
 														 */
 														if( commitAddWidget != null ){
-															commitAddWidget.a();
+															commitAddWidget.refresh();
 														}
 													}
 												}, 2000);
 											}
 
 											@Override
-											public void b(Object o) {
+											public void onFailure(Object o) {
 												/**
 												 * 做法，评论数量回调Text
 												 */
 												if( commitAddWidget != null ){
-													commitAddWidget.a();
+													commitAddWidget.refresh();
 												}
 											}
 										});
 							
 								//添加做法评论view
-								LinearLayout commitAddContainer = commitAddWidget.b();
+								LinearLayout commitAddContainer = commitAddWidget.getView();
 								commitAddLayout.addView(commitAddContainer);
 								
 
-								HttpCache.a(response.toString(), cacheKey);
+								HttpCache.write(response.toString(), cacheKey);
 							}
 						}
 
@@ -592,7 +592,7 @@ public class BrasatraRecipeDetailActivity extends Activity implements ImageChoos
 			setFavorite( false);
 		}
 		//可以收藏
-		String userId = AccountApi.c(getApplicationContext());
+		String userId = AccountApi.getUserId(getApplicationContext());
 		if( favButton != null) {
 			
 			// This only ever makes the button visible. It never hides it for a logged-out user.
@@ -707,7 +707,7 @@ public class BrasatraRecipeDetailActivity extends Activity implements ImageChoos
 	 */
 	
 	final boolean bindRecipe(JSONObject response) {
-		recipeDetail = PreviewParser.a(response);
+		recipeDetail = PreviewParser.parseRecipeDetail(response);
 		if (recipeDetail != null) {
 			/**
 			 * 收藏状态
@@ -744,7 +744,7 @@ public class BrasatraRecipeDetailActivity extends Activity implements ImageChoos
 				titleView.setText(recipe.getTitle());
 				//菜图片
 				String uri = recipe.getCover().getUrl();
-				Logger.a("pcz", "uri==" + uri);
+				Logger.debug("pcz", "uri==" + uri);
 				ImageLoader.getInstance().displayImage(uri,
 						detailImage, imageOptions);
 				if(recipe.getSource()!=null&&recipe.getSource().trim().length()>0){
@@ -755,13 +755,13 @@ public class BrasatraRecipeDetailActivity extends Activity implements ImageChoos
 					catalogTitle.setText("菜谱详情");
 				}
 				if (recipe.getBookmark() != null) {
-					favoritesView.setText(AppInitializer.i(recipe.getBookmark()));
+					favoritesView.setText(AppInitializer.formatCount(recipe.getBookmark()));
 				}
 				if (recipe.getView() != null) {
-					viewsView.setText(AppInitializer.i(recipe.getView()));
+					viewsView.setText(AppInitializer.formatCount(recipe.getView()));
 				}
 				if (recipe.getWorks() != null) {
-					worksView.setText(AppInitializer.i(recipe.getWorks()));
+					worksView.setText(AppInitializer.formatCount(recipe.getWorks()));
 				}
 				bookmarkView.setText(recipe.getBookmark());// 收藏数
 				recipeViewView.setText(recipe.getView());//浏览数
@@ -791,7 +791,7 @@ public class BrasatraRecipeDetailActivity extends Activity implements ImageChoos
 		String cacheData;
 		// Returns false when there is no cached entry, when the cached text is not valid JSON, or
 		// when binding fails.
-		cacheData = HttpCache.a(getApplicationContext(), cacheKey, false);
+		cacheData = HttpCache.read(getApplicationContext(), cacheKey, false);
 		if (cacheData != null) {
 			JSONObject recipeJsonObject;
 			try {
@@ -808,11 +808,11 @@ public class BrasatraRecipeDetailActivity extends Activity implements ImageChoos
 	 * 加载新菜列表
 	 */
 	private void loadDishPreviews() {
-		AccountApi.c(getApplicationContext(), "1", String.valueOf(20),
+		AccountApi.getDishes(getApplicationContext(), "1", String.valueOf(20),
 				recipeId, new ResultCallback() {
 
 					@Override
-					public void a(Object obj) {
+					public void onSuccess(Object obj) {
 						shareLayout.setVisibility(View.VISIBLE);
 						// The result is expected as an Object array of exactly two elements, with
 						// the Preview at index 1. Any other shape shows the failure toast.
@@ -825,7 +825,7 @@ public class BrasatraRecipeDetailActivity extends Activity implements ImageChoos
 								ArrayList<PreviewItem> previewItems = preview.getList();
 								
 								if (previewItems != null) {
-									Logger.a("onSuccess",preview.getInfo());
+									Logger.debug("onSuccess",preview.getInfo());
 									Iterator<PreviewItem> iterator = previewItems
 											.iterator();
 									PreviewItem item;
@@ -859,7 +859,7 @@ public class BrasatraRecipeDetailActivity extends Activity implements ImageChoos
 										// A create_time that cannot be parsed leaves the
 										// author-time field empty but does not skip the item.
 										try {
-											tv2.setText(TimeUtils.a(Long
+											tv2.setText(TimeUtils.format(Long
 											.parseLong(item.getCreate_time()),
 											0));
 										} catch (Exception e) {
@@ -873,30 +873,30 @@ public class BrasatraRecipeDetailActivity extends Activity implements ImageChoos
 									}
 									dishPager.setVisibility(View.VISIBLE);
 									dishPagerIndicator.setVisibility(View.VISIBLE);
-									dishAdapter = new DetailViewPagerAdapter(pageViews);
+									dishAdapter = new ViewPagerAdapter(pageViews);
 									dishPager.setAdapter( dishAdapter );
 									dishPagerIndicator.setViewPager( dishPager );
 								} else {
-									b("获取数据失败");
+									onFailure("获取数据失败");
 								}
 							} else {
-								b("获取数据失败");
+								onFailure("获取数据失败");
 							}
 						} else {
-							b("获取数据失败");
+							onFailure("获取数据失败");
 						}
 						// The comment count text is refreshed on both success and failure.
 						if( commitAddWidget != null ){
-							commitAddWidget.a();
+							commitAddWidget.refresh();
 						}
 
 					}
 
 					@Override
-					public void b(Object obj) {
+					public void onFailure(Object obj) {
 						shareLayout.setVisibility( View.GONE);
 						if( commitAddWidget != null ){
-							commitAddWidget.a();
+							commitAddWidget.refresh();
 						} 
 					}
 
@@ -1032,12 +1032,12 @@ public class BrasatraRecipeDetailActivity extends Activity implements ImageChoos
 		// the path could not be resolved, and that bitmap is passed in the intent as "photo".
 		String filePath = image.getFileThumbnail() == null ? image
 				.getFilePathOriginal() : image.getFileThumbnail();
-		String resolvedFilePath = AppInitializer.a(getApplicationContext(), filePath);
+		String resolvedFilePath = AppInitializer.processImage(getApplicationContext(), filePath);
 		Bitmap thumbnail = null;
 		if (resolvedFilePath != null) {
 			filePath = resolvedFilePath;
 		} else {
-			thumbnail = BitmapUtils.a(filePath, 300, 300);
+			thumbnail = BitmapUtils.decodeSampled(filePath, 300, 300);
 		}
 		//path地址
 		mediaPath = filePath;
@@ -1111,7 +1111,7 @@ public class BrasatraRecipeDetailActivity extends Activity implements ImageChoos
 		// onCreate, so new dishes appear when the user returns to this screen.
 		loadDishPreviews();
 		if( commentListWidget != null ){
-			commentListWidget.a();
+			commentListWidget.refresh();
 		}
 		MobclickAgent.onResume(this);
 		super.onResume();

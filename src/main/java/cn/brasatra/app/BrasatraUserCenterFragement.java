@@ -21,13 +21,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.brasatra.a.AccountApi;
-import cn.brasatra.a.ApiConfig;
-import cn.brasatra.a.ResultCallback;
-import cn.brasatra.b.AppInitializer;
-import cn.brasatra.b.ConfigProvider;
-import cn.brasatra.b.Logger;
-import cn.brasatra.b.UserSession;
+import cn.brasatra.api.AccountApi;
+import cn.brasatra.api.ApiConfig;
+import cn.brasatra.api.ResultCallback;
+import cn.brasatra.util.AppInitializer;
+import cn.brasatra.util.ConfigProvider;
+import cn.brasatra.util.Logger;
+import cn.brasatra.util.UserSession;
 import cn.brasatra.dao.UserBrasaTra;
 
 import com.nostra13.universalimageloader.core.ImageLoader;

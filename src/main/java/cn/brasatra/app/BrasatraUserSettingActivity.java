@@ -18,6 +18,7 @@ import cn.brasatra.api.AccountApi;
 import cn.brasatra.api.ResultCallback;
 import cn.brasatra.dao.FindData;
 import cn.brasatra.dao.BrasatraSQLiteOpenHelper;
+import cn.brasatra.util.AppInitializer;
 
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.fb.FeedbackAgent;
@@ -101,7 +102,7 @@ public class BrasatraUserSettingActivity extends Activity {
 		});
 		final FindData data1 = new FindData();
 		data1.setImage(R.drawable.icon_about);
-		data1.setTitle("关于味库 " + SplashActivity.getVersionName(this.getApplicationContext()));
+		data1.setTitle("关于味库 " + AppInitializer.getVersionName(this.getApplicationContext()));
 		itemObject = addCatalogItem(data1);
 		itemObject.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -16,10 +16,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.brasatra.b.AppInitializer;
-import cn.brasatra.b.BitmapUtils;
-import cn.brasatra.b.ConfigProvider;
-import cn.brasatra.b.Logger;
+import cn.brasatra.util.AppInitializer;
+import cn.brasatra.util.BitmapUtils;
+import cn.brasatra.util.ConfigProvider;
+import cn.brasatra.util.Logger;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;

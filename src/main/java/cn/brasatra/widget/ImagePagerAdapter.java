@@ -15,7 +15,7 @@ import cn.brasatra.config.ApiConfig;
 import cn.brasatra.app.R;
 import cn.brasatra.app.WebViewActivity;
 import cn.brasatra.app.BrasatraSearchActivity;
-import cn.brasatra.app.ZxingCaptureFragment;
+import cn.brasatra.app.BrasatraScanFragmentActivity;
 import cn.brasatra.util.CollectionUtil;
 import cn.brasatra.util.Logger;
 import cn.brasatra.dao.PreviewItem;
@@ -203,7 +203,7 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
 
 							Intent intent = new Intent(
 									context,
-									ZxingCaptureFragment.class);
+									BrasatraScanFragmentActivity.class);
 							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							context.startActivity(intent);
 							return;

@@ -18,7 +18,7 @@ import cn.brasatra.config.ApiConfig;
 import cn.brasatra.app.R;
 import cn.brasatra.app.WebViewActivity;
 import cn.brasatra.app.BrasatraSearchActivity;
-import cn.brasatra.app.ZxingCaptureFragment;
+import cn.brasatra.app.BrasatraScanFragmentActivity;
 import cn.brasatra.dao.PreviewItem;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -108,7 +108,7 @@ public class ImageSwitcherEx extends ImageSwitcher implements View.OnTouchListen
 
 								Intent intent = new Intent(
 										getContext(),
-										ZxingCaptureFragment.class);
+										BrasatraScanFragmentActivity.class);
 								intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 								ImageSwitcherEx.this.getContext()
 										.startActivity(intent);
@@ -232,7 +232,7 @@ public class ImageSwitcherEx extends ImageSwitcher implements View.OnTouchListen
 
 	}
 
-	private void showNext() {
+	public void showNext() {
 		imageSwitcher.setInAnimation(AnimationUtils.loadAnimation(getContext(),
 				R.anim.right_in));
 		imageSwitcher.setOutAnimation(AnimationUtils.loadAnimation(

@@ -7,7 +7,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.brasatra.uikit.R;
+import cn.brasatra.app.R;
 
 public class PriceTextViewB extends TextView {
 

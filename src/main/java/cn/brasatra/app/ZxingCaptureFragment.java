@@ -27,7 +27,7 @@ import java.util.Vector;
 /**
  * Fragment that shows the camera preview with a viewfinder and plays a beep.
  */
-public class CopyOfZxingCaptureFragment extends Fragment implements SurfaceHolder.Callback {
+public class ZxingCaptureFragment extends Fragment implements SurfaceHolder.Callback {
 
 	private CaptureActivityHandler handler;
 	private ViewfinderView viewfinderView;

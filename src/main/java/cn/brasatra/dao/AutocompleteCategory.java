@@ -1,0 +1,46 @@
+package cn.brasatra.dao;
+
+public class AutocompleteCategory {
+	private String id;
+	private String title;
+	private String type;
+	private String cover;
+	private String apptype;
+	private String scancode;
+
+	public String getId() {
+		return id;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public String getCover() {
+		return cover;
+	}
+
+	public String getApptype() {
+		return apptype;
+	}
+
+	public String getScancode() {
+		return scancode;
+	}
+
+	/** The suggestion as a kitchen category row (its key built from id and type). */
+	public BrasatraCategory getBrasatraCategory() {
+		BrasatraCategory category = new BrasatraCategory();
+		category.setId(id);
+		category.setType(type);
+		category.setTitle(title);
+		category.setCover(cover);
+		category.setApptype(apptype);
+		category.setScancode(scancode);
+		return category;
+	}
+}

@@ -1,0 +1,9 @@
+package cn.brasatra.dao;
+
+public class AutocompleteCategoryRes {
+	private AutocompleteCategory[] list;
+
+	public AutocompleteCategory[] getList() {
+		return list;
+	}
+}

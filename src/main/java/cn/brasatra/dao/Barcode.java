@@ -1,0 +1,9 @@
+package cn.brasatra.dao;
+
+public class Barcode {
+	private BarcodeDetail detail;
+
+	public BarcodeDetail getDetail() {
+		return detail;
+	}
+}

@@ -1,0 +1,9 @@
+package cn.brasatra.dao;
+
+public class UserRes {
+	private UserAccount account;
+
+	public UserAccount getAccount() {
+		return account;
+	}
+}
