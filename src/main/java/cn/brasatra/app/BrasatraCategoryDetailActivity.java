@@ -71,8 +71,8 @@ public class BrasatraCategoryDetailActivity extends Activity {
 		keyValueTable = (LinearLayout) findViewById(R.id.category_keyvalue_table);
 		productLayout.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_gray));
 
-		backButton.setOnClickListener(new BrasatraCategoryDetailActivity$1(this));
-		saveButton.setOnClickListener(new BrasatraCategoryDetailActivity$2(this));
+		backButton.setOnClickListener(new CategoryDetailBackListener(this));
+		saveButton.setOnClickListener(new CategoryDetailSaveListener(this));
 
 		// The launching intent must carry extras. If the category under "BrasatraCategory" is
 		// absent, the screen stays empty and no request is sent.
@@ -103,7 +103,7 @@ public class BrasatraCategoryDetailActivity extends Activity {
 			if (null != categoryId) {
 				loadingBar.setVisibility(View.VISIBLE);
 				CategoryDetailApi.getCategoryDetail(getApplicationContext(), categoryId, categoryType,
-						new BrasatraCategoryDetailActivity$3(this, categoryId));
+						new CategoryDetailCallback(this, categoryId));
 			}
 			new ArrayList<>();
 			new ArrayList<>().iterator();

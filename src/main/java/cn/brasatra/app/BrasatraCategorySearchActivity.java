@@ -83,15 +83,15 @@ public class BrasatraCategorySearchActivity extends Activity {
 		searchDeleteLayout = (LinearLayout) findViewById(R.id.search_box_delete);
 		gridLayout = (RelativeLayout) findViewById(R.id.search_grid_layout);
 
-		backButton.setOnClickListener(new BrasatraCategorySearchActivity$2(this));
-		searchEdit.setOnEditorActionListener(new BrasatraCategorySearchActivity$3(this));
+		backButton.setOnClickListener(new CategorySearchBackListener(this));
+		searchEdit.setOnEditorActionListener(new CategorySearchEditorListener(this));
 		searchEdit.addTextChangedListener(textWatcher);
 
 		RelativeLayout searchButtonLayout = (RelativeLayout) findViewById(R.id.search_btn_layout);
-		searchButtonLayout.setOnClickListener(new BrasatraCategorySearchActivity$4(this));
-		searchDeleteLayout.setOnClickListener(new BrasatraCategorySearchActivity$5(this));
+		searchButtonLayout.setOnClickListener(new CategorySearchButtonListener(this));
+		searchDeleteLayout.setOnClickListener(new CategorySearchDeleteListener(this));
 
-		suggestList.setOnItemClickListener(new BrasatraCategorySearchActivity$6(this));
+		suggestList.setOnItemClickListener(new CategorySearchPickListener(this));
 
 		// Starts empty. Rows come only from loadSuggestions.
 		ArrayList<String> suggestSource = new ArrayList<String>(1);
@@ -100,7 +100,7 @@ public class BrasatraCategorySearchActivity extends Activity {
 
 		// Focus and the keyboard are requested 500 ms after creation, on the thread that created
 		// the Handler.
-		new android.os.Handler().postDelayed(new BrasatraCategorySearchActivity$8(this), 500);
+		new android.os.Handler().postDelayed(new CategorySearchFocusTask(this), 500);
 	}
 
 	/**

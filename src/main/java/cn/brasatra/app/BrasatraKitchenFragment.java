@@ -446,11 +446,11 @@ public class BrasatraKitchenFragment extends Fragment {
 								}
 							HashMap<String, ArrayList<BrasatraCategory>> values = c.getSubCategoryMap();
 							if (values == null) {
-								return;
+								continue;
 								}
 							Set<String> sets = values.keySet();
 							if (sets == null) {
-								return;
+								continue;
 								}
 							Iterator<String> it = sets.iterator();
 							while (it.hasNext()) {

@@ -161,7 +161,7 @@ public class ShareDishActivity extends Activity {
 							// its static fields and this screen closes at once.
 							boolean isSuccess = WeChatHelper.share(
 									1,
-									getApplicationContext(), null, dishTitle,
+									ShareDishActivity.this, null, dishTitle,
 									desc, AppInitializer
 											.getDishUrl(dishId), thumbimageData);
 							if (isSuccess) {

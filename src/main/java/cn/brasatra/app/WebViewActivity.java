@@ -119,7 +119,7 @@ public class WebViewActivity extends Activity {
                     bitmap = BitmapUtils.toByteArray(shareBitmap);
                     shareLayout.setVisibility(View.GONE);
                 }
-                WeChatHelper.share(1, WebViewActivity.this, api, shareTitle, shareUrl, shareSubtitle, bitmap);
+                WeChatHelper.share(1, WebViewActivity.this, api, shareTitle, shareSubtitle, shareUrl, bitmap);
             }
         });
 
@@ -133,7 +133,7 @@ public class WebViewActivity extends Activity {
                     bitmap = BitmapUtils.toByteArray(shareBitmap);
                     shareLayout.setVisibility(View.GONE);
                 }
-                WeChatHelper.share(0, WebViewActivity.this, api, shareTitle, shareUrl, shareSubtitle, bitmap);
+                WeChatHelper.share(0, WebViewActivity.this, api, shareTitle, shareSubtitle, shareUrl, bitmap);
             }
         });
 

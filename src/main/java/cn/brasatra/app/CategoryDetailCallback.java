@@ -20,7 +20,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 //			BrasatraCategoryDetailActivity
 
 final class 
-BrasatraCategoryDetailActivity$3
+CategoryDetailCallback
 	implements ResultCallback
 {
 
@@ -86,7 +86,7 @@ BrasatraCategoryDetailActivity$3
 			activity.addKeyValueRow("ban", detail.getBan());
 			// Must be assigned before the footer is built, since the footer's success callback
 			// refreshes it.
-			activity.detailWidget = new ActionPanel(activity, "4", id, new BrasatraCategoryDetailActivity$3$1(this));
+			activity.detailWidget = new ActionPanel(activity, "4", id, new CategoryDetailPanelCallback(this));
 			
 			LinearLayout.LayoutParams lp =
 				new LinearLayout.LayoutParams(
@@ -106,7 +106,7 @@ BrasatraCategoryDetailActivity$3
 			CategoryHeader header = new CategoryHeader(activity, res.getDetail().getTitle(), true);
 			activity.recipeLayout.addView(header.getView());
 			
-			FooterBar footer = new FooterBar(activity.getApplicationContext(), "4", id, new BrasatraCategoryDetailActivity$3$2(this));
+			FooterBar footer = new FooterBar(activity.getApplicationContext(), "4", id, new CategoryDetailFooterCallback(this));
 			activity.inputLayout.addView(footer.getView());
 			return;
 		}
@@ -127,7 +127,7 @@ BrasatraCategoryDetailActivity$3
 	/**
 	 * s is the category id used for the request. It is reused for the action panel and the footer.
 	 */
-	BrasatraCategoryDetailActivity$3(BrasatraCategoryDetailActivity wecookcategorydetailactivity, String s)
+	CategoryDetailCallback(BrasatraCategoryDetailActivity wecookcategorydetailactivity, String s)
 	{
 		activity = wecookcategorydetailactivity;
 		id = s;

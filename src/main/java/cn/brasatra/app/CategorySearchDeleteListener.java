@@ -6,7 +6,7 @@ import android.view.View;
 //			BrasatraCategorySearchActivity
 
 final class 
-BrasatraCategorySearchActivity$5 implements android.view.View.OnClickListener
+CategorySearchDeleteListener implements android.view.View.OnClickListener
 {
 
 	@Override
@@ -16,7 +16,7 @@ BrasatraCategorySearchActivity$5 implements android.view.View.OnClickListener
 	}
 
 	final BrasatraCategorySearchActivity activity;
-	BrasatraCategorySearchActivity$5(BrasatraCategorySearchActivity wecookcategorysearchactivity) {
+	CategorySearchDeleteListener(BrasatraCategorySearchActivity wecookcategorysearchactivity) {
 		activity = wecookcategorysearchactivity;
 	}
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 // Referenced classes of package cn.brasatra.app:
 //			BrasatraCategorySearchActivity
 
-final class BrasatraCategorySearchActivity$3
+final class CategorySearchEditorListener
 	implements android.widget.TextView.OnEditorActionListener
 {
 
@@ -21,7 +21,7 @@ final class BrasatraCategorySearchActivity$3
 
 	final BrasatraCategorySearchActivity activity;
 
-	BrasatraCategorySearchActivity$3(BrasatraCategorySearchActivity wecookcategorysearchactivity)
+	CategorySearchEditorListener(BrasatraCategorySearchActivity wecookcategorysearchactivity)
 	{
 		activity = wecookcategorysearchactivity;
 	}

@@ -5,15 +5,15 @@ import cn.brasatra.api.ResultCallback;
 // Referenced classes of package cn.brasatra.app:
 //			BrasatraCategoryDetailActivity
 
-final class BrasatraCategoryDetailActivity$3$1 implements ResultCallback
+final class CategoryDetailFooterCallback implements ResultCallback
 {
 	/**
-	 * Callback for the action panel. Both outcomes are ignored, so the panel's result never
-	 * changes this screen.
+	 * A successful footer action refreshes the action panel. detailWidget must already be set.
 	 */
 	@Override
 	public final void onSuccess(Object result)
 	{
+		parentCallback.activity.detailWidget.refresh();
 	}
 
 	@Override
@@ -21,9 +21,9 @@ final class BrasatraCategoryDetailActivity$3$1 implements ResultCallback
 	{
 	}
 
-	final BrasatraCategoryDetailActivity$3 parentCallback;
+	final CategoryDetailCallback parentCallback;
 
-	BrasatraCategoryDetailActivity$3$1(BrasatraCategoryDetailActivity$3 callback)
+	CategoryDetailFooterCallback(CategoryDetailCallback callback)
 	{
 		parentCallback = callback;
 	}

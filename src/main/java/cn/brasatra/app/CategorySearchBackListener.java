@@ -3,7 +3,7 @@ package cn.brasatra.app;
 import android.view.View;
 
 final class 
-BrasatraCategorySearchActivity$2 implements View.OnClickListener
+CategorySearchBackListener implements View.OnClickListener
 {
 	@Override
 	public final void onClick(View v) {
@@ -11,7 +11,7 @@ BrasatraCategorySearchActivity$2 implements View.OnClickListener
 		activity.onBackPressed();
 	}
 	final BrasatraCategorySearchActivity activity;
-	BrasatraCategorySearchActivity$2(BrasatraCategorySearchActivity wecookcategorysearchactivity) {
+	CategorySearchBackListener(BrasatraCategorySearchActivity wecookcategorysearchactivity) {
 		activity = wecookcategorysearchactivity;
 	}
 }

@@ -3,7 +3,7 @@ package cn.brasatra.app;
 import android.view.View;
 
 final class 
-BrasatraCategoryDetailActivity$1 implements View.OnClickListener
+CategoryDetailBackListener implements View.OnClickListener
 {
 	@Override
 	public final void onClick(View v) {
@@ -12,7 +12,7 @@ BrasatraCategoryDetailActivity$1 implements View.OnClickListener
 	}
 	
 	final BrasatraCategoryDetailActivity activity;
-	BrasatraCategoryDetailActivity$1(BrasatraCategoryDetailActivity wecookcategorydetailactivity) {
+	CategoryDetailBackListener(BrasatraCategoryDetailActivity wecookcategorydetailactivity) {
 		activity = wecookcategorydetailactivity;
 	}
 }

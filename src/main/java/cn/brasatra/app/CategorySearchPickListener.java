@@ -7,7 +7,7 @@ import cn.brasatra.dao.AutocompleteCategory;
 import cn.brasatra.widget.CategoryOpener;
 
 final class
-BrasatraCategorySearchActivity$6 implements AdapterView.OnItemClickListener
+CategorySearchPickListener implements AdapterView.OnItemClickListener
 {
 
 	@Override
@@ -29,7 +29,7 @@ BrasatraCategorySearchActivity$6 implements AdapterView.OnItemClickListener
 
 	final BrasatraCategorySearchActivity activity;
 
-	BrasatraCategorySearchActivity$6(BrasatraCategorySearchActivity wecookcategorysearchactivity) {
+	CategorySearchPickListener(BrasatraCategorySearchActivity wecookcategorysearchactivity) {
 		activity = wecookcategorysearchactivity;
 	}
 }

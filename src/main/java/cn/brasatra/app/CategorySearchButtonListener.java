@@ -2,7 +2,7 @@ package cn.brasatra.app;
 
 import android.view.View;
 
-final class BrasatraCategorySearchActivity$4 implements View.OnClickListener
+final class CategorySearchButtonListener implements View.OnClickListener
 {
 	@Override
 	public final void onClick(View v)
@@ -13,7 +13,7 @@ final class BrasatraCategorySearchActivity$4 implements View.OnClickListener
 
 	final BrasatraCategorySearchActivity activity;
 
-	BrasatraCategorySearchActivity$4(BrasatraCategorySearchActivity wecookcategorysearchactivity)
+	CategorySearchButtonListener(BrasatraCategorySearchActivity wecookcategorysearchactivity)
 	{
 		activity = wecookcategorysearchactivity;
 	}

@@ -9,7 +9,7 @@ import cn.brasatra.dao.BrasatraSQLiteOpenHelper;
 //			BrasatraCategoryDetailActivity
 
 final class 
-BrasatraCategoryDetailActivity$2 implements View.OnClickListener
+CategoryDetailSaveListener implements View.OnClickListener
 {
 	@Override
 	public final void onClick(View v) {
@@ -32,7 +32,7 @@ BrasatraCategoryDetailActivity$2 implements View.OnClickListener
 	}
 	
 	final BrasatraCategoryDetailActivity activity;
-	BrasatraCategoryDetailActivity$2(BrasatraCategoryDetailActivity wecookcategorydetailactivity) {
+	CategoryDetailSaveListener(BrasatraCategoryDetailActivity wecookcategorydetailactivity) {
 		activity = wecookcategorydetailactivity;
 	}
 }

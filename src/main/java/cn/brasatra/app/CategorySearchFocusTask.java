@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 //			BrasatraCategorySearchActivity
 
 final class 
-BrasatraCategorySearchActivity$8 implements Runnable
+CategorySearchFocusTask implements Runnable
 {
 
 	@Override
@@ -28,7 +28,7 @@ BrasatraCategorySearchActivity$8 implements Runnable
 
 	final BrasatraCategorySearchActivity activity;
 
-	BrasatraCategorySearchActivity$8(BrasatraCategorySearchActivity wecookcategorysearchactivity) {
+	CategorySearchFocusTask(BrasatraCategorySearchActivity wecookcategorysearchactivity) {
 		activity = wecookcategorysearchactivity;
 	}
 }
