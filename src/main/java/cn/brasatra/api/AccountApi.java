@@ -44,10 +44,7 @@ public class AccountApi {
 		}
 	};
 
-	private final Context context;
-
 	public AccountApi(Context context) {
-		this.context = context;
 	}
 
 	static JsonHttpResponseHandler handler(final ResultCallback callback, final Parser parser) {
@@ -93,10 +90,6 @@ public class AccountApi {
 
 	public static UserBrasaTra getUser(Context context) {
 		return UserSession.getUser(context);
-	}
-
-	public static UserBrasaTra getCurrentUser(Context context) {
-		return getUser(context);
 	}
 
 	/** The uid of the signed-in user, null when signed out. */

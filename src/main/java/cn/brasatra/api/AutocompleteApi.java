@@ -8,10 +8,7 @@ import cn.brasatra.util.PreviewParser;
 
 /** Suggestions, recipe search, the recipe catalog and barcode lookups. */
 public class AutocompleteApi {
-	private final Context context;
-
 	public AutocompleteApi(Context context) {
-		this.context = context;
 	}
 
 	/** Recipe keywords starting with the typed text (Autocomplete). */

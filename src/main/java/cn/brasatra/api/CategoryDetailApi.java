@@ -10,10 +10,7 @@ import cn.brasatra.util.PreviewParser;
 
 /** Details of an ingredient or product, and the rows the server holds in a user's kitchen. */
 public class CategoryDetailApi {
-	private final Context context;
-
 	public CategoryDetailApi(Context context) {
-		this.context = context;
 	}
 
 	public static void getCategoryDetail(Context context, String id, String type, ResultCallback callback) {

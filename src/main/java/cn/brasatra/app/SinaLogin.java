@@ -1,6 +1,7 @@
 package cn.brasatra.app;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
@@ -24,19 +25,19 @@ import cn.brasatra.dao.UserBrasaTra;
 
 /**
  * Sina Weibo sign-in and sharing of the old screens, through the share SDK the program uses. Sign-in
- * hands the callback a UserBrasaTra of platform "sina".
+ * keeps the token (prefs "cn_brasatra_sina", read by ConfigProvider) and hands the callback a
+ * UserBrasaTra of platform "sina".
  */
 public class SinaLogin {
 	/** The result of the last share, until WBEntryActivity takes it (errCode 0 done, 1 cancelled, 2 failed). */
 	private static BaseResponse lastResponse;
 
 	private final Activity activity;
-	private final Oauth2AccessToken token;
 	private final ResultCallback callback;
 
+	/** The token is the SDK's; the share SDK keeps its own session. */
 	private SinaLogin(Activity activity, Oauth2AccessToken token, ResultCallback callback) {
 		this.activity = activity;
-		this.token = token;
 		this.callback = callback;
 	}
 
@@ -76,6 +77,8 @@ public class SinaLogin {
 		UMShareAPI.get(activity).getPlatformInfo(activity, SHARE_MEDIA.SINA, new UMAuthListener() {
 			@Override
 			public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
+				activity.getSharedPreferences("cn_brasatra_sina", Context.MODE_PRIVATE).edit()
+						.putString("access_token", data.get("accessToken")).putString("expires_in", data.get("expiration")).apply();
 				UserBrasaTra user = new UserBrasaTra();
 				user.setPlatform("sina");
 				user.setUser_id(data.get("uid"));

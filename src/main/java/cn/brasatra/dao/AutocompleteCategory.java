@@ -8,28 +8,8 @@ public class AutocompleteCategory {
 	private String apptype;
 	private String scancode;
 
-	public String getId() {
-		return id;
-	}
-
 	public String getTitle() {
 		return title;
-	}
-
-	public String getType() {
-		return type;
-	}
-
-	public String getCover() {
-		return cover;
-	}
-
-	public String getApptype() {
-		return apptype;
-	}
-
-	public String getScancode() {
-		return scancode;
 	}
 
 	/** The suggestion as a kitchen category row (its key built from id and type). */

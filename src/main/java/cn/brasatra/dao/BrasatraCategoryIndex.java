@@ -6,20 +6,13 @@ public class BrasatraCategoryIndex {
 	private String type;
 	private String cover;
 
+	/** The key of the kitchen row this entry names (wecookid: id+"s"+type). */
 	public String getId() {
-		return id;
+		return BrasatraCategory.CreateBrasatraId(id, type);
 	}
 
 	public String getTitle() {
 		return title;
-	}
-
-	public String getType() {
-		return type;
-	}
-
-	public String getCover() {
-		return cover;
 	}
 
 	/** The kitchen row this index entry names. */

@@ -14,16 +14,8 @@ public class BrasatraComment {
 		this.content = content;
 	}
 
-	public String getTime() {
-		return time;
-	}
-
 	public void setTime(String time) {
 		this.time = time;
-	}
-
-	public Cover getCover() {
-		return cover;
 	}
 
 	public void setCover(Cover cover) {

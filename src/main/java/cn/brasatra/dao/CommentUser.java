@@ -5,10 +5,6 @@ public class CommentUser {
 	private String nickname;
 	private String avatar;
 
-	public String getUid() {
-		return uid;
-	}
-
 	public void setUid(String uid) {
 		this.uid = uid;
 	}
@@ -19,10 +15,6 @@ public class CommentUser {
 
 	public void setNickname(String nickname) {
 		this.nickname = nickname;
-	}
-
-	public String getAvatar() {
-		return avatar;
 	}
 
 	public void setAvatar(String avatar) {

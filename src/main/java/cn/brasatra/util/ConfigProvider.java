@@ -4,10 +4,11 @@ import android.content.Context;
 
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 
-/** The Weibo token of the signed-in user, as the Weibo SDK keeps it. */
+/** The Weibo token of the signed-in user, kept in prefs "cn_brasatra_sina" by SinaLogin. */
 public class ConfigProvider {
 	public static Oauth2AccessToken readAccessToken(Context context) {
-		return new Oauth2AccessToken();
+		android.content.SharedPreferences prefs = context.getSharedPreferences("cn_brasatra_sina", Context.MODE_PRIVATE);
+		return new Oauth2AccessToken(prefs.getString("access_token", null), prefs.getString("expires_in", "0"));
 	}
 
 	public static Oauth2AccessToken get(Context context) {

@@ -9,14 +9,9 @@ import cn.brasatra.app.MyApplication;
 public class HttpCache {
 	/** How long an answer counts as fresh when a reader checks its age. */
 	public static final long EXPIRY = 10 * 60 * 1000L;
-	private static Context context;
-
-	public static void init(Context ctx) {
-		context = ctx.getApplicationContext();
-	}
 
 	private static SharedPreferences prefs() {
-		return (context != null ? context : MyApplication.getAppContext()).getSharedPreferences("http_cache", Context.MODE_PRIVATE);
+		return MyApplication.getAppContext().getSharedPreferences("http_cache", Context.MODE_PRIVATE);
 	}
 
 	public static void write(String json, String url) {
