@@ -22,7 +22,7 @@ public class ApiConfig {
 	}
 
 	/** Readies what the requests need: the image loader and the session of the signed-in user. */
-	public static void load(Context context) {
+	private static void load(Context context) {
 		if (context != null) {
 			AppInitializer.init(context);
 			UserSession.reload(context);

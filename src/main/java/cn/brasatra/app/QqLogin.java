@@ -35,12 +35,12 @@ public class QqLogin {
 			public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
 				long expires;
 				try {
-					expires = Long.parseLong(data.get("expiration"));
+					expires = Long.parseLong(data.get("expires_in"));
 				} catch (Exception e) {
 					expires = 0L;
 				}
 				activity.getSharedPreferences("cn_brasatra_txqq", Context.MODE_PRIVATE).edit()
-						.putString("uid", data.get("uid")).putString("access_token", data.get("accessToken"))
+						.putString("uid", data.get("uid")).putString("access_token", data.get("access_token"))
 						.putLong("expires_in", expires).apply();
 				callback.onSuccess(data);
 			}
@@ -64,8 +64,8 @@ public class QqLogin {
 				UserBrasaTra user = new UserBrasaTra();
 				user.setPlatform("qzone");
 				user.setUser_id(data.get("uid"));
-				user.setName(data.get("name"));
-				user.setAvatar(data.get("iconurl"));
+				user.setName(data.get("screen_name"));
+				user.setAvatar(data.get("profile_image_url"));
 				userCallback.onSuccess(user);
 			}
 

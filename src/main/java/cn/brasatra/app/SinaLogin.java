@@ -78,12 +78,13 @@ public class SinaLogin {
 			@Override
 			public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
 				activity.getSharedPreferences("cn_brasatra_sina", Context.MODE_PRIVATE).edit()
-						.putString("access_token", data.get("accessToken")).putString("expires_in", data.get("expiration")).apply();
+						.putString("access_token", data.get("access_token")).putLong("expires_at", System.currentTimeMillis()
+								+ Long.parseLong(data.get("expires_in")) * 1000).apply();
 				UserBrasaTra user = new UserBrasaTra();
 				user.setPlatform("sina");
 				user.setUser_id(data.get("uid"));
-				user.setName(data.get("name"));
-				user.setAvatar(data.get("iconurl"));
+				user.setName(data.get("screen_name"));
+				user.setAvatar(data.get("profile_image_url"));
 				callback.onSuccess(user);
 			}
 

@@ -8,7 +8,9 @@ import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 public class ConfigProvider {
 	public static Oauth2AccessToken readAccessToken(Context context) {
 		android.content.SharedPreferences prefs = context.getSharedPreferences("cn_brasatra_sina", Context.MODE_PRIVATE);
-		return new Oauth2AccessToken(prefs.getString("access_token", null), prefs.getString("expires_in", "0"));
+		// the token keeps the time it expires at; the SDK's token takes the seconds left
+		return new Oauth2AccessToken(prefs.getString("access_token", null),
+				String.valueOf((prefs.getLong("expires_at", 0) - System.currentTimeMillis()) / 1000));
 	}
 
 	public static Oauth2AccessToken get(Context context) {

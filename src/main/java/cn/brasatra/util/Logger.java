@@ -2,26 +2,18 @@ package cn.brasatra.util;
 
 import android.util.Log;
 
-/** Log of the old screens; releaseMode silences all but errors. */
+/** Log of the old screens. */
 public class Logger {
-	public static boolean releaseMode = false;
-
 	public static void debug(String tag, String msg) {
-		if (!releaseMode) {
-			Log.d(tag, String.valueOf(msg));
-		}
+		Log.d(tag, String.valueOf(msg));
 	}
 
 	public static void info(String tag, String msg) {
-		if (!releaseMode) {
-			Log.i(tag, String.valueOf(msg));
-		}
+		Log.i(tag, String.valueOf(msg));
 	}
 
 	public static void verbose(String tag, String msg) {
-		if (!releaseMode) {
-			Log.v(tag, String.valueOf(msg));
-		}
+		Log.v(tag, String.valueOf(msg));
 	}
 
 	public static void log(String tag, String msg) {
