@@ -26,12 +26,12 @@ public class PersonalHomepagePresenter implements PersonalHomepageContract.Prese
 
     private String imagePath;
 
-    private final PersonalHomepageContract.HomepageView view;
+    private final PersonalHomepageContract.View2 view;
 
     private final UserService userRepository;
     private final NoticeRepository noticeRepository;
 
-    public PersonalHomepagePresenter(PersonalHomepageContract.HomepageView view) {
+    public PersonalHomepagePresenter(PersonalHomepageContract.View2 view) {
         this.view = view;
         userRepository = new UserServiceImpl();
         noticeRepository = new NoticeRepositoryImpl();
@@ -44,7 +44,7 @@ public class PersonalHomepagePresenter implements PersonalHomepageContract.Prese
 
     @Override
     public void uploadCover(File file) {
-        // On success the returned image becomes the stored avatar and is shown as the cover. When
+        // On success the returned image becomes the stored cover and is shown as the cover. When
         // the call completes, the stored user is sent back through updateUserInfo.
         userRepository.uploadAvatar(file, new Subscriber<ResponseResult<UploadImageResult>>() {
 
@@ -112,7 +112,7 @@ public class PersonalHomepagePresenter implements PersonalHomepageContract.Prese
 
     @Override
     public void loadUnreadCount() {
-        noticeRepository.getUserNotices(ConfigAccess.getUserConfig().getSid(), new Subscriber<ResponseResult<ArrayList<NoticeGroupDetail>>>() {
+        noticeRepository.loadNoticeGroups(ConfigAccess.getUserConfig().getSid(), new Subscriber<ResponseResult<ArrayList<NoticeGroupDetail>>>() {
             @Override
             public void onCompleted() {
                 view.setRefreshing(false);
@@ -142,9 +142,9 @@ public class PersonalHomepagePresenter implements PersonalHomepageContract.Prese
 
     private void handleUploadResult(ResponseResult<UploadImageResult> response) {
         if (response.isSuccess()) {
-            // The avatar is stored before it is displayed, so later reads of the user config see
+            // The cover is stored before it is displayed, so later reads of the user config see
             // the new image.
-            ConfigAccess.getUserConfig().setAvatar(response.result.image);
+            ConfigAccess.getUserConfig().setCover(response.result.image);
             view.showCover(response.result.image);
         }
     }

@@ -18,13 +18,13 @@ import rx.Subscriber;
  * both read and move the same page number.
  */
 public class FavoriteListPresenter implements UserFavoriteListContract.Presenter {
-    private final UserFavoriteListContract.View view;
+    private final UserFavoriteListContract.FavoriteListView view;
     private final UserService userRepository;
     private final SupportApi contentRepository;
     private Pager pagination;
     private static final String TAG = LogUtil.tagFor(FavoriteListPresenter.class);
 
-    public FavoriteListPresenter(UserFavoriteListContract.View view) {
+    public FavoriteListPresenter(UserFavoriteListContract.FavoriteListView view) {
         this.view = view;
         this.userRepository = new UserServiceImpl();
         this.contentRepository = new SupportApiImpl();

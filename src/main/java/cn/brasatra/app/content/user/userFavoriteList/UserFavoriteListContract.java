@@ -25,6 +25,8 @@ public interface UserFavoriteListContract {
 
         void showLoadEnd();
 
+        void showLoadError();
+
         void appendData(ArrayList<UserOptDetail> list);
 
         void showEmpty();

@@ -55,7 +55,7 @@ public class UserFavoriteListFragment extends BaseRefreshFragment implements Ite
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
 
-        presenter = new UserFavoriteListPresenter(this);
+        presenter = new FavoriteListPresenter(this);
     }
 
     @Override
@@ -125,6 +125,11 @@ public class UserFavoriteListFragment extends BaseRefreshFragment implements Ite
     public void showEmpty() {
         adapter.clearItems();
         textEmptyPrompt.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showLoadError() {
+        finishRefreshWithEnd(true);
     }
 
     @Override
