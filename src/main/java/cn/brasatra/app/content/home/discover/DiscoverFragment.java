@@ -43,7 +43,7 @@ import java.util.Map;
  * The discover feed. As SkipListener it routes item clicks by the type of the view tag, and as
  * View2 it receives the presenter's data.
  */
-public class DiscoverFragment extends BaseRefreshFragment implements SkipListener, DiscoverAdapter.TipGroupAdViewHolder.AdActionListener, DiscoverContract.View2 {
+public class DiscoverFragment extends BaseRefreshFragment implements SkipListener, DiscoverAdapter.TipGroupAdViewHolder.AdActionListener, DiscoverContract.View {
     private static final String TAG = LogUtil.tagFor(DiscoverFragment.class);
     private static final int REQUEST_ASK = 1001;
     private static final int REQUEST_VIDEO = 1002;
@@ -102,7 +102,7 @@ public class DiscoverFragment extends BaseRefreshFragment implements SkipListene
         // appendDiscoverList write into it.
         setupRecyclerView();
         setupListeners();
-        presenter.loadCacheData2();
+        presenter.loadCacheData();
     }
 
     private void setupRecyclerView() {
@@ -215,7 +215,7 @@ public class DiscoverFragment extends BaseRefreshFragment implements SkipListene
             // Only ads of type "2" are reported, with action "0", before the link opens;
             // onAdAction reports "1".
             if (TextUtils.equals("2", ((DiscoverAdvertisement) o).type)) {
-                presenter.reportAdAction2(((DiscoverAdvertisement) o).aid, "0");
+                presenter.reportAdAction(((DiscoverAdvertisement) o).aid, "0");
             }
             ViewUtils.openLink(getContext(), ((DiscoverAdvertisement) o).link);
         } else if (o instanceof TopicDetail) {
@@ -228,7 +228,7 @@ public class DiscoverFragment extends BaseRefreshFragment implements SkipListene
     public void onAdAction(View v) {
         Object o = v.getTag();
         if (o !=null && o instanceof DiscoverAdvertisement) {
-            presenter.reportAdAction2(((DiscoverAdvertisement) o).aid, "1");
+            presenter.reportAdAction(((DiscoverAdvertisement) o).aid, "1");
         }
     }
 
@@ -242,19 +242,19 @@ public class DiscoverFragment extends BaseRefreshFragment implements SkipListene
     @Override
     public void onLoadMore() {
         super.onLoadMore();
-        presenter.loadData5();
+        presenter.loadMoreData();
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        presenter.loadMoreData5();
+    public void onRefresh() {
+        super.onRefresh();
+        presenter.loadData();
     }
 
     @Override
     public void hideNetException() {
         super.hideNetException();
-        presenter.loadMoreData5();
+        presenter.loadData();
     }
 
     /**

@@ -29,21 +29,21 @@ public interface RecommendContract {
     }
 
     /**
-     * The fragment calls loadCache and start on each view creation, and stop on pause and when the
-     * net-exception view hides.
+     * The fragment calls loadCacheData and reset on each view creation, loadData on a pull and
+     * when the net-exception view hides, and loadMoreData on paging.
      */
     interface RecommendPresenter {
 
-        void loadCache();
+        void loadCacheData();
 
-        void refresh();
+        void loadData();
 
-        void start();
+        void reset();
 
         void favorite(String videoId);
 
         void reportProgress(String videoId, int progress);
 
-        void stop();
+        void loadMoreData();
     }
 }

@@ -92,8 +92,9 @@ public class RecommendListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
 
     public void appendItems(ArrayList<RecommendDetail> details) {
         if (details != null && details.size() > 0) {
-            this.items.addAll(toDetailItems(details));
-            notifyItemRangeInserted(getItemCount(), details.size());
+            // Inserted before the loading footer, which stays last.
+            this.items.addAll(items.size() - 1, toDetailItems(details));
+            notifyItemRangeInserted(getItemCount() - 1 - details.size(), details.size());
         }
     }
 

@@ -105,9 +105,9 @@ public class RecommendListFragment2 extends BaseRefreshFragment implements Recom
         super.onCreate(savedInstanceState);
         centerX = cn.brasatra.app.util.ScreenUtil.getScreenWidth() / 2;
         centerY = cn.brasatra.app.util.ScreenUtil.getScreenHeight() / 2;
-        // Created once per fragment instance, while loadCache and start run on every view
+        // Created once per fragment instance, while loadCacheData and reset run on every view
         // creation.
-        presenter = new RecommendPresenterImpl(this);
+        presenter = new RecommendPresenter(this);
     }
 
     @Nullable
@@ -126,8 +126,8 @@ public class RecommendListFragment2 extends BaseRefreshFragment implements Recom
         setupListeners();
 
         playingPosition = -1;
-        presenter.loadCache();
-        presenter.start();
+        presenter.loadCacheData();
+        presenter.reset();
     }
 
     @Override
@@ -282,15 +282,15 @@ public class RecommendListFragment2 extends BaseRefreshFragment implements Recom
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        presenter.stop();
+    public void onLoadMore() {
+        super.onLoadMore();
+        presenter.loadMoreData();
     }
 
     @Override
     public void onRefresh() {
         super.onRefresh();
-        // Offline: a toast is shown and presenter.refresh is never called.
+        // Offline: a toast is shown and presenter.loadData is never called.
         if (!NetworkUtil.isNetworkAvailable(baseActivity)) {
             ToastUtil.showToast(baseActivity, getString(R.string.net_error));
             pullToRefresh.setOnRefreshComplete();
@@ -299,14 +299,14 @@ public class RecommendListFragment2 extends BaseRefreshFragment implements Recom
             if (adapter != null && adapter.isLoadingMore()) {
                 adapter.hideLoadingFooter();
             }
-            presenter.refresh();
+            presenter.loadData();
         }
     }
 
     @Override
     public void hideNetException() {
         super.hideNetException();
-        presenter.stop();
+        presenter.loadData();
     }
 
     @Override

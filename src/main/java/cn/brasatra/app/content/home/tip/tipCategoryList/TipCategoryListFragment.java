@@ -14,7 +14,7 @@ import cn.brasatra.app.base.fragment.BaseRefreshFragment;
 import cn.brasatra.app.base.viewholder.SkipListener;
 import cn.brasatra.app.content.video.VideoManageActivity;
 import cn.brasatra.app.content.video.model.VideoCategory;
-import cn.brasatra.app.ui.view.SpaceItemDecoration;
+import cn.brasatra.app.content.video.playvideo.dialog.SpacingDecoration;
 import cn.brasatra.app.ui.view.TopTitleBarView;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class TipCategoryListFragment extends BaseRefreshFragment implements Skip
         pullToRefresh.setLayoutManager(new LinearLayoutManager(getContext()));
         // Adds spacing of dimen30 between rows.
         pullToRefresh.getRecyclerView().addItemDecoration(
-                new SpaceItemDecoration(getContext().getResources().getDimensionPixelSize(R.dimen.dimen30)));
+                new SpacingDecoration(getContext().getResources().getDimensionPixelSize(R.dimen.dimen30)));
         // Passing this routes row taps to onSkip.
         adapter = new TipCategoryAdapter(getContext(), this);
         pullToRefresh.setAdapter(adapter);
