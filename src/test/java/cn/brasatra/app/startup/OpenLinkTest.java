@@ -42,6 +42,11 @@ public class OpenLinkTest {
         ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(page, shadowOf((android.webkit.WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
         assertEquals("红烧肉", ((TextView) web.findViewById(R.id.web_view_title).findViewById(R.id.text_title)).getText().toString());
+
+        ViewUtils.openLink(from, "brasatra://topic?id=2");
+        started = shadowOf(from).getNextStartedActivity();
+        assertEquals("cn.brasatra.app.content.home.HomeManageActivity", from.getPackageManager().resolveActivity(started, 0).activityInfo.name);
+        assertEquals("2", started.getData().getQueryParameter("id"));
     }
 
     /** A web link opens the web page, whose "more" sheet shares, opens the browser and copies the link. */
