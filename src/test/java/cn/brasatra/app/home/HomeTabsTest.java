@@ -30,8 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowViewGroup;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -52,17 +50,8 @@ import stubs.server.Json;
  * replacement server. The screens are named by class name, as their intents do.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp", shadows = {HomeTabsTest.RealTabHost.class, HomeTabsTest.RealTabSpec.class})
+@Config(qualifiers = "w360dp-h640dp")
 public class HomeTabsTest {
-
-    /** Robolectric's own TabHost shadows keep tabs out of the TabWidget that MainActivity styles; run the real ones. */
-    @Implements(TabHost.class)
-    public static class RealTabHost extends ShadowViewGroup {
-    }
-
-    @Implements(TabHost.TabSpec.class)
-    public static class RealTabSpec {
-    }
 
     private static final String VIDEO = "cn.brasatra.app.content.video.VideoManageActivity";
     private static final String WEB = "cn.brasatra.app.base.webview.BaseWebViewActivity";
