@@ -47,7 +47,8 @@ import stubs.server.Json;
 
 /**
  * Issue 9 jobs 3 to 7: the home tabs as MainActivity hosts them, and the topic page, against the
- * replacement server. The screens are named by class name, as their intents do.
+ * replacement server. MainActivity and the screens the tabs open are named by class name: they come
+ * into the build with the parts that build them (start-up, video, search, ask, user).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -106,6 +107,7 @@ public class HomeTabsTest {
         click(card.findViewById(R.id.img_favorite));
         assertEquals("cn.brasatra.app.content.user.LoginActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
+        // seed user 13800000001, password 123456 as the client digests it
         ConfigAccess.getUserConfig().setSid((String) ((Map<?, ?>) get("/user/login?mobile=13800000001&password=44310512352b168a26735d763f699a31")).get("sid"));
         click(card.findViewById(R.id.img_favorite));
         waitFor(() -> held("favourites", "video", "12"));
@@ -175,6 +177,7 @@ public class HomeTabsTest {
         waitFor(() -> discover.getAdapter().getItemCount() > 0);
         click(cardAt(discover, 6));
         Intent topic = shadowOf(main).getNextStartedActivity();
+        assertEquals("cn.brasatra.app.content.home.HomeManageActivity", topic.getComponent().getClassName());
         assertEquals("1", topic.getStringExtra("id"));
 
         Activity page = Robolectric.buildActivity(Class.forName(topic.getComponent().getClassName()).asSubclass(Activity.class), topic).setup().get();
