@@ -11,6 +11,7 @@ import cn.brasatra.app.api.NoticeApi;
 import cn.brasatra.app.api.RecommendApi;
 import cn.brasatra.app.api.RecommendListApi;
 import cn.brasatra.app.api.SelfApi;
+import cn.brasatra.app.api.ShareApi;
 import cn.brasatra.app.api.TagApi;
 import cn.brasatra.app.api.UserApi;
 import cn.brasatra.app.api.UserOptApi;
@@ -161,5 +162,12 @@ public class ApiClient {
      */
     public BroadcastApi getFeedApi() {
         return retrofit.create(BroadcastApi.class);
+    }
+
+    /**
+     * 分享记录
+     */
+    public ShareApi getShareApi() {
+        return retrofit.create(ShareApi.class);
     }
 }

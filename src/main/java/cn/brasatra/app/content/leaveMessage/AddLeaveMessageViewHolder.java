@@ -23,7 +23,7 @@ public class AddLeaveMessageViewHolder extends BaseViewHolder {
         leaveMessageWidget.setListener(new LeaveMessageWidget.LeaveMessageListener() {
 
             @Override
-            public void onClickView(View view) {
+            public void onAddClicked(View view) {
                 // A null listener drops the event. The other three callbacks do the same.
                 if (listener != null) {
                     ((AddLeaveMessageListener) listener).onViewClicked(view);
@@ -31,21 +31,21 @@ public class AddLeaveMessageViewHolder extends BaseViewHolder {
             }
 
             @Override
-            public void onSubmitText(String s) {
+            public void onCommitted(String s) {
                 if (listener != null) {
                     ((AddLeaveMessageListener) listener).onTextSubmitted(s);
                 }
             }
 
             @Override
-            public void onChangeAnonymous(boolean isChecked) {
+            public void onCollapsedChanged(boolean isChecked) {
                 if (listener != null) {
                     ((AddLeaveMessageListener) listener).onAnonymousChanged(isChecked);
                 }
             }
 
             @Override
-            public void onFocusInput() {
+            public void onSubmitSuccess() {
                 if (listener != null) {
                     ((AddLeaveMessageListener) listener).onInputFocused();
                 }

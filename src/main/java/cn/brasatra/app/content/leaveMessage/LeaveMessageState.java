@@ -13,5 +13,5 @@ public class LeaveMessageState {
     public boolean showLoading = false;
     public ArrayList<LeaveMessageDetail> list;
     public int totalCount;
-    public boolean flag;
+    public boolean noMore;
 }

@@ -4,35 +4,35 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable selection state for one item, identified by index.
+ * Parcelable playback state handed between the inline and the full-screen player.
  */
 public class MediaPlayerBean implements Parcelable {
-    public int index;
-    public boolean enabled;
-    public boolean highlighted;
-    public boolean checked;
+    public int position;
+    public boolean stopped;
+    public boolean paused;
+    public boolean completed;
 
     public MediaPlayerBean() {
     }
 
     /**
-     * Reads must follow the write order exactly: index, then enabled, highlighted and checked, one
+     * Reads must follow the write order exactly: position, then stopped, paused and completed, one
      * byte each.
      */
     protected MediaPlayerBean(Parcel in) {
-        index = in.readInt();
-        enabled = in.readByte() != 0;
-        highlighted = in.readByte() != 0;
-        checked = in.readByte() != 0;
+        position = in.readInt();
+        stopped = in.readByte() != 0;
+        paused = in.readByte() != 0;
+        completed = in.readByte() != 0;
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(index);
+        dest.writeInt(position);
         // Each boolean is written as 1 or 0; reading treats any non-zero byte as true.
-        dest.writeByte((byte) (enabled ? 1 : 0));
-        dest.writeByte((byte) (highlighted ? 1 : 0));
-        dest.writeByte((byte) (checked ? 1 : 0));
+        dest.writeByte((byte) (stopped ? 1 : 0));
+        dest.writeByte((byte) (paused ? 1 : 0));
+        dest.writeByte((byte) (completed ? 1 : 0));
     }
 
     @Override

@@ -1,4 +1,4 @@
-package cn.brasatra.app.activity;
+package cn.brasatra.app.content.video.playvideo;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.PowerManager;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.ContentLoadingProgressBar;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -20,7 +21,6 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.CheckedTextView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -32,32 +32,43 @@ import butterknife.OnClick;
 
 import cn.brasatra.app.R;
 import cn.brasatra.app.base.activity.BaseActivity;
+import cn.brasatra.app.base.fragment.BaseFragment;
+import cn.brasatra.app.base.viewholder.ItemClickListener;
 import cn.brasatra.app.config.ConfigAccess;
 import cn.brasatra.app.model.ResponseResult;
-import cn.brasatra.app.model.video.VideoDetail;
-import cn.brasatra.app.presenter.FavoritePresenter;
-import cn.brasatra.app.presenter.PlayHistoryPresenter;
-import cn.brasatra.app.presenter.VideoPresenter;
-import cn.brasatra.app.presenter.impl.FavoritePresenterImpl;
-import cn.brasatra.app.presenter.impl.PlayHistoryPresenterImpl;
-import cn.brasatra.app.presenter.impl.VideoPresenterImpl;
-import cn.brasatra.app.ui.adapter.RelatedVideoAdapter2;
-import cn.brasatra.app.ui.viewholder.RelationVideoViewHolder;
+import cn.brasatra.app.content.support.SupportApi;
+import cn.brasatra.app.content.support.SupportApiImpl;
+import cn.brasatra.app.content.user.LoginActivity;
+import cn.brasatra.app.content.video.bean.MediaPlayerBean;
+import cn.brasatra.app.content.video.bean.VideoRate;
+import cn.brasatra.app.content.video.model.VideoClarity;
+import cn.brasatra.app.content.video.model.VideoDetail;
+import cn.brasatra.app.content.video.playvideo.dialog.RatePopup;
+import cn.brasatra.app.content.video.playvideo.dialog.RightRatePopup;
+import cn.brasatra.app.ui.adapter.RelatedVideoAdapter;
+import cn.brasatra.app.ui.view.EvaluateView;
+import cn.brasatra.app.ui.view.VideoPlayExceptionView;
+import cn.brasatra.app.ui.viewholder.RelationVideoRecyclerViewHolder;
+import cn.brasatra.app.ui.widget.HorizontalViewPagerRelationVideoWidget;
 import cn.brasatra.app.ui.widget.MyMediaControllerView;
-import cn.brasatra.app.ui.widget.PageTransformer;
+import cn.brasatra.app.ui.widget.PagerListener;
+import cn.brasatra.app.ui.widget.ScalePageTransformer;
+import cn.brasatra.app.ui.widget.VerticalViewPagerRelationVideoWidget;
+import cn.brasatra.app.util.GenderUtils;
 import cn.brasatra.app.util.LogUtil;
 import cn.brasatra.app.util.TimeUtils;
 
 import com.alivc.player.AliVcMediaPlayer;
 import com.alivc.player.MediaPlayer;
 
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
 import rx.Subscription;
 
-public class PlayerActivity extends BaseActivity implements RelationVideoViewHolder.VideoSelectListener {
+public class PlayerActivity extends BaseActivity implements RelationVideoRecyclerViewHolder.RelationVideoListener, PlayerContract.PlayerView, ItemClickListener {
     public static final int MSG_STOP = 2;
     public static final int MSG_PAUSE = 3;
     public static final int MSG_PLAY = 4;
@@ -71,6 +82,7 @@ public class PlayerActivity extends BaseActivity implements RelationVideoViewHol
     public static final int NO_NETWORK = 4;
 
     private static final String EXTRA_VIDEO_DETAIL = "video_detail";
+    private static final String EXTRA_PLAYER_BEAN = "media_player_bean";
     private static final int REQUEST_LOGIN = 1001;
 
     private boolean nextLoaded = false;
@@ -104,7 +116,7 @@ public class PlayerActivity extends BaseActivity implements RelationVideoViewHol
     @BindView(R.id.custom_v_media_controller)
     MyMediaControllerView mediaControllerView;
     @BindView(R.id.layout_exception)
-    FrameLayout exceptionFrameLayout;
+    VideoPlayExceptionView exceptionFrameLayout;
     @BindView(R.id.text_refresh_opt)
     TextView refreshOptText;
     @BindView(R.id.text_prompt_info)
@@ -138,16 +150,17 @@ public class PlayerActivity extends BaseActivity implements RelationVideoViewHol
         this.registerReceiver(networkReceiver, filter);
         setContentView(R.layout.activity_play);
         ButterKnife.bind(this);
-        currentVideo = (VideoDetail) getIntent().getSerializableExtra(EXTRA_VIDEO_DETAIL);
+        currentVideo = getIntent().getParcelableExtra(EXTRA_VIDEO_DETAIL);
+        playerBean = getIntent().getParcelableExtra(EXTRA_PLAYER_BEAN);
+        resumePosition = playerBean.position;
         // Without a video extra, no player, presenter or surface is set up, so nothing plays.
         if (currentVideo != null) {
             playbackController = new PlaybackController(this);
             playbackController.setPlaybackListener(playbackListener);
             acquireWakeLock();
             initPlayerViews();
-            playRecordPresenter = new PlayHistoryPresenterImpl();
-            favoritePresenter = new FavoritePresenterImpl();
-            detailPresenter = new VideoPresenterImpl();
+            presenter = new VideoPlayerPresenter(this);
+            favoriteModel = new SupportApiImpl();
             loadRelatedVideos();
         }
     }
@@ -267,6 +280,7 @@ public class PlayerActivity extends BaseActivity implements RelationVideoViewHol
     private Playlist playlist;
     private VideoDetail currentVideo;
     private VideoDetail nextVideo;
+    private MediaPlayerBean playerBean;
 
     /**
      * The context must be a BaseActivity; any other context fails the cast.
@@ -276,6 +290,17 @@ public class PlayerActivity extends BaseActivity implements RelationVideoViewHol
         intent.putExtra(EXTRA_VIDEO_DETAIL, video);
         ((BaseActivity) context)
                 .startActivity(intent);
+    }
+
+    /**
+     * Opens the full-screen player on the inline player's video and state; the state comes back in
+     * the result's "media_player_bean".
+     */
+    public static void startForResultWithBean(BaseFragment fragment, int requestCode, VideoDetail video, MediaPlayerBean bean) {
+        Intent intent = new Intent(fragment.getActivity(), PlayerActivity.class);
+        intent.putExtra(EXTRA_VIDEO_DETAIL, video);
+        intent.putExtra(EXTRA_PLAYER_BEAN, bean);
+        fragment.startActivityForResult(intent, requestCode);
     }
 
     /**
@@ -308,17 +333,13 @@ public class PlayerActivity extends BaseActivity implements RelationVideoViewHol
             mediaControllerView.setSecondaryProgress(progress);
         }
     }
-    @BindView(R.id.LayoutTip)
-    LinearLayout mTipLayout;
-    @BindView(R.id.text_tip)
-    TextView mTipView;
+    @BindView(R.id.progress_bar_buffer)
+    ContentLoadingProgressBar bufferProgressBar;
     /**
-     * The layout and the text are shown or hidden together.
+     * The buffering spinner shows while the player buffers.
      */
     private void showBuffering(boolean buffering) {
-        mTipLayout.setVisibility(buffering ? View.VISIBLE : View.GONE);
-        mTipView.setVisibility(buffering ? View.VISIBLE : View.GONE);
-        mTipView.setText("缓冲中...");
+        bufferProgressBar.setVisibility(buffering ? View.VISIBLE : View.GONE);
     }
 
     private void setDuration(int duration) {
@@ -357,8 +378,8 @@ public class PlayerActivity extends BaseActivity implements RelationVideoViewHol
                 break;
             case R.id.img_close:
                 relationShown = false;
-                relationVideoLayout.setClickable(false);
-                relationVideoLayout.setVisibility(View.GONE);
+                horizontalRelationVideoLayout.setClickable(false);
+                horizontalRelationVideoLayout.setVisibility(View.GONE);
                 // Closing the panel resumes only unfinished playback. Finished playback restarts
                 // through Play instead.
                 if (!player.isPlaying() && !completed) {
@@ -391,10 +412,10 @@ public class PlayerActivity extends BaseActivity implements RelationVideoViewHol
                     // delivered.
                     case MotionEvent.ACTION_UP:
                         if (!relationShown && !completed) {
-                            if (mediaControllerView.isShowing()) {
-                                mediaControllerView.hide();
+                            if (mediaControllerView.isControllerShowing()) {
+                                mediaControllerView.hideController();
                             } else {
-                                mediaControllerView.show();
+                                mediaControllerView.showController();
                             }
                         }
                         break;
@@ -409,20 +430,26 @@ public class PlayerActivity extends BaseActivity implements RelationVideoViewHol
     }
 
     private void bindVideoInfo() {
-        mediaControllerView.setVideoInfo(currentVideo.title, currentVideo.isFavorite());
+        mediaControllerView.bindVideo(currentVideo.title);
     }
 
-    private RelatedVideoAdapter2 relationAdapter;
-    @BindView(R.id.view_pager)
+    private RelatedVideoAdapter relationAdapter;
     ViewPager viewPager;
+    private RatePopup ratePopup;
 
-    @BindView(R.id.layout_relation_video)
-    FrameLayout relationVideoLayout;
+    @BindView(R.id.layout_pager_container)
+    LinearLayout pagerContainerLayout;
+    @BindView(R.id.layout_vertical_relation_video)
+    VerticalViewPagerRelationVideoWidget verticalRelationVideoLayout;
+    @BindView(R.id.layout_horizontal_relation_video)
+    HorizontalViewPagerRelationVideoWidget horizontalRelationVideoLayout;
 
     private void initPlayerViews() {
         bindVideoInfo();
-        relationAdapter = new RelatedVideoAdapter2(this, this);
-        viewPager.setPageTransformer(false, new PageTransformer());
+        relationAdapter = new RelatedVideoAdapter(this, this);
+        // The related videos page in the landscape widget's own pager.
+        viewPager = (ViewPager) horizontalRelationVideoLayout.findViewById(R.id.view_pager);
+        viewPager.setPageTransformer(false, new ScalePageTransformer());
         viewPager.setAdapter(relationAdapter);
         viewPager.setOffscreenPageLimit(3);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -433,7 +460,7 @@ public class PlayerActivity extends BaseActivity implements RelationVideoViewHol
             @Override
             public void onPageSelected(int position) {
                 LogUtil.error(TAG, "Position:" + position);
-                VideoDetail video = relationAdapter.getVideo(position);
+                VideoDetail video = relationAdapter.getItem(position);
                 showVideoInfo(video);
             }
 
@@ -442,7 +469,21 @@ public class PlayerActivity extends BaseActivity implements RelationVideoViewHol
 
             }
         });
-        mediaControllerView.setListener(new MyMediaControllerView.ControlListener() {
+        horizontalRelationVideoLayout.setListener(new PagerListener() {
+            @Override
+            public void onPageSelected(View view) {
+                goBackOnClick(view);
+            }
+
+            @Override
+            public void onPageDeselected(View view) {
+                onClick(view);
+            }
+        });
+        ratePopup = new RightRatePopup(this, this);
+        ratePopup.selectRate(GenderUtils.Quality.fromCode(ConfigAccess.getServiceConfig().getVideoRate()));
+        mediaControllerView.setVideoRatePopupWindow((RightRatePopup) ratePopup);
+        class ControlListener implements MyMediaControllerView.MediaControllerListener, EvaluateView.ExpressListener {
             @Override
             public void onPlayClick(View view) {
                 // After completion, Play rebuilds the player for currentVideo instead of resuming.
@@ -460,17 +501,15 @@ public class PlayerActivity extends BaseActivity implements RelationVideoViewHol
                 }
             }
 
-            @Override
             public void onFavoriteClick(View view) {
                 if (ConfigAccess.getUserConfig().isLoggedIn()) {
                     if (currentVideo != null) {
-                        ((CheckedTextView) view).setChecked(!((CheckedTextView) view).isChecked());
                         // The checkbox and isFavorite flip before the request is sent. The request
                         // callbacks do not change them back.
                         if (currentVideo.isFavorite()) {
                             currentVideo.isFavorite = 0;
-                            subscription = favoritePresenter.removeFavorite(ConfigAccess.getUserConfig().getSid(),
-                                    "video", currentVideo.id).subscribe(new Subscriber<ResponseResult>() {
+                            favoriteModel.removeSupport(
+                                    "video", currentVideo.id, new Subscriber<ResponseResult>() {
                                 @Override
                                 public void onCompleted() {
                                     hideLoading();
@@ -497,8 +536,8 @@ public class PlayerActivity extends BaseActivity implements RelationVideoViewHol
                             });
                         } else {
                             currentVideo.isFavorite = 1;
-                            subscription = favoritePresenter.addFavorite(ConfigAccess.getUserConfig().getSid(),
-                                    "video", currentVideo.id).subscribe(new Subscriber<ResponseResult>() {
+                            favoriteModel.addSupport(
+                                    "video", currentVideo.id, new Subscriber<ResponseResult>() {
                                 @Override
                                 public void onCompleted() {
                                     hideLoading();
@@ -528,23 +567,23 @@ public class PlayerActivity extends BaseActivity implements RelationVideoViewHol
                 } else {
                     // Not logged in. The result always triggers refreshFavoriteState, whatever the
                     // result code.
-                    LoginActivity.startForResult(PlayerActivity.this, REQUEST_LOGIN, true);
+                    LoginActivity.start(PlayerActivity.this, REQUEST_LOGIN, true);
                 }
             }
 
             @Override
-            public void onRelationClick(View view) {
+            public void onRelationVideoClick(View view) {
                 // Pausing here sets pausedByUser, so onResume will not restart the video behind
                 // the panel.
                 if (player.isPlaying()) {
                     pausePlayback();
                 }
-                if (!mediaControllerView.isExpanded()) {
+                if (!mediaControllerView.isControllerShowing()) {
 
                 }
                 relationShown = true;
-                relationVideoLayout.setClickable(true);
-                relationVideoLayout.setVisibility(View.VISIBLE);
+                horizontalRelationVideoLayout.setClickable(true);
+                horizontalRelationVideoLayout.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -558,7 +597,50 @@ public class PlayerActivity extends BaseActivity implements RelationVideoViewHol
                 }
                 switchVideo();
             }
-        });
+
+            @Override
+            public void onCancel(View view) {
+                completed = true;
+            }
+
+            @Override
+            public void onFullScreenClick() {
+                goBackOnClick(null);
+            }
+
+            @Override
+            public void onScreenLockChanged(boolean locked) {
+            }
+
+            @Override
+            public void onSoundChanged(boolean off) {
+                if (player != null) {
+                    player.setVolume(off ? 0 : 100);
+                }
+            }
+
+            @Override
+            public void onVideoRateClick(View view) {
+                ratePopup.show(view);
+            }
+
+            // 5 is the favourite of the evaluate widget, 1 to 4 the expressions.
+            @Override
+            public void onExpressSelected(int express) {
+                if (express == 5) {
+                    onFavoriteClick(null);
+                } else {
+                    presenter.evaluateVideo2(String.valueOf(express));
+                }
+            }
+
+            @Override
+            public void onDismissed() {
+            }
+        }
+        ControlListener controlListener = new ControlListener();
+        mediaControllerView.setListener(controlListener);
+        mediaControllerView.setEvaluateVideoWidgetCallback(controlListener);
         setupSurface();
     }
 
@@ -576,8 +658,8 @@ public class PlayerActivity extends BaseActivity implements RelationVideoViewHol
     private void resetRelationState() {
         nextLoaded = false;
         relationShown = false;
-        relationVideoLayout.setClickable(false);
-        relationVideoLayout.setVisibility(View.GONE);
+        horizontalRelationVideoLayout.setClickable(false);
+        horizontalRelationVideoLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -586,6 +668,7 @@ public class PlayerActivity extends BaseActivity implements RelationVideoViewHol
      * reattaching the old one.
      */
     private void switchVideo() {
+        presenter.setVideoId(currentVideo.id);
         stopPlayback();
         resetRelationState();
         bindVideoInfo();
@@ -615,11 +698,12 @@ public class PlayerActivity extends BaseActivity implements RelationVideoViewHol
             // network switches from Wi-Fi to mobile and in onDestroy.
             if (resumePosition != 0) {
                 player.seekTo(resumePosition);
+                resumePosition = 0;
             }
         }
         player.prepareAndPlay(currentVideo.media.video);
         completed = false;
-        mediaControllerView.show();
+        mediaControllerView.showController();
         mediaControllerView.setPlayStatus(true);
         if (statusListener != null) {
             statusListener.onStatusChanged(STATUS_START);
@@ -665,7 +749,7 @@ public class PlayerActivity extends BaseActivity implements RelationVideoViewHol
     private void stopPlayback() {
         // The controller view is reset even when there is no player. The player is destroyed and
         // set to null, so the next start always creates a new one.
-        mediaControllerView.reset();
+        mediaControllerView.setProgress(0);
         if (player != null) {
             player.stop();
             if (statusListener != null) {
@@ -759,6 +843,7 @@ public class PlayerActivity extends BaseActivity implements RelationVideoViewHol
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == android.view.KeyEvent.KEYCODE_BACK) {
             backPressed = true;
+            savePlayerState();
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -922,7 +1007,7 @@ public class PlayerActivity extends BaseActivity implements RelationVideoViewHol
             } else {
                 completed = true;
                 mediaControllerView.setPlayStatus(false);
-                mediaControllerView.showNextTip();
+                mediaControllerView.setViewType(MyMediaControllerView.VIEW_TYPE_TITLE);
             }
 
         }
@@ -1072,8 +1157,8 @@ public class PlayerActivity extends BaseActivity implements RelationVideoViewHol
                         // next() also moves the playlist index, so a later next() continues from
                         // this video.
                         nextVideo = playlist.next();
-                        mediaControllerView.setNextVideo(nextVideo);
-                        mediaControllerView.showNextTip();
+                        mediaControllerView.setVideoCoverImage(nextVideo.image);
+                        mediaControllerView.setViewType(MyMediaControllerView.VIEW_TYPE_TITLE);
                     }
                 }
             }
@@ -1095,6 +1180,7 @@ public class PlayerActivity extends BaseActivity implements RelationVideoViewHol
     };
 
     public void goBackOnClick(View v) {
+        savePlayerState();
         if (player != null && player.isPlaying()) {
             reportProgress(currentVideo.id,
                     String.valueOf(player.getCurrentPosition() / 1000));
@@ -1116,93 +1202,88 @@ public class PlayerActivity extends BaseActivity implements RelationVideoViewHol
      * cancels only that one.
      */
     private Subscription subscription;
-    private PlayHistoryPresenter playRecordPresenter;
-    private FavoritePresenter favoritePresenter;
-    private VideoPresenter detailPresenter;
+    private PlayerContract.PlayerPresenter presenter;
+    private SupportApi favoriteModel;
 
     /**
      * 上报播放进度
      */
     private void reportProgress(String programId, String playTime) {
         if (ConfigAccess.getUserConfig().isLoggedIn()) {
-            subscription = playRecordPresenter.addPlayRecord(ConfigAccess.getUserConfig().getSid(),
-                    programId, ConfigAccess.getDeviceConfig().getWid(), playTime).subscribe(new Subscriber<ResponseResult>() {
-                @Override
-                public void onCompleted() {
-
-                }
-
-                @Override
-                public void onError(Throwable e) {
-
-                }
-
-                @Override
-                public void onNext(ResponseResult responseResult) {
-                    handleResult(responseResult);
-                }
-
-                private void handleResult(ResponseResult responseResult) {
-
-                }
-            });
+            // Sent as the share watched ("0.0".."1.0") and the seconds, like the inline player.
+            presenter.reportPlayHistory2(new DecimalFormat("0.0").format(Float.valueOf(playTime) / Float.valueOf(currentVideo.duration)), playTime);
         }
     }
 
     /**
-     * 加载相关视频
+     * 加载视频详情（带各清晰度地址）和相关视频
      */
     private void loadRelatedVideos() {
-        subscription = detailPresenter.getRelatedVideos(currentVideo.id).subscribe(new Subscriber<ResponseResult>() {
-            @Override
-            public void onCompleted() {
-
-            }
-
-            @Override
-            public void onError(Throwable e) {
-
-            }
-
-            @Override
-            public void onNext(ResponseResult responseResult) {
-                handleRelatedResult(responseResult);
-            }
-
-            private void handleRelatedResult(ResponseResult<ArrayList<VideoDetail>> result) {
-                setPlaylist(currentVideo, result.result);
-                relationAdapter.setVideos(result.result);
-            }
-        });
+        presenter.setVideoId(currentVideo.id);
+        presenter.loadVideoDetail();
     }
 
+    /**
+     * Replaces currentVideo with the server's copy, which then supplies the favorite state.
+     */
     private void refreshFavoriteState() {
-        subscription = detailPresenter.getVideoDetail(currentVideo.id, ConfigAccess.getUserConfig().getSid())
-                .subscribe(new Subscriber<ResponseResult>() {
-                    @Override
-                    public void onCompleted() {
+        presenter.switchVideo(currentVideo.id);
+    }
 
-                    }
+    @Override
+    public void showVideoDetail(VideoDetail videoDetail) {
+        currentVideo = videoDetail;
+    }
 
-                    @Override
-                    public void onError(Throwable e) {
+    @Override
+    public void showRelationVideos(ArrayList<VideoDetail> relationVideos) {
+        setPlaylist(currentVideo, relationVideos);
+        relationAdapter.setItems(relationVideos);
+    }
 
-                    }
+    @Override
+    public void showError() {
+        showNetworkPrompt(LOAD_FAILED);
+    }
 
-                    @Override
-                    public void onNext(ResponseResult responseResult) {
-                        handleDetailResult(responseResult);
-                    }
+    /**
+     * A rate of the rate popup: stored as the chosen rate, and the video goes on at that rate from
+     * where it was.
+     */
+    @Override
+    public void onClickItem(View view) {
+        VideoRate rate = (VideoRate) view.getTag();
+        ratePopup.selectRate(rate);
+        ratePopup.dismiss2();
+        String code = GenderUtils.Quality.toCode(rate.name);
+        ConfigAccess.getServiceConfig().setVideoRate(code);
+        mediaControllerView.setVideoRateText(rate.name);
+        if (currentVideo.media != null && currentVideo.media.videos != null) {
+            VideoClarity videos = currentVideo.media.videos;
+            currentVideo.media.video = "f20".equals(code) ? videos.f20 : "f40".equals(code) ? videos.f40 : "f50".equals(code) ? videos.f50 : videos.f30;
+        }
+        if (player != null) {
+            resumePosition = player.getCurrentPosition();
+        }
+        switchVideo();
+    }
 
-                    private void handleDetailResult(ResponseResult<VideoDetail> result) {
-                        // Replaces currentVideo with the server's copy, which then supplies the
-                        // favorite state.
-                        currentVideo = result.result;
-                        if (currentVideo != null) {
-                            mediaControllerView.setFavoriteBtnStyle(currentVideo.isFavorite());
-                        }
-                    }
-                });
+    /**
+     * What the inline player picks up when this screen returns.
+     */
+    private void savePlayerState() {
+        if (player != null) {
+            playerBean.position = player.getCurrentPosition();
+        }
+        playerBean.completed = completed;
+        playerBean.paused = paused;
+        playerBean.stopped = player == null;
+    }
+
+    @Override
+    public void finish() {
+        setResult(RESULT_OK, new Intent().putExtra(EXTRA_PLAYER_BEAN, playerBean));
+        super.finish();
     }
 
     /**

@@ -50,6 +50,8 @@ public class PlayerActivityUnbinder<T extends PlayerActivity> implements Unbinde
     target.mediaControllerView = finder.findRequiredViewAsType(source, R.id.custom_v_media_controller, "field \'mediaControllerView\'", MyMediaControllerView.class);
     target.glViewContainer = finder.findRequiredViewAsType(source, R.id.GLViewContainer, "field \'glViewContainer\'", FrameLayout.class);
     target.bufferProgressBar = finder.findRequiredViewAsType(source, R.id.progress_bar_buffer, "field \'bufferProgressBar\'", ContentLoadingProgressBar.class);
+    target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTime = finder.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
   }
 
   @Override
@@ -67,6 +69,8 @@ public class PlayerActivityUnbinder<T extends PlayerActivity> implements Unbinde
     target.mediaControllerView = null;
     target.glViewContainer = null;
     target.bufferProgressBar = null;
+    target.tvTitle = null;
+    target.tvTime = null;
 
     // Detaching the listener drops the anonymous class's reference to target.
     clickedView.setOnClickListener(null);

@@ -12,6 +12,6 @@ import butterknife.internal.ViewBinder;
 public final class VideoDetailAdapter$CoverViewHolder_ViewBinder implements ViewBinder<VideoDetailAdapter.CoverViewHolder> {
   @Override
   public Unbinder bind(Finder finder, VideoDetailAdapter.CoverViewHolder target, Object source) {
-    return new VideoDetailAdapter$CoverViewHolder_ViewBinding<>(target, finder, source);
+    return new CoverViewHolderBinder<>(target, finder, source);
   }
 }

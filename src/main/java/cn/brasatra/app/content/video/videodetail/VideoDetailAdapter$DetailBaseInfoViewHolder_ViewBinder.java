@@ -12,6 +12,6 @@ import butterknife.internal.ViewBinder;
 public final class VideoDetailAdapter$DetailBaseInfoViewHolder_ViewBinder implements ViewBinder<VideoDetailAdapter.DetailBaseInfoViewHolder> {
   @Override
   public Unbinder bind(Finder finder, VideoDetailAdapter.DetailBaseInfoViewHolder target, Object source) {
-    return new VideoDetailAdapter$DetailBaseInfoViewHolder_ViewBinding<>(target, finder, source);
+    return new DetailBaseInfoViewHolderBinder<>(target, finder, source);
   }
 }

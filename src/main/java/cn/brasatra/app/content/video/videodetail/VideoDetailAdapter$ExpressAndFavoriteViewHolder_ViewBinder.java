@@ -13,6 +13,6 @@ public final class VideoDetailAdapter$ExpressAndFavoriteViewHolder_ViewBinder im
   @Override
   public Unbinder bind(Finder finder, VideoDetailAdapter.ExpressAndFavoriteViewHolder target,
       Object source) {
-    return new VideoDetailAdapter$ExpressAndFavoriteViewHolder_ViewBinding<>(target, finder, source);
+    return new ExpressAndFavoriteViewHolderBinder<>(target, finder, source);
   }
 }

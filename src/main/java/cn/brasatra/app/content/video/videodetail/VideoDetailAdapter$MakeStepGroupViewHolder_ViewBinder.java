@@ -13,6 +13,6 @@ public final class VideoDetailAdapter$MakeStepGroupViewHolder_ViewBinder impleme
   @Override
   public Unbinder bind(Finder finder, VideoDetailAdapter.MakeStepGroupViewHolder target,
       Object source) {
-    return new VideoDetailAdapter$MakeStepGroupViewHolder_ViewBinding<>(target, finder, source);
+    return new MakeStepGroupViewHolderBinder<>(target, finder, source);
   }
 }

@@ -13,6 +13,6 @@ public final class VideoDetailAdapter$MakeStepRecyclerViewHolder_ViewBinder impl
   @Override
   public Unbinder bind(Finder finder, VideoDetailAdapter.MakeStepRecyclerViewHolder target,
       Object source) {
-    return new VideoDetailAdapter$MakeStepRecyclerViewHolder_ViewBinding<>(target, finder, source);
+    return new MakeStepViewHolderBinder<>(target, finder, source);
   }
 }

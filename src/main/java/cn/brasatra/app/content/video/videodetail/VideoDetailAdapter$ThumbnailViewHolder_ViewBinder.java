@@ -12,6 +12,6 @@ import butterknife.internal.ViewBinder;
 public final class VideoDetailAdapter$ThumbnailViewHolder_ViewBinder implements ViewBinder<VideoDetailAdapter.ThumbnailViewHolder> {
   @Override
   public Unbinder bind(Finder finder, VideoDetailAdapter.ThumbnailViewHolder target, Object source) {
-    return new VideoDetailAdapter$ThumbnailViewHolder_ViewBinding<>(target, finder, source);
+    return new ThumbnailViewHolderBinder<>(target, finder, source);
   }
 }

@@ -69,7 +69,7 @@ import java.util.HashMap;
  * through playerBean.
  */
 public class VideoDetailFragment extends BaseFragment
-        implements ShareMediaListener, SkipListener, VideoDetailContract.VideoDetailView, VideoDetailCallback {
+        implements ShareMediaListener, SkipListener, VideoDetailContract.View2, VideoDetailCallbacks {
 
     private static final String TAG = LogUtil.tagFor(VideoDetailFragment.class);
 
@@ -102,7 +102,7 @@ public class VideoDetailFragment extends BaseFragment
     RecyclerView recyclerView;
 
     private VideoDetailAdapter adapter;
-    private VideoDetailContract.VideoDetailPresenter presenter;
+    private VideoDetailContract.Presenter presenter;
     private OrientationEventListener orientationListener;
     private FoodMaterialPopupWindow foodMaterialPopup;
 
@@ -378,7 +378,7 @@ public class VideoDetailFragment extends BaseFragment
             }
         };
 
-        videoPlayer.setControllerListener(new SimpleMediaControllerView.MediaControllerListener() {
+        videoPlayer.setMediaControllerListener(new SimpleMediaControllerView.MediaControllerListener() {
             @Override
             public void onPlayClick(View view) {
                 if (videoPlayer.isCompleted()) {
@@ -791,9 +791,9 @@ public class VideoDetailFragment extends BaseFragment
     @Override
     public void showLeaveMessageList(ArrayList<LeaveMessageDetail> leaveMessageList) {
         LeaveMessageState leaveMessageState = new LeaveMessageState();
-        leaveMessageState.hasMore = presenter.hasMoreLeaveMsg();
-        leaveMessageState.messageList = new ArrayList<>();
-        leaveMessageState.messageList.addAll(leaveMessageList);
+        leaveMessageState.noMore = presenter.hasMoreLeaveMsg();
+        leaveMessageState.list = new ArrayList<>();
+        leaveMessageState.list.addAll(leaveMessageList);
 
         adapter.refreshLeaveMessages(leaveMessageState);
     }

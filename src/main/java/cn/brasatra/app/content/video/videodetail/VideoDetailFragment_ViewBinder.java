@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class VideoDetailFragment_ViewBinder implements ViewBinder<VideoDetailFragment> {
   @Override
   public Unbinder bind(Finder finder, VideoDetailFragment target, Object source) {
-    return new VideoDetailBinding<>(target, finder, source);
+    return new VideoDetailFragmentBinder<>(target, finder, source);
   }
 }
