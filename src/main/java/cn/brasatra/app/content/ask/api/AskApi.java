@@ -15,7 +15,7 @@ import rx.Subscriber;
  */
 public interface AskApi {
 
-    void loadAskDetail(String qid, String page, String offset, Subscriber<ResponseResult<AskDetailList>> callback);
+    void loadAskDetailList(String qid, String page, String sort, Subscriber<ResponseResult<AskDetailList>> callback);
 
     void loadMyAskList(String page, Subscriber<ResponseResult<AskDetailList>> callback);
 

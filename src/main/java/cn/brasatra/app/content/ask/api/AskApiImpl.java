@@ -34,13 +34,13 @@ public class AskApiImpl implements AskApi {
     private AskDetail askDetail;
 
     @Override
-    public void loadAskDetail(String qid, String page, String offset, Subscriber<ResponseResult<AskDetailList>> callback) {
+    public void loadAskDetailList(String qid, String page, String sort, Subscriber<ResponseResult<AskDetailList>> callback) {
         final Map<String, String> params = ApiParams.getSignedParams();
         params.put("qid", qid);
         params.put("page", page);
-        // Page size is fixed at 10; page and offset are sent exactly as given.
+        // Page size is fixed at 10; page and sort are sent exactly as given.
         params.put("batch", String.valueOf(10));
-        params.put("offset", offset);
+        params.put("sort", sort);
         params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
 
         ApiClient.getInstance().getSearchApi().getAskIndex(params)

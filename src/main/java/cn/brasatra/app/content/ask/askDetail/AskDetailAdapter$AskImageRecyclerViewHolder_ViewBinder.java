@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public final class AskDetailAdapter$AskImageRecyclerViewHolder_ViewBinder implements ViewBinder<AskDetailAdapter.AskImageRecyclerViewHolder> {
   @Override
   public Unbinder bind(Finder finder, AskDetailAdapter.AskImageRecyclerViewHolder target, Object source) {
-    return new AskDetailAdapter$AskImageRecyclerViewHolder_ViewBinding<>(target, finder, source);
+    return new AskImageViewHolderBinder<>(target, finder, source);
   }
 }

@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public final class AskDetailAdapter$AskTextRecyclerViewHolder_ViewBinder implements ViewBinder<AskDetailAdapter.AskTextRecyclerViewHolder> {
   @Override
   public Unbinder bind(Finder finder, AskDetailAdapter.AskTextRecyclerViewHolder target, Object source) {
-    return new AskDetailAdapter$AskTextRecyclerViewHolder_ViewBinding<>(target, finder, source);
+    return new AskTextViewHolderBinder<>(target, finder, source);
   }
 }

@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public final class AskDetailAdapter$HeaderRecyclerViewHolder_ViewBinder implements ViewBinder<AskDetailAdapter.HeaderRecyclerViewHolder> {
   @Override
   public Unbinder bind(Finder finder, AskDetailAdapter.HeaderRecyclerViewHolder target, Object source) {
-    return new AskDetailAdapter$HeaderRecyclerViewHolder_ViewBinding<>(target, finder, source);
+    return new HeaderViewHolderBinder<>(target, finder, source);
   }
 }

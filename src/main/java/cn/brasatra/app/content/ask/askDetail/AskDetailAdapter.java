@@ -222,6 +222,7 @@ public class AskDetailAdapter extends BaseRecyclerAdapter {
         // Assumes the row at lastMessagePos is the MORE entry left by setDetail or by an earlier
         // call. The new messages take its place in list order.
         items.remove(lastMessagePos);
+        notifyItemRemoved(lastMessagePos);
         PageBean<LeaveMessageDetail> pageBeen;
         LeaveMessageDetail leaveMessageDetail;
         int addPos = lastMessagePos;
@@ -244,10 +245,9 @@ public class AskDetailAdapter extends BaseRecyclerAdapter {
             PageBean<String> moreItem = new PageBean<String>();
             moreItem.page = TYPE_MORE;
             moreItem.data = "- MORE -";
-            addPos++;
             items.add(addPos, moreItem);
             notifyItemRangeInserted(lastMessagePos, msgSize + 1);
-            lastMessagePos = lastMessagePos + msgSize + 1;
+            lastMessagePos = lastMessagePos + msgSize;
         }
     }
 
@@ -365,7 +365,7 @@ public class AskDetailAdapter extends BaseRecyclerAdapter {
         } else if (item.page == TYPE_RELATION_GROUP && viewHolder instanceof RelationVideoGroupViewHolder) {
             ((RelationVideoGroupViewHolder) viewHolder).bindVideoGroup((PlayInfo) item.data);
         } else if (item.page == TYPE_RELATION_VIDEO && viewHolder instanceof RelationVideoListItemHolderRecycler) {
-            ((RelationVideoListItemHolderRecycler) viewHolder).bindDetailCardWithDivider((VideoDetail) item.data, position == getItemCount() - 1);
+            ((RelationVideoListItemHolderRecycler) viewHolder).bindDetailCardWithDivider((VideoDetail) item.data, position == getItemCount() - 2);
         } else if (item.page == TYPE_MORE && viewHolder instanceof MoreViewHolder) {
             ((MoreViewHolder) viewHolder).setMessage((String) item.data);
         } else if (item.page == TYPE_BRASATRA && viewHolder instanceof BrasaTraViewHolder) {
@@ -439,7 +439,7 @@ public class AskDetailAdapter extends BaseRecyclerAdapter {
                             data.follows.list.get(1).nickname, data.follows.count));
                 }
                 ArrayList<User> aFollowers = new ArrayList<User>();
-                if (Num <= MAX_FOLLOW_AVATARS) {
+                if (data.follows.list.size() <= MAX_FOLLOW_AVATARS) {
                     aFollowers.addAll(data.follows.list);
                 } else if (Num > MAX_FOLLOW_AVATARS) {
                     for (int i = 0; i < Num; i++) {

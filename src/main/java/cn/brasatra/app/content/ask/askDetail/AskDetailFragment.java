@@ -189,7 +189,7 @@ public class AskDetailFragment extends BaseFragment
     }
 
     @Override
-    public void onFavoriteClick(View view) {
+    public void onSkip2(View view) {
         // Favoriting is one-way here. An existing favorite is not cancelled; a tip is shown
         // instead, and its flag is set before showing so it appears once.
         if (ConfigAccess.getUserConfig().isLoggedIn()) {
@@ -263,12 +263,12 @@ public class AskDetailFragment extends BaseFragment
     @Override
     public void onLeaveMessagesLoaded(ArrayList<LeaveMessageDetail> list) {
         LeaveMessageState messageState = new LeaveMessageState();
-        messageState.lastPage = mPresenter.isFavorite();
+        messageState.noMore = mPresenter.isFavorite();
         // Copies into a fresh list, so later changes to the passed list do not reach the adapter
         // state. A null list throws.
         messageState.list = new ArrayList<>();
         messageState.list.addAll(list);
-        mAdapter.setMessageState(messageState);
+        mAdapter.addMoreMessages(messageState);
     }
 
     @Override

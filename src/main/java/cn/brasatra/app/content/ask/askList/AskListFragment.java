@@ -15,7 +15,7 @@ import cn.brasatra.app.base.fragment.BaseRefreshFragment;
 import cn.brasatra.app.base.viewholder.SkipListener;
 import cn.brasatra.app.content.ask.AskManageActivity;
 import cn.brasatra.app.content.ask.model.AskDetail;
-import cn.brasatra.app.ui.view.SpaceItemDecoration;
+import cn.brasatra.app.content.video.playvideo.dialog.SpacingDecoration;
 import cn.brasatra.app.ui.view.TopTitleBarView;
 
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class AskListFragment extends BaseRefreshFragment implements SkipListener
         pullToRefresh.setPagingableListener(this);
         pullToRefresh.setOnRefreshListener(this);
         pullToRefresh.setLayoutManager(new LinearLayoutManager(getContext()));
-        pullToRefresh.getRecyclerView().addItemDecoration(new SpaceItemDecoration(
+        pullToRefresh.getRecyclerView().addItemDecoration(new SpacingDecoration(
                 getContext().getResources().getDimensionPixelSize(R.dimen.dimen20)
         ));
         adapter = new AskListAdapter(getContext(), this);
@@ -112,8 +112,8 @@ public class AskListFragment extends BaseRefreshFragment implements SkipListener
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onLoadMore() {
+        super.onLoadMore();
         presenter.loadMoreData();
     }
 

@@ -110,7 +110,7 @@ public class SearchFragment extends BaseFragment implements SkipListener, Search
                 SearchHistoryManager.getInstance().addKeyWord(keyWord);
                 // The list is reloaded from the manager after the add, so the new word comes
                 // first.
-                historyAdapter.addItems(historyManager.getRecentKeyWords());
+                historyAdapter.setItems(historyManager.getRecentKeyWords());
 
                 ((SearchManageActivity)baseActivity).replaceFragment(SearchResultFragment.newInstance(keyWord));
             }
@@ -206,7 +206,7 @@ public class SearchFragment extends BaseFragment implements SkipListener, Search
                 keyWord = object.toString();
             }
             SearchHistoryManager.getInstance().addKeyWord(keyWord);
-            historyAdapter.addItems(historyManager.getRecentKeyWords());
+            historyAdapter.setItems(historyManager.getRecentKeyWords());
 
             ((SearchManageActivity)baseActivity).replaceFragment(SearchResultFragment.newInstance(keyWord));
         }

@@ -27,7 +27,7 @@ public class SearchPresenter implements SearchContract.Presenter {
 
     @Override
     public void loadHotWords() {
-        repository.getHotWords(new Subscriber<ResponseResult>() {
+        repository.loadHotWords((Subscriber) new Subscriber<ResponseResult>() {
             @Override
             public void onCompleted() {
 

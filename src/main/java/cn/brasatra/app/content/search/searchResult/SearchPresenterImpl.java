@@ -23,7 +23,7 @@ public class SearchPresenterImpl implements SearchResultContract.SearchPresenter
 
     @Override
     public void search(String tag) {
-        searchService.search(tag, new Subscriber<Object>() {
+        searchService.searchByTag(tag, new Subscriber() {
 
             @Override
             public void onCompleted() {
