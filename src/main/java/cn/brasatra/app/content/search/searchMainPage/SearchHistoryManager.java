@@ -30,6 +30,7 @@ public class SearchHistoryManager {
     }
 
     public void addKeyWord(String keyWord) {
+        keyWords.remove(keyWord);
         // keep at most five entries, dropping the oldest
         if (keyWords.size() == 5) {
             keyWords.remove(0);

@@ -1,0 +1,141 @@
+package cn.brasatra.app.ask;
+
+import static cn.brasatra.app.ask.Screens.tagged;
+import static cn.brasatra.app.ask.Screens.texts;
+import static cn.brasatra.app.ask.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import cn.brasatra.app.R;
+import cn.brasatra.app.TestServer;
+import cn.brasatra.app.config.ConfigAccess;
+import cn.brasatra.app.content.ask.AskManageActivity;
+import cn.brasatra.app.content.ask.askRelationVideoList.AskRelationVideoFragment;
+import cn.brasatra.app.content.user.api.UserServiceImpl;
+import cn.brasatra.app.content.video.bean.PlayInfo;
+import cn.brasatra.app.content.video.model.VideoDetail;
+import cn.brasatra.app.model.ResponseResult;
+import cn.brasatra.app.model.user.LoginResult;
+import cn.brasatra.app.ui.bean.PageBean;
+import rx.Subscriber;
+
+/** Job 1 of issue 11: an ask's detail page, opened the way the discover tab opens it (launchDetail). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h6000dp")
+public class AskDetailTest {
+
+    @Test
+    public void detailShowsTheAskAndItsVideosAndFavouritesAfterLogin() {
+        TestServer.start();
+        TestServer.reset();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AskManageActivity.class)
+                .putExtra("id", "4").putExtra("title", "").putExtra("mPageType", "askDetail");
+        AskManageActivity activity = Robolectric.buildActivity(AskManageActivity.class, intent).setup().get();
+        View screen = activity.getWindow().getDecorView();
+        waitFor("the ask with its related videos", () -> texts(screen).contains("相关视频"));
+        List<String> shown = texts(screen);
+        assertTrue(shown.toString(), shown.containsAll(List.of("新手做甜点要准备什么？", "640 阅读 · 3 视频", "甜品控收藏",
+                "工具", "电子秤、打蛋器、筛网是最基本的三样。", "提拉米苏", "芒果班戟", "双皮奶")));
+
+        // the video card of the description opens the video
+        tagged(screen, t -> t instanceof PageBean && ((PageBean) t).data instanceof VideoDetail).performClick();
+        Intent video = shadowOf(activity).getNextStartedActivity();
+        assertEquals("cn.brasatra.app.content.video.VideoManageActivity", video.getComponent().getClassName());
+        assertEquals("12", video.getStringExtra("videoId"));
+        assertEquals("videoDetail", video.getStringExtra("pageType"));
+
+        // favourite: login first
+        View heart = screen.findViewById(R.id.img_favorite);
+        heart.performClick();
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals("cn.brasatra.app.content.user.LoginActivity", login.getComponent().getClassName());
+        logIn("13800000001", "123456");
+        shadowOf(activity).receiveResult(login, Activity.RESULT_OK, null);
+        screen.findViewById(R.id.img_favorite).performClick();
+        waitFor("the favourite", () -> texts(screen).contains("甜品控和小厨娘收藏"));
+        assertTrue(held("favourites").stream().anyMatch(f -> "ask".equals(f.get("type")) && "4".equals(f.get("cid"))));
+
+        // favourited already: the one-time tip
+        screen.findViewById(R.id.img_favorite).performClick();
+        waitFor("the tip", () -> dialogShown(activity));
+        assertFalse(ConfigAccess.getServiceConfig().isCancelFavAsk());
+
+        // share: the sheet, then a platform; the share is recorded
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment) {
+                ((DialogFragment) f).dismiss();
+            }
+        }
+        screen.findViewById(R.id.view_right).performClick();
+        waitFor("the share sheet", () -> dialogShown(activity));
+        DialogFragment sheet = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment) {
+                sheet = (DialogFragment) f;
+            }
+        }
+        sheet.getDialog().findViewById(R.id.img_weixin_friend).performClick();
+        waitFor("the share record", () -> held("records").stream()
+                .anyMatch(r -> "2".equals(r.get("kind")) && "ask".equals(r.get("type")) && "4".equals(r.get("cid"))));
+
+        // look all (the seed's asks have at most 3 related videos, so the icon stays hidden: click it)
+        tagged(screen, t -> t instanceof PlayInfo).performClick();
+        waitFor("the related video page", () -> activity.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container) instanceof AskRelationVideoFragment
+                && texts(screen).containsAll(List.of("提拉米苏", "芒果班戟", "双皮奶")));
+    }
+
+    private static List<Map<String, Object>> held(String name) {
+        return TestServer.held(name, "13800000001");
+    }
+
+    private static boolean dialogShown(AskManageActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Logs in through the program's own call, keeping the session as the app does. */
+    static void logIn(String mobile, String password) {
+        final LoginResult[] result = new LoginResult[1];
+        new UserServiceImpl().loginByMobile(mobile, password, new Subscriber<ResponseResult<LoginResult>>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                throw new IllegalStateException(e);
+            }
+
+            @Override
+            public void onNext(ResponseResult<LoginResult> r) {
+                result[0] = r.result;
+            }
+        });
+        waitFor("the login", () -> result[0] != null);
+        ConfigAccess.getUserConfig().setSid(result[0].sid);
+        ConfigAccess.getUserConfig().setUid(result[0].uid);
+    }
+}
