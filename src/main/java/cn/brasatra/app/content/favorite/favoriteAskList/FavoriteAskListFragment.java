@@ -85,7 +85,7 @@ public class FavoriteAskListFragment extends BaseRefreshFragment
         // The tag is the FavoriteAskDetail set in bindDetail; a null tag does nothing.
         Object data = v.getTag();
         if (data != null) {
-            AskManageActivity.startForResult(getContext(), -1, ((FavoriteAskDetail) data).ask.id);
+            AskManageActivity.launchDetail(getContext(), -1, ((FavoriteAskDetail) data).ask.id);
         }
     }
 

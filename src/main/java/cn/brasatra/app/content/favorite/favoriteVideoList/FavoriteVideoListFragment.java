@@ -85,7 +85,7 @@ public class FavoriteVideoListFragment extends BaseRefreshFragment
         // The tag is the FavoriteVideoDetail set in bindDetail; a null tag does nothing.
         Object data = v.getTag();
         if (data != null) {
-            VideoManageActivity.startForResult(getContext(), -1, ((FavoriteVideoDetail) data).video.id, false);
+            VideoManageActivity.startVideoDetail(getContext(), -1, ((FavoriteVideoDetail) data).video.id);
         }
     }
 

@@ -1,0 +1,96 @@
+package cn.brasatra.app.content.favorite.favoriteAskList;
+
+import cn.brasatra.app.content.favorite.model.FavoriteAskDetailList;
+import cn.brasatra.app.content.support.SupportApi;
+import cn.brasatra.app.content.support.SupportApiImpl;
+import cn.brasatra.app.data.ContentService;
+import cn.brasatra.app.data.impl.ContentServiceImpl;
+import cn.brasatra.app.model.ResponseResult;
+import cn.brasatra.app.ui.bean.Pager;
+
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Pages the user's followed asks (10 a page); unfollowing one reloads the list.
+ */
+public class AskFavoritePresenterImpl implements AskFavoriteContract.AskFavoritePresenter {
+
+    private final AskFavoriteContract.AskFavoriteView view;
+    private final ContentService contentService = new ContentServiceImpl();
+    private final SupportApi supportApi = new SupportApiImpl();
+    private final Pager pager = new Pager();
+
+    public AskFavoritePresenterImpl(AskFavoriteContract.AskFavoriteView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void refresh() {
+        pager.reset();
+        load(true);
+    }
+
+    @Override
+    public void loadMore() {
+        pager.nextPage();
+        load(false);
+    }
+
+    private void load(final boolean first) {
+        contentService.getFavoriteAsks(String.valueOf(pager.page))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResponseResult<FavoriteAskDetailList>>() {
+                    @Override
+                    public void onCompleted() {
+                        view.setRefreshing(pager.isLastPage());
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.onLoadFailed();
+                        view.setRefreshing(pager.isLastPage());
+                    }
+
+                    @Override
+                    public void onNext(ResponseResult<FavoriteAskDetailList> result) {
+                        if (!result.isSuccess()) {
+                            view.onLoadFailed();
+                        } else if (first) {
+                            pager.setItemCount(Integer.valueOf(result.result.count));
+                            if (result.result.list.isEmpty()) {
+                                view.showEmpty();
+                            } else {
+                                view.showList(result.result);
+                            }
+                        } else {
+                            view.appendList(result.result);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void unfavorite(String askId) {
+        supportApi.removeSupport("ask", askId, new Subscriber<ResponseResult>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                view.onLoadFailed();
+            }
+
+            @Override
+            public void onNext(ResponseResult result) {
+                if (result.isSuccess()) {
+                    view.finishWithResult();
+                    refresh();
+                }
+            }
+        });
+    }
+}
