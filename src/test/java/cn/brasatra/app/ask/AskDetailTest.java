@@ -1,5 +1,6 @@
 package cn.brasatra.app.ask;
 
+import static cn.brasatra.app.ask.Screens.click;
 import static cn.brasatra.app.ask.Screens.tagged;
 import static cn.brasatra.app.ask.Screens.texts;
 import static cn.brasatra.app.ask.Screens.waitFor;
@@ -29,6 +30,7 @@ import cn.brasatra.app.TestServer;
 import cn.brasatra.app.config.ConfigAccess;
 import cn.brasatra.app.content.ask.AskManageActivity;
 import cn.brasatra.app.content.ask.askRelationVideoList.AskRelationVideoFragment;
+import cn.brasatra.app.content.ask.model.AskRelationDetail;
 import cn.brasatra.app.content.user.api.UserServiceImpl;
 import cn.brasatra.app.content.video.bean.PlayInfo;
 import cn.brasatra.app.content.video.model.VideoDetail;
@@ -44,8 +46,7 @@ public class AskDetailTest {
 
     @Test
     public void detailShowsTheAskAndItsVideosAndFavouritesAfterLogin() {
-        TestServer.start();
-        TestServer.reset();
+        Screens.startServer();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AskManageActivity.class)
                 .putExtra("id", "4").putExtra("title", "").putExtra("mPageType", "askDetail");
         AskManageActivity activity = Robolectric.buildActivity(AskManageActivity.class, intent).setup().get();
@@ -56,7 +57,7 @@ public class AskDetailTest {
                 "工具", "电子秤、打蛋器、筛网是最基本的三样。", "提拉米苏", "芒果班戟", "双皮奶")));
 
         // the video card of the description opens the video
-        tagged(screen, t -> t instanceof PageBean && ((PageBean) t).data instanceof VideoDetail).performClick();
+        click(tagged(screen, t -> t instanceof PageBean && ((PageBean) t).data instanceof VideoDetail));
         Intent video = shadowOf(activity).getNextStartedActivity();
         assertEquals("cn.brasatra.app.content.video.VideoManageActivity", video.getComponent().getClassName());
         assertEquals("12", video.getStringExtra("videoId"));
@@ -64,17 +65,17 @@ public class AskDetailTest {
 
         // favourite: login first
         View heart = screen.findViewById(R.id.img_favorite);
-        heart.performClick();
+        click(heart);
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals("cn.brasatra.app.content.user.LoginActivity", login.getComponent().getClassName());
         logIn("13800000001", "123456");
         shadowOf(activity).receiveResult(login, Activity.RESULT_OK, null);
-        screen.findViewById(R.id.img_favorite).performClick();
+        click(screen.findViewById(R.id.img_favorite));
         waitFor("the favourite", () -> texts(screen).contains("甜品控和小厨娘收藏"));
         assertTrue(held("favourites").stream().anyMatch(f -> "ask".equals(f.get("type")) && "4".equals(f.get("cid"))));
 
         // favourited already: the one-time tip
-        screen.findViewById(R.id.img_favorite).performClick();
+        click(screen.findViewById(R.id.img_favorite));
         waitFor("the tip", () -> dialogShown(activity));
         assertFalse(ConfigAccess.getServiceConfig().isCancelFavAsk());
 
@@ -84,7 +85,7 @@ public class AskDetailTest {
                 ((DialogFragment) f).dismiss();
             }
         }
-        screen.findViewById(R.id.view_right).performClick();
+        click(screen.findViewById(R.id.view_right));
         waitFor("the share sheet", () -> dialogShown(activity));
         DialogFragment sheet = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -92,15 +93,17 @@ public class AskDetailTest {
                 sheet = (DialogFragment) f;
             }
         }
-        sheet.getDialog().findViewById(R.id.img_weixin_friend).performClick();
+        click(sheet.getDialog().findViewById(R.id.img_weixin_friend));
         waitFor("the share record", () -> held("records").stream()
                 .anyMatch(r -> "2".equals(r.get("kind")) && "ask".equals(r.get("type")) && "4".equals(r.get("cid"))));
 
         // look all (the seed's asks have at most 3 related videos, so the icon stays hidden: click it)
-        tagged(screen, t -> t instanceof PlayInfo).performClick();
+        click(tagged(screen, t -> t instanceof PlayInfo));
         waitFor("the related video page", () -> activity.getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_container) instanceof AskRelationVideoFragment
-                && texts(screen).containsAll(List.of("提拉米苏", "芒果班戟", "双皮奶")));
+                && texts(screen).containsAll(List.of("提拉米苏", "芒果班戟")));
+        // the third is a skill video: its row shows the picture only
+        assertEquals(3, Screens.views(screen, v -> v.getTag() instanceof AskRelationDetail).size());
     }
 
     private static List<Map<String, Object>> held(String name) {

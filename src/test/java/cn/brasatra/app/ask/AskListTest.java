@@ -1,5 +1,6 @@
 package cn.brasatra.app.ask;
 
+import static cn.brasatra.app.ask.Screens.click;
 import static cn.brasatra.app.ask.Screens.tagged;
 import static cn.brasatra.app.ask.Screens.texts;
 import static cn.brasatra.app.ask.Screens.waitFor;
@@ -30,8 +31,7 @@ public class AskListTest {
 
     @Test
     public void listShowsEveryAskAndARowOpensIt() {
-        TestServer.start();
-        TestServer.reset();
+        Screens.startServer();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AskManageActivity.class)
                 .putExtra("id", "").putExtra("title", "").putExtra("mPageType", "askList");
         AskManageActivity activity = Robolectric.buildActivity(AskManageActivity.class, intent).setup().get();
@@ -42,7 +42,7 @@ public class AskListTest {
                 "1520 阅读 · 2 视频")));
         assertEquals(4, Screens.views(screen, v -> v.getTag() instanceof AskDetail).size());
 
-        tagged(screen, t -> t instanceof AskDetail && "鸡蛋怎么炒才嫩？".equals(((AskDetail) t).title)).performClick();
+        click(tagged(screen, t -> t instanceof AskDetail && "鸡蛋怎么炒才嫩？".equals(((AskDetail) t).title)));
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(AskManageActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2", detail.getStringExtra("id"));

@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,10 +15,21 @@ import java.util.List;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 
+import org.robolectric.RuntimeEnvironment;
+
+import cn.brasatra.app.TestServer;
+
 /** Test helper, not a test: waits for the screen and reads what it shows. */
 public final class Screens {
 
     private Screens() {
+    }
+
+    /** Starts the replacement server on its seed, and gives the device an id (null under Robolectric). */
+    public static void startServer() {
+        TestServer.start();
+        TestServer.reset();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
     }
 
     /** Runs the main looper (and frames) until the condition holds; network answers arrive on rx io threads. */
@@ -34,6 +46,12 @@ public final class Screens {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** Clicks like a user: ButterKnife's click listeners take no second click until the looper has run. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
     }
 
     /** The texts of the shown TextViews under root. */

@@ -1,5 +1,6 @@
 package cn.brasatra.app.search;
 
+import static cn.brasatra.app.ask.Screens.click;
 import static cn.brasatra.app.ask.Screens.tagged;
 import static cn.brasatra.app.ask.Screens.texts;
 import static cn.brasatra.app.ask.Screens.waitFor;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.brasatra.app.R;
 import cn.brasatra.app.TestServer;
+import cn.brasatra.app.ask.Screens;
 import cn.brasatra.app.config.ConfigAccess;
 import cn.brasatra.app.content.ask.model.AskDetail;
 import cn.brasatra.app.content.search.SearchManageActivity;
@@ -38,12 +40,13 @@ public class SearchTest {
 
     @Test
     public void searchFindsVideosAndAsksByTagAndKeepsHistory() {
-        TestServer.start();
-        TestServer.reset();
+        Screens.startServer();
         ActivityController<SearchManageActivity> controller = Robolectric.buildActivity(SearchManageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SearchManageActivity.class)).setup();
         SearchManageActivity activity = controller.get();
         View screen = activity.getWindow().getDecorView();
+        // the box takes the focus (and the keyboard) half a second after the page opens
+        waitFor("the focused search box", () -> screen.findViewById(R.id.edit_search).hasFocus());
         waitFor("the hot words", () -> texts(screen).containsAll(List.of("红烧肉", "家常菜", "甜点", "川菜")));
 
         // an empty box searches nothing
@@ -55,11 +58,11 @@ public class SearchTest {
         waitFor("the results", () -> texts(screen).contains("新手做甜点要准备什么？"));
         assertTrue(texts(screen).containsAll(List.of("\"甜点\"搜索结果", "视频", "提拉米苏", "芒果班戟", "话题")));
         assertTrue(!texts(screen).contains("双皮奶"));
-        tagged(screen, t -> t instanceof PageBean && ((PageBean) t).data instanceof AskDetail).performClick();
+        click(tagged(screen, t -> t instanceof PageBean && ((PageBean) t).data instanceof AskDetail));
         assertEquals("4", shadowOf(activity).getNextStartedActivity().getStringExtra("id"));
-        tagged(screen, t -> "video".equals(t)).performClick();
+        click(tagged(screen, t -> "video".equals(t)));
         waitFor("more videos", () -> texts(screen).contains("双皮奶"));
-        tagged(screen, t -> t instanceof PageBean && ((PageBean) t).data instanceof VideoDetail).performClick();
+        click(tagged(screen, t -> t instanceof PageBean && ((PageBean) t).data instanceof VideoDetail));
         Intent video = shadowOf(activity).getNextStartedActivity();
         assertEquals("cn.brasatra.app.content.video.VideoManageActivity", video.getComponent().getClassName());
         assertEquals("12", video.getStringExtra("videoId"));
@@ -72,7 +75,6 @@ public class SearchTest {
         submit(screen, "无此菜");
         waitFor("the empty prompt", () -> screen.findViewById(R.id.text_empty_prompt).isShown());
         back(activity);
-        screen.findViewById(R.id.edit_search).requestFocus();
         waitFor("the history", () -> screen.findViewById(R.id.layout_history_record).isShown());
         View history = screen.findViewById(R.id.recycler_search_history_list);
         assertEquals(List.of("无此菜", "甜点"), texts(history));

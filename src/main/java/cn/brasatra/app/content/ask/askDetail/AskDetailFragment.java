@@ -252,6 +252,9 @@ public class AskDetailFragment extends BaseFragment
     @Override
     public void showAskDetail(AskDetail detail) {
         mAskDetail = detail;
+        // the header must be set (list cleared) before the body rows, whichever message comes first
+        mHandler.removeMessages(-1);
+        mAdapter.setHeader(detail);
         refreshView();
     }
 
