@@ -77,8 +77,8 @@ public class AskPeriodicalFragment extends BaseRefreshFragment implements SkipLi
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onLoadMore() {
+        super.onLoadMore();
         presenter.loadMoreData();
     }
 
