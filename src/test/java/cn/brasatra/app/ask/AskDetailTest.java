@@ -104,6 +104,7 @@ public class AskDetailTest {
                 && texts(screen).containsAll(List.of("提拉米苏", "芒果班戟")));
         // the third is a skill video: its row shows the picture only
         assertEquals(3, Screens.views(screen, v -> v.getTag() instanceof AskRelationDetail).size());
+        ConfigAccess.getUserConfig().clear();
     }
 
     private static List<Map<String, Object>> held(String name) {
