@@ -11,6 +11,8 @@ import cn.brasatra.app.api.NoticeApi;
 import cn.brasatra.app.api.RecommendApi;
 import cn.brasatra.app.api.RecommendListApi;
 import cn.brasatra.app.api.SelfApi;
+import cn.brasatra.app.api.ShopApi;
+import cn.brasatra.app.api.SuggestionApi;
 import cn.brasatra.app.api.TagApi;
 import cn.brasatra.app.api.UserApi;
 import cn.brasatra.app.api.UserOptApi;
@@ -161,5 +163,19 @@ public class ApiClient {
      */
     public BroadcastApi getFeedApi() {
         return retrofit.create(BroadcastApi.class);
+    }
+
+    /**
+     * 商城
+     */
+    public ShopApi getStoreApi() {
+        return retrofit.create(ShopApi.class);
+    }
+
+    /**
+     * 意见反馈
+     */
+    public SuggestionApi getSuggestionApi() {
+        return retrofit.create(SuggestionApi.class);
     }
 }

@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * the adapter in place.
  */
 public class NoticeListFragment extends BaseFragment implements
-		NoticeListAdapter.NoticeDetailViewHolder.NoticeDetailListener, NoticeContract.NoticeView {
+		NoticeListAdapter.NoticeDetailViewHolder.NoticeDetailListener, NoticeContract.View {
 
 	@BindView(R.id.recycler_notice_list)
 	RecyclerView noticeListRecycler;
@@ -48,7 +48,7 @@ public class NoticeListFragment extends BaseFragment implements
 	@Override
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		presenter.loadNotices();
+		presenter.loadData();
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import cn.brasatra.app.R;
 import cn.brasatra.app.base.adapter.BaseListRecyclerAdapter;
-import cn.brasatra.app.model.ShopDetail;
+import cn.brasatra.app.content.shop.model.ShopDetail;
 import cn.brasatra.app.ui.view.FixedScaleImageView;
 import cn.brasatra.app.base.viewholder.BaseViewHolder;
 import cn.brasatra.app.base.viewholder.SkipListener;

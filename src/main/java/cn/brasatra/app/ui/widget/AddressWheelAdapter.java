@@ -25,7 +25,7 @@ public class AddressWheelAdapter extends BaseWheelAdapter<Address> {
         }
 
         ((WheelItem) convertView).setText(
-                items.get(position).name
+                items.get(position).n
         );
         return convertView;
     }

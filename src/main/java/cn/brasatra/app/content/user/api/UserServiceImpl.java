@@ -164,7 +164,7 @@ public class UserServiceImpl implements UserService {
     public void thirdPartyLogin(SocialUserInfo bean, Subscriber<ResponseResult<LoginResult>> subscriber) {
         Map<String, String> params = ApiParams.getSignedParams();
         params.put("platform", bean.platform);
-        params.put("user_id", bean.userId);
+        params.put("user_id", bean.openId);
 
         if (!TextUtils.isEmpty(bean.nickname)) {
             params.put("nickname", bean.nickname);
@@ -177,12 +177,12 @@ public class UserServiceImpl implements UserService {
             params.put("union_id", bean.unionId);
         }
 
-        if (!TextUtils.isEmpty(bean.avatar)) {
-            params.put("avatar", bean.avatar);
+        if (!TextUtils.isEmpty(bean.avatarUrl)) {
+            params.put("avatar", bean.avatarUrl);
         } else {
             params.put("avatar", "");
         }
-        params.put("wid", bean.wid);
+        params.put("wid", bean.deviceId);
 
         params.put("sign", CryptoUtil.buildSignature(params, SIGN_KEY));
 

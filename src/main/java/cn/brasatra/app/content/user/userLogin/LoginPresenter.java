@@ -36,7 +36,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     }
 
     @Override
-    public void thirdPartLogin(SocialUserInfo info) {
+    public void loginWithThirdParty(SocialUserInfo info) {
         // onLoginFinished is reached from both the completion and the error path, so the view
         // leaves its waiting state either way.
         userModel.thirdPartyLogin(info, new Subscriber() {
@@ -193,7 +193,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     }
 
     @Override
-    public void phoneLogin(String phone, String code) {
+    public void loginWithPhone(String phone, String code) {
         userModel.loginByMobile(phone, code, new Subscriber() {
             @Override
             public void onCompleted() {
@@ -221,8 +221,6 @@ public class LoginPresenter implements LoginContract.Presenter {
 
             public void handleResult(ResponseResult<LoginResult> result) {
                 if (result.isSuccess()) {
-                    // The view hears of success before the config below is written.
-                    view.onLoginSucceeded(1);
 
                     UserConfig userConfig = ConfigAccess.getUserConfig();
                     userConfig.setSid(result.result.sid);
@@ -232,6 +230,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                     userConfig.setGender(result.result.gender);
                     // True makes logout skip social authorization revocation.
                     userConfig.setMobileLogin(true);
+                    view.onLoginSucceeded(1);
                 } else {
                     // The view still gets onLoginFinished afterwards from the completion path.
                     view.showError(result.message);

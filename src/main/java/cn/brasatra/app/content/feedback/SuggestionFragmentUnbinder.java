@@ -1,4 +1,4 @@
-package cn.brasatra.app.ui.fragment.my;
+package cn.brasatra.app.content.feedback;
 
 import android.view.View;
 import android.widget.Button;

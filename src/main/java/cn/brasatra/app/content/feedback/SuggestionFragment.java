@@ -1,4 +1,4 @@
-package cn.brasatra.app.ui.fragment.my;
+package cn.brasatra.app.content.feedback;
 
 import android.content.Context;
 import android.content.Intent;
@@ -28,8 +28,8 @@ import cn.brasatra.app.config.ConfigAccess;
 import cn.brasatra.app.data.SuggestionRepository;
 import cn.brasatra.app.data.impl.SuggestionDataSource;
 import cn.brasatra.app.model.ResponseResult;
-import cn.brasatra.app.model.suggestion.SuggestionCategory;
-import cn.brasatra.app.model.suggestion.SuggestionCategoryList;
+import cn.brasatra.app.content.feedback.model.SuggestionCategory;
+import cn.brasatra.app.content.feedback.model.SuggestionCategoryList;
 import cn.brasatra.app.base.fragment.BaseFragment;
 import cn.brasatra.app.ui.view.FixedListView;
 import cn.brasatra.app.base.viewholder.ViewHolderListener;
