@@ -368,7 +368,8 @@ final class Api {
                     String uid = nextId("users", "uid");
                     String avatar = p.getOrDefault("avatar", "");
                     u = obj("uid", uid, "social", social, "nickname", p.getOrDefault("nickname", "用户" + uid), "gender", p.getOrDefault("gender", "0"),
-                            "avatar", avatar.isEmpty() ? "/img/avatar/u" + uid + ".png" : avatar, "backgroud", "/img/background/u" + uid + ".png");
+                            "avatar", avatar.isEmpty() ? "/img/avatar/u" + uid + ".png" : avatar, "backgroud", "/img/background/u" + uid + ".png",
+                            "wid", p.getOrDefault("wid", ""));
                     items("users").add(u);
                 }
                 return signIn(u);
