@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.provider.Settings;
 import android.widget.EditText;
 
 import java.util.HashMap;
@@ -20,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.brasatra.app.R;
@@ -72,7 +70,6 @@ public class LoginTest {
 
     @Test
     public void socialSignInIsCancelledByDefaultAndSendsTheProfileWhenGiven() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
         LoginActivity activity = start(LoginActivity.class, new Intent());
         activity.findViewById(R.id.btn_wx_login).performClick();
         waitFor("the cancel", () -> "第三方登录被取消".equals(ShadowToast.getTextOfLatestToast()));

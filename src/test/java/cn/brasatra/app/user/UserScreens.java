@@ -38,8 +38,13 @@ final class UserScreens {
     private UserScreens() {
     }
 
-    /** Starts the replacement server afresh and forgets who was signed in. */
+    /**
+     * Starts the replacement server afresh and forgets who was signed in. The device id is made
+     * from ANDROID_ID, which Robolectric leaves null.
+     */
     static void freshServer() {
+        android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "a1b2c3");
         TestServer.start();
         TestServer.reset();
         ConfigAccess.getUserConfig().clear();
@@ -82,6 +87,13 @@ final class UserScreens {
         config.setUid(result.result.uid);
         config.setNickName(result.result.nickname);
         config.setMobileLogin(true);
+    }
+
+    /** Types one character at a time, as the input widgets' watchers expect. */
+    static void typeIn(View field, String text) {
+        for (char c : text.toCharArray()) {
+            ((android.widget.EditText) field).append(String.valueOf(c));
+        }
     }
 
     static String text(View root, int id) {
