@@ -116,6 +116,20 @@ final class UserScreens {
         return dialog.getView();
     }
 
+    /** The content of a popup window a screen keeps in a field (popups are not in the activity's views). */
+    static View popup(Object screen, String field) {
+        try {
+            java.lang.reflect.Field f = screen.getClass().getDeclaredField(field);
+            f.setAccessible(true);
+            android.widget.PopupWindow popup = (android.widget.PopupWindow) f.get(screen);
+            assertNotNull(field + " is not shown", popup);
+            idle();
+            return popup.getContentView();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     static Intent type(int fragmentType) {
         return new Intent().putExtra("fragment_type", fragmentType);
     }
