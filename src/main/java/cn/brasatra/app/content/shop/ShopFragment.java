@@ -30,7 +30,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Shop list from /shop/index. Clicking an item opens ShoppingDetailFragment with its QR code.
+ * List page with the shopping items of /shop/index. Clicking an item opens ShoppingDetailFragment.
  */
 public class ShopFragment extends BaseFragment {
 
@@ -40,7 +40,7 @@ public class ShopFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_shop, container, false);
+        return inflater.inflate(R.layout.fragment_shopping, container, false);
     }
 
     @Override
@@ -49,13 +49,9 @@ public class ShopFragment extends BaseFragment {
         // This runs after onCreateView has bound the views, so the list exists and can load
         // the shop items.
         final ShopListAdapter adapter = new ShopListAdapter(getContext(), new SkipListener() {
-            /**
-             * The cast throws unless activity is an AboutMeManageActivity.
-             */
             @Override
             public void onSkip(View view) {
-                ShopDetail shop = (ShopDetail) view.getTag();
-                ((AboutMeManageActivity)baseActivity).replaceFragment(ShoppingDetailFragment.newInstance(shop.title, shop.qrcode));
+                onClick((ShopDetail) view.getTag());
             }
         });
         recyclerShop.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -82,5 +78,12 @@ public class ShopFragment extends BaseFragment {
                         }
                     }
                 });
+    }
+
+    /**
+     * The cast throws unless activity is an AboutMeManageActivity.
+     */
+    public void onClick(ShopDetail shop) {
+        ((AboutMeManageActivity)baseActivity).replaceFragment(ShoppingDetailFragment.newInstance(shop.title, shop.qrcode));
     }
 }

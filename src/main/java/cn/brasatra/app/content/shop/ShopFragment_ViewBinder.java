@@ -5,7 +5,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 /**
- * Butter Knife binder that hands view binding for ShopFragment to
+ * Butter Knife binder that hands view and click binding for ShopFragment to
  * ShopFragmentUnbinder.
  */
 public final class ShopFragment_ViewBinder implements ViewBinder<ShopFragment> {
