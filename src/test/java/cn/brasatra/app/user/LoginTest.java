@@ -40,7 +40,9 @@ public class LoginTest {
     }
 
     private LoginActivity phoneLogin(String mobile, String password) {
-        LoginActivity activity = start(LoginActivity.class, new Intent().putExtra("mobile_login", true));
+        LoginActivity activity = start(LoginActivity.class, new Intent().putExtra("mobile_login", false));
+        activity.findViewById(R.id.btn_phone_login).performClick();
+        UserScreens.idle();
         assertTrue(UserScreens.current(activity) instanceof PhoneLoginFragment);
         ((EditText) activity.findViewById(R.id.edit_input_phone)).setText(mobile);
         ((EditText) activity.findViewById(R.id.edit_input_password)).setText(password);

@@ -38,7 +38,9 @@ public class RegisterAndFindPasswordTest {
 
     /** From the phone login screen: the link, the number, the SMS code the server sent, a password. */
     private LoginActivity fillIn(int link, Class<?> screen, String mobile, String password) {
-        LoginActivity activity = start(LoginActivity.class, new Intent().putExtra("mobile_login", true));
+        LoginActivity activity = start(LoginActivity.class, new Intent().putExtra("mobile_login", false));
+        activity.findViewById(R.id.btn_phone_login).performClick();
+        UserScreens.idle();
         activity.findViewById(link).performClick();
         idle();
         assertTrue(screen.isInstance(UserScreens.current(activity)));
