@@ -59,6 +59,7 @@ public class LoginTest {
         List<Map<String, Object>> sessions = TestServer.held("sessions", "13800000001");
         assertEquals(sid, sessions.get(sessions.size() - 1).get("sid"));
         assertEquals(TestServer.held("users", "13800000001").get(0).get("uid"), ConfigAccess.getUserConfig().getUid());
+        waitFor("the profile of /user/getInfo", () -> "510100".equals(ConfigAccess.getUserConfig().getHometown()));
     }
 
     @Test
