@@ -54,4 +54,10 @@ public interface AskApi {
      */
     @GET("/ask/periodical")
     Observable<ResponseResult<AskPeriodicalList>> getAskPeriodical(@QueryMap Map<String, String> params);
+
+    /**
+     * 技巧页问答列表
+     */
+    @GET("/Skill/askList")
+    Observable<ResponseResult<cn.brasatra.app.model.ask.AskDetailList>> getSkillAskList(@QueryMap Map<String, String> params);
 }

@@ -63,4 +63,10 @@ public interface VideoApi {
      */
     @GET("/video/expression")
     Observable<ResponseResult<ArrayList<ExpressInfo>>> getVideoExpressions(@QueryMap Map<String, String> queryParams);
+
+    /**
+     * 获取推荐视频（技巧页）
+     */
+    @GET("/video/recommend")
+    Observable<ResponseResult<cn.brasatra.app.model.video.VideoDetailList>> getRecommendVideoList(@QueryMap Map<String, String> queryParams);
 }
