@@ -1,6 +1,7 @@
 package cn.brasatra.app.api;
 
 import cn.brasatra.app.model.ResponseResult;
+import cn.brasatra.app.model.playhistory.PlayHistoryDetailList;
 
 import java.util.Map;
 
@@ -25,4 +26,10 @@ public interface BroadcastApi {
      */
     @GET("/Broadcast/delete")
     Observable<ResponseResult> deleteBroadcast(@QueryMap Map<String, String> mParams);
+
+    /**
+     * 播放记录列表
+     */
+    @GET("/Broadcast/index")
+    Observable<ResponseResult<PlayHistoryDetailList>> getBroadcastList(@QueryMap Map<String, String> mParams);
 }

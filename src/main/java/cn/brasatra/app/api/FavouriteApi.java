@@ -1,5 +1,8 @@
 package cn.brasatra.app.api;
 
+import cn.brasatra.app.content.favorite.model.FavoriteAskDetailList;
+import cn.brasatra.app.content.favorite.model.FavoriteRecipeDetailList;
+import cn.brasatra.app.content.favorite.model.FavoriteVideoDetailList;
 import cn.brasatra.app.model.ResponseResult;
 
 import java.util.Map;
@@ -25,4 +28,16 @@ public interface FavouriteApi {
      */
     @GET("/favourite/cancel")
     Observable<ResponseResult> cancelFavourite(@QueryMap Map<String, String> queryParams);
+
+    /**
+     * 收藏列表：按 type 分为食谱、视频、问答
+     */
+    @GET("/favourite/index")
+    Observable<ResponseResult<FavoriteRecipeDetailList>> getFavoriteRecipes(@QueryMap Map<String, String> queryParams);
+
+    @GET("/favourite/index")
+    Observable<ResponseResult<FavoriteVideoDetailList>> getFavoriteVideos(@QueryMap Map<String, String> queryParams);
+
+    @GET("/favourite/index")
+    Observable<ResponseResult<FavoriteAskDetailList>> getFavoriteAsks(@QueryMap Map<String, String> queryParams);
 }

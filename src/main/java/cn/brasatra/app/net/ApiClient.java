@@ -8,10 +8,14 @@ import cn.brasatra.app.api.FavouriteApi;
 import cn.brasatra.app.api.ImageUploadApi;
 import cn.brasatra.app.api.LeaveMessageApi;
 import cn.brasatra.app.api.NoticeApi;
+import cn.brasatra.app.api.PreferenceApi;
 import cn.brasatra.app.api.RecommendApi;
+import cn.brasatra.app.api.RecipeApi;
 import cn.brasatra.app.api.RecommendListApi;
 import cn.brasatra.app.api.SelfApi;
+import cn.brasatra.app.api.ShareApi;
 import cn.brasatra.app.api.TagApi;
+import cn.brasatra.app.api.TopicApi;
 import cn.brasatra.app.api.UserApi;
 import cn.brasatra.app.api.UserOptApi;
 import cn.brasatra.app.api.VideoApi;
@@ -161,5 +165,33 @@ public class ApiClient {
      */
     public BroadcastApi getFeedApi() {
         return retrofit.create(BroadcastApi.class);
+    }
+
+    /**
+     * 食谱
+     */
+    public RecipeApi getRecipeDetailApi() {
+        return retrofit.create(RecipeApi.class);
+    }
+
+    /**
+     * 分享上报
+     */
+    public ShareApi getShareApi() {
+        return retrofit.create(ShareApi.class);
+    }
+
+    /**
+     * 专题分类
+     */
+    public TopicApi getTopicCategoryApi() {
+        return retrofit.create(TopicApi.class);
+    }
+
+    /**
+     * 偏好问卷
+     */
+    public PreferenceApi getPreferenceApi() {
+        return retrofit.create(PreferenceApi.class);
     }
 }

@@ -28,7 +28,7 @@ import cn.brasatra.app.base.viewholder.BaseViewHolder;
 import cn.brasatra.app.ui.viewholder.RecipeRecyclerViewHolder;
 import cn.brasatra.app.ui.viewholder.TitleViewHolder;
 import cn.brasatra.app.base.viewholder.ViewHolderListener;
-import cn.brasatra.app.ui.widget.PageTransformer;
+import cn.brasatra.app.ui.widget.ScalePageTransformer;
 import cn.brasatra.app.util.ImageLoaderUtil;
 
 import java.util.ArrayList;
@@ -230,7 +230,7 @@ public class RecipeDetailAdapter extends BaseRecyclerAdapter {
 
             // Up to three pages on each side of the current one stay alive, so neighbouring cards
             // remain laid out while the transformer moves them.
-            viewPager.setPageTransformer(false, new PageTransformer());
+            viewPager.setPageTransformer(false, new ScalePageTransformer());
             viewPager.setOffscreenPageLimit(3);
             // Touches on the card container are forwarded to the pager, so swipes outside the
             // pager's own bounds still page it.
@@ -327,11 +327,11 @@ public class RecipeDetailAdapter extends BaseRecyclerAdapter {
         @BindView(R.id.img_close)
         ImageView imgClose;
 
-        StepVideoAdapter videoAdapter;
+        RelatedVideoAdapter videoAdapter;
 
         public CookStepRecyclerViewHolder(Context context, View itemView, ViewHolderListener listener) {
             super(context, itemView, listener);
-            viewPager.setPageTransformer(false, new PageTransformer());
+            viewPager.setPageTransformer(false, new ScalePageTransformer());
             viewPager.setOffscreenPageLimit(3);
             layoutRelationVideo.setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -358,7 +358,7 @@ public class RecipeDetailAdapter extends BaseRecyclerAdapter {
                 }
             });
             // Video pages report to the adapter's listener, not to this holder.
-            videoAdapter = new StepVideoAdapter(context, listener);
+            videoAdapter = new RelatedVideoAdapter(context, listener);
             viewPager.setAdapter(videoAdapter);
 
         }
@@ -379,9 +379,9 @@ public class RecipeDetailAdapter extends BaseRecyclerAdapter {
             // recycled holder therefore shows no videos from an earlier step.
             if (step.video != null && step.video.size() > 0) {
                 textRelationVideo.setVisibility(View.VISIBLE);
-                videoAdapter.setVideos(step.video);
+                videoAdapter.setItems(step.video);
             } else {
-                videoAdapter.setVideos((ArrayList) null);
+                videoAdapter.setItems((ArrayList) null);
                 textRelationVideo.setVisibility(View.GONE);
             }
         }

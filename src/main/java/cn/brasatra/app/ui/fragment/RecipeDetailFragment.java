@@ -35,7 +35,7 @@ import rx.Observer;
 import rx.Subscriber;
 
 public class RecipeDetailFragment extends BaseFragment
-        implements RelationVideoRecyclerViewHolder.VideoSkipListener {
+        implements RelationVideoRecyclerViewHolder.RelationVideoListener {
     /**
      * The request codes keep results from the login screen and the video screen apart.
      */
@@ -226,7 +226,7 @@ public class RecipeDetailFragment extends BaseFragment
         // The tag must be a VideoDetail. An untagged view is ignored.
         Object tag = view.getTag();
         if (tag != null) {
-            VideoManageActivity.startForResult(getContext(), REQUEST_VIDEO, ((VideoDetail) tag).id, false);
+            VideoManageActivity.startVideoDetail(getContext(), REQUEST_VIDEO, ((VideoDetail) tag).id);
         }
     }
 

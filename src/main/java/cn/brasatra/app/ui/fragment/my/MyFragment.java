@@ -275,7 +275,7 @@ public class MyFragment extends BaseFragment implements SkipListener {
         // Rows without a PlayHistoryDetail tag are ignored.
         PlayHistoryDetail detail = (PlayHistoryDetail) view.getTag();
         if (detail != null) {
-            VideoManageActivity.start(getContext(), -1, detail.video.id, false);
+            VideoManageActivity.startVideoDetail(getContext(), -1, detail.video.id);
         }
     }
 
