@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 
 import cn.brasatra.app.R;
-import cn.brasatra.app.activity.AskManageActivity;
-import cn.brasatra.app.activity.VideoManageActivity;
+import cn.brasatra.app.content.ask.AskManageActivity;
+import cn.brasatra.app.content.video.VideoManageActivity;
 import cn.brasatra.app.base.fragment.BaseRefreshFragment;
 import cn.brasatra.app.base.viewholder.SkipListener;
 import cn.brasatra.app.model.ResponseResult;
@@ -66,14 +66,14 @@ public class SkillFragment extends BaseRefreshFragment implements SwipeRefreshLa
     }
 
     private void setupViews() {
-        titleBarView.setTitleOnClickListener(new TopTitleBarView.TitleClickListener() {
+        titleBarView.setTitleOnClickListener(new TopTitleBarView.TitleBarListener() {
             @Override
-            public void onLeftClick(View sender) {
+            public void onBackClick(View sender) {
             }
 
             @Override
             public void onRightClick(View sender) {
-                AskManageActivity.start(getContext(), -1, "");
+                AskManageActivity.launchList(getContext(), -1, "", "");
             }
         });
 
@@ -101,11 +101,11 @@ public class SkillFragment extends BaseRefreshFragment implements SwipeRefreshLa
         // The tag type picks the target: video detail, ask detail or video category. Other or
         // missing tags do nothing.
         if (obj != null && obj instanceof VideoDetail) {
-            VideoManageActivity.start(baseActivity, REQUEST_VIDEO, ((VideoDetail) obj).id, false);
+            VideoManageActivity.startVideoDetail(baseActivity, REQUEST_VIDEO, ((VideoDetail) obj).id);
         } else if (obj != null && obj instanceof AskDetail) {
-            AskManageActivity.start(baseActivity, REQUEST_ASK, ((AskDetail) obj).id);
+            AskManageActivity.launchDetail(baseActivity, REQUEST_ASK, ((AskDetail) obj).id);
         } else if (obj != null && obj instanceof VideoCategory) {
-            VideoManageActivity.start(getContext(), -1, ((VideoCategory) obj).id, true);
+            VideoManageActivity.startVideo(getContext(), -1, ((VideoCategory) obj).id, true, VideoManageActivity.PAGE_VIDEO_LIST);
         }
     }
 

@@ -13,20 +13,20 @@ import butterknife.BindView;
 
 import cn.brasatra.app.R;
 import cn.brasatra.app.base.activity.BaseFMActivity;
-import cn.brasatra.app.activity.RecipeManageActivity;
-import cn.brasatra.app.activity.VideoManageActivity;
+import cn.brasatra.app.ui.activity.RecipeManageActivity;
+import cn.brasatra.app.content.video.VideoManageActivity;
 import cn.brasatra.app.base.dialog.NormalDialogFragment;
 import cn.brasatra.app.base.fragment.BaseFragment;
 import cn.brasatra.app.config.ConfigAccess;
 import cn.brasatra.app.model.ResponseResult;
-import cn.brasatra.app.model.favorite.FavoriteDetail;
-import cn.brasatra.app.model.favorite.FavoriteRecipeDetail;
-import cn.brasatra.app.model.favorite.FavoriteRecipeDetailList;
-import cn.brasatra.app.model.favorite.FavoriteVideoDetail;
-import cn.brasatra.app.model.favorite.FavoriteVideoDetailList;
+import cn.brasatra.app.content.favorite.model.FavoriteDetail;
+import cn.brasatra.app.content.favorite.model.FavoriteRecipeDetail;
+import cn.brasatra.app.content.favorite.model.FavoriteRecipeDetailList;
+import cn.brasatra.app.content.favorite.model.FavoriteVideoDetail;
+import cn.brasatra.app.content.favorite.model.FavoriteVideoDetailList;
 import cn.brasatra.app.presenter.FavoritePresenter;
 import cn.brasatra.app.presenter.impl.FavoritePresenterImpl;
-import cn.brasatra.app.ui.adapter.FavoriteListAdapter;
+import cn.brasatra.app.content.favorite.FavoriteListAdapter;
 import cn.brasatra.app.ui.view.TopTitleBarView;
 import cn.brasatra.app.util.DialogUtil;
 import cn.brasatra.app.util.LogUtil;
@@ -42,7 +42,7 @@ import rx.Subscription;
  * Lists the user's favorites of one kind, chosen by the "favoriteType" argument. It also receives
  * item taps and unfavorite requests from FavoriteListAdapter.
  */
-public class MyFavoriteListFragment extends BaseFragment implements FavoriteListAdapter.FavoriteViewHolder.FavoriteItemListener {
+public class MyFavoriteListFragment extends BaseFragment implements FavoriteListAdapter.FavoriteRecyclerViewHolder.ItemActionListener {
 
     private static final String TAG = LogUtil.tagFor(MyFavoriteListFragment.class);
 
@@ -86,7 +86,7 @@ public class MyFavoriteListFragment extends BaseFragment implements FavoriteList
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_favorite_list, container, false);
+        return inflater.inflate(R.layout.fragment_my_favorite_list, container, false);
     }
 
     @Override
@@ -129,14 +129,14 @@ public class MyFavoriteListFragment extends BaseFragment implements FavoriteList
         Object tag = view.getTag();
         // The adapter's view tag carries the item. Tags of any other type are ignored.
         if (tag != null && tag instanceof FavoriteRecipeDetail) {
-            RecipeManageActivity.start(getContext(), -1, ((FavoriteRecipeDetail) tag).recipe.id);
+            RecipeManageActivity.start(getContext(), -1, ((FavoriteRecipeDetail) tag).recipe.id, RecipeManageActivity.TYPE_DETAIL);
         } else if (tag != null && tag instanceof FavoriteVideoDetail) {
-            VideoManageActivity.start(getContext(), -1, ((FavoriteVideoDetail) tag).video.id, false);
+            VideoManageActivity.startVideoDetail(getContext(), -1, ((FavoriteVideoDetail) tag).video.id);
         }
     }
 
     @Override
-    public void onUnfavoriteRequested(final View view) {
+    public void onClickItem(final View view) {
         final Object tag = view.getTag();
 
         // The cancel request is sent only after the user confirms the dialog.
@@ -211,12 +211,12 @@ public class MyFavoriteListFragment extends BaseFragment implements FavoriteList
             // instead, which requires the host to be a BaseFMActivity.
             if (result.result.list != null && result.result.list.size() > 0) {
                 // The items are copied one by one because a list of FavoriteRecipeDetail is not
-                // assignable to the ArrayList<FavoriteDetail> that setData receives.
+                // assignable to the ArrayList<FavoriteDetail> that setItems receives.
                 ArrayList<FavoriteDetail> list = new ArrayList<>();
                 for (FavoriteRecipeDetail detail : result.result.list) {
                     list.add(detail);
                 }
-                adapter.setData(list);
+                adapter.setItems(list);
             } else {
                 //暂无收藏数据
                 ((BaseFMActivity) baseActivity).showEmptyView("暂无收藏内容", R.drawable.empty_favorite);
@@ -256,7 +256,7 @@ public class MyFavoriteListFragment extends BaseFragment implements FavoriteList
                 for (FavoriteVideoDetail detail : result.result.list) {
                     list.add(detail);
                 }
-                adapter.setData(list);
+                adapter.setItems(list);
             } else {
                 //暂无收藏数据
                 ((BaseFMActivity) baseActivity).showEmptyView("暂无收藏内容", R.drawable.empty_favorite);

@@ -37,7 +37,7 @@ import rx.Subscription;
  * Profile edit screen. It loads the user in onCreate, lets profession, stature and gender be
  * picked from a popup, and submits through the title action or the dialog's confirm button.
  */
-public class MyUpdateFragment extends BaseFragment implements NormalDialogFragment.ButtonListener, DictPopupWindow.OnItemSelectListener {
+public class MyUpdateFragment extends BaseFragment implements NormalDialogFragment.ButtonListener, DictPopupWindow.DictPopupCallback {
 
     private static final String logTag = LogUtil.tagFor(MyUpdateFragment.class);
 
@@ -76,7 +76,7 @@ public class MyUpdateFragment extends BaseFragment implements NormalDialogFragme
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_user_update, container, false);
+        return inflater.inflate(R.layout.fragment_my_update, container, false);
     }
 
     @Override
@@ -85,16 +85,16 @@ public class MyUpdateFragment extends BaseFragment implements NormalDialogFragme
         // A title tap shows the edit dialog only while updated is false. Once an update has
         // completed, the tap does nothing here.
         topTitleBarView.setExecuteGoBackMethod(false);
-        topTitleBarView.setTitleOnClickListener(new TopTitleBarView.TitleClickListener() {
+        topTitleBarView.setTitleOnClickListener(new TopTitleBarView.TitleBarListener() {
             @Override
-            public void onTitleClick(View v) {
+            public void onBackClick(View v) {
                 if (!updated) {
                     DialogUtil.showSaveConfirm(baseActivity, MyUpdateFragment.this);
                 }
             }
 
             @Override
-            public void onActionClick(View v) {
+            public void onRightClick(View v) {
                 submitUpdate();
             }
         });
@@ -136,23 +136,23 @@ public class MyUpdateFragment extends BaseFragment implements NormalDialogFragme
         switch (v.getId()) {
             case R.id.frame_profession:
                 // Types 1, 2 and 3 map to profession, stature and gender here and in
-                // onItemSelected, so the two places must stay in step. All three popups anchor on
+                // onClickItem, so the two places must stay in step. All three popups anchor on
                 // editNickname.
-                popupWindow.setDictType(1);
-                popupWindow.showAt(editNickname);
-                popupWindow.setSelectedValue(ConfigAccess.getUserConfig().getProfession());
+                popupWindow.setType(1);
+                popupWindow.show(editNickname);
+                popupWindow.filter(ConfigAccess.getUserConfig().getProfession());
                 break;
             case R.id.frame_stature:
-                popupWindow.setDictType(2);
-                popupWindow.showAt(editNickname);
-                popupWindow.setSelectedValue(ConfigAccess.getUserConfig().getStature());
+                popupWindow.setType(2);
+                popupWindow.show(editNickname);
+                popupWindow.filter(ConfigAccess.getUserConfig().getStature());
                 break;
             case R.id.frame_gender:
-                popupWindow.setDictType(3);
-                popupWindow.showAt(editNickname);
+                popupWindow.setType(3);
+                popupWindow.show(editNickname);
                 // Gender is kept in UserConfig in a form that GenderUtils.codeToGender turns into popup
-                // text, and onItemSelected converts it back.
-                popupWindow.setSelectedValue(GenderUtils.codeToGender(ConfigAccess.getUserConfig().getGender()));
+                // text, and onClickItem converts it back.
+                popupWindow.filter(GenderUtils.codeToGender(ConfigAccess.getUserConfig().getGender()));
                 break;
             default:
                 break;
@@ -160,26 +160,26 @@ public class MyUpdateFragment extends BaseFragment implements NormalDialogFragme
     }
 
     @Override
-    public void onItemSelected(View v) {
+    public void onClickItem(View v) {
         String value = (String) v.getTag();
         // A picked value goes to its text view and UserConfig at once. It reaches the server only
         // when submitUpdate runs.
-        if (popupWindow.getDictType() == 3) {
+        if (popupWindow.getType() == 3) {
             textGender.setText(value);
             ConfigAccess.getUserConfig().setGender(GenderUtils.genderToCode(value));
-        } else if (popupWindow.getDictType() == 1) {
+        } else if (popupWindow.getType() == 1) {
             textProfession.setText(value);
             ConfigAccess.getUserConfig().setProfession(value);
-        } else if (popupWindow.getDictType() == 2) {
+        } else if (popupWindow.getType() == 2) {
             textStature.setText(value);
             ConfigAccess.getUserConfig().setStature(value);
         }
-        popupWindow.setSelectedValue(value);
+        popupWindow.filter(value);
         popupWindow.dismiss();
     }
 
     @Override
-    public void onItemCancel(View v) {
+    public void onCloseClick(View v) {
 
     }
 

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.brasatra.app.R;
-import cn.brasatra.app.fragment.BaseFragment;
+import cn.brasatra.app.base.fragment.BaseFragment;
 import cn.brasatra.app.model.ResponseResult;
 import cn.brasatra.app.model.topic.NewTopicCount;
 import cn.brasatra.app.model.topic.TopicCategory;
@@ -34,7 +34,7 @@ import rx.Subscriber;
  * selected category has.
  */
 public class HomeFragment extends BaseFragment {
-    private static final String TAG = LogUtil.makeTag(HomeFragment.class);
+    private static final String TAG = LogUtil.tagFor(HomeFragment.class);
 
     @BindView(R.id.tab)
     TabLayout tabLayout;
@@ -67,7 +67,7 @@ public class HomeFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_home, container, false);
+        return inflater.inflate(R.layout.fragment_topic_home, container, false);
     }
 
     @Override
@@ -80,8 +80,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         presenter = new TopicPresenterImpl();
         loadCategories();
@@ -93,7 +93,7 @@ public class HomeFragment extends BaseFragment {
 
         // The adapter's reset clears the same state as tapping the banner: the current tab's "new"
         // badge and the count text.
-        pagerAdapter = new TopicPagerAdapter(v(), new TabResetListener() {
+        pagerAdapter = new TopicPagerAdapter(getChildFragmentManager(), new TabResetListener() {
             @Override
             public void onReset(boolean fromTabSelected) {
                 clearTabNewBadge();
@@ -103,19 +103,19 @@ public class HomeFragment extends BaseFragment {
         });
         viewPager.setAdapter(pagerAdapter);
 
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 // currentTab must be set before loadTopicCount runs, because that method reads it
                 // to choose the category.
                 currentTab = i;
@@ -133,7 +133,7 @@ public class HomeFragment extends BaseFragment {
     public void showCategories(final ArrayList<TopicCategory> categories) {
         this.categories.addAll(categories);
         for (int i = 0; i < categories.size(); i++) {
-            tabLayout.a(tabLayout.a().a(categories.get(i).title));
+            tabLayout.addTab(tabLayout.newTab().setText(categories.get(i).title));
         }
 
         // The adapter receives the argument list, not the accumulated field.
@@ -141,14 +141,14 @@ public class HomeFragment extends BaseFragment {
 
         for (int i = 0; i < categories.size(); i++) {
 
-            TabLayout.Tab tabAt = tabLayout.a(i);
-            tabAt.a(R.layout.layout_tab_view);
+            TabLayout.Tab tabAt = tabLayout.getTabAt(i);
+            tabAt.setCustomView(R.layout.layout_tab_view);
             // Only the first tab starts with its text1 view marked selected.
             if (i == 0) {
-                tabAt.b().findViewById(android.R.id.text1).setSelected(true);
+                tabAt.getCustomView().findViewById(android.R.id.text1).setSelected(true);
             }
 
-            View newView = tabAt.b().findViewById(R.id.text_new);
+            View newView = tabAt.getCustomView().findViewById(R.id.text_new);
             // The badge is visible only for categories flagged isHasUpdate.
             if (categories.get(i).isHasUpdate) {
                 newView.setVisibility(View.VISIBLE);
@@ -162,7 +162,7 @@ public class HomeFragment extends BaseFragment {
      * Hides the badge on the tab at currentTab only. Other tabs keep theirs.
      */
     private void clearTabNewBadge() {
-        tabLayout.a(currentTab).b().findViewById(R.id.text_new)
+        tabLayout.getTabAt(currentTab).getCustomView().findViewById(R.id.text_new)
                 .setVisibility(View.GONE);
     }
 
@@ -177,7 +177,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void loadCategories() {
-        subscription = presenter.getCategories().b(new Subscriber<ResponseResult<TopicCategoryList>>() {
+        subscription = presenter.getCategories().subscribe(new Subscriber<ResponseResult<TopicCategoryList>>() {
             @Override
             public void onCompleted() {
 
@@ -186,12 +186,12 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onError(Throwable throwable) {
                 // A failed load is only logged, and no tabs are added.
-                LogUtil.e(TAG, throwable.getLocalizedMessage());
+                LogUtil.error(TAG, throwable.getLocalizedMessage());
             }
 
             @Override
             public void onNext(ResponseResult<TopicCategoryList> categoryListResponseResult) {
-                LogUtil.e(TAG, "onNext");
+                LogUtil.error(TAG, "onNext");
                 showCategories(categoryListResponseResult.result.getHasUpdateList());
             }
         });
@@ -203,7 +203,7 @@ public class HomeFragment extends BaseFragment {
         // Until categories have arrived, page changes request no count. currentTab must stay below
         // categories.size().
         if (categories.size() > 0) {
-            subscription = presenter.getNewTopicCount(categories.get(currentTab).id).b(new Subscriber<ResponseResult<NewTopicCount>>() {
+            subscription = presenter.getNewTopicCount(categories.get(currentTab).id).subscribe(new Subscriber<ResponseResult<NewTopicCount>>() {
                 @Override
                 public void onCompleted() {
                     if (subscription != null && subscription.isUnsubscribed()) {
@@ -216,7 +216,7 @@ public class HomeFragment extends BaseFragment {
                     // On failure the banner is hidden and its text cleared.
                     updateCountLayout.setVisibility(View.GONE);
                     updateCountText.setText("");
-                    LogUtil.e(TAG, e.getLocalizedMessage());
+                    LogUtil.error(TAG, e.getLocalizedMessage());
                 }
 
                 @Override

@@ -11,4 +11,11 @@ import java.util.ArrayList;
 public class AskDetailList {
     public String count;
     public ArrayList<AskDetail> list;
+
+    /**
+     * 问答列表的副本
+     */
+    public ArrayList<AskDetail> getNewList() {
+        return new ArrayList<>(list);
+    }
 }
