@@ -28,7 +28,7 @@ import cn.brasatra.app.content.video.VideoManageActivity;
 import cn.brasatra.app.model.ResponseResult;
 import cn.brasatra.app.model.playhistory.PlayHistoryDetail;
 import cn.brasatra.app.model.playhistory.PlayHistoryDetailList;
-import cn.brasatra.app.ui.activity.AboutMeManageActivity;
+import cn.brasatra.app.content.user.AboutMeManageActivity;
 import cn.brasatra.app.ui.adapter.PlayHistoryAdapter;
 import cn.brasatra.app.base.fragment.BaseFragment;
 import cn.brasatra.app.base.viewholder.SkipListener;
@@ -130,7 +130,7 @@ public class MyFragment extends BaseFragment implements SkipListener {
                 }
                 // This is started for a result, so returning RESULT_OK re-reads the profile into
                 // the header.
-                AboutMeManageActivity.startFromFragment(this, REQUEST_CODE_PROFILE, 108);
+                AboutMeManageActivity.start(this, REQUEST_CODE_PROFILE, 108);
                 return;
             case R.id.linear_recipe:
                 if (!ConfigAccess.getUserConfig().isLoggedIn()) {
@@ -166,7 +166,7 @@ public class MyFragment extends BaseFragment implements SkipListener {
                     LoginActivity.startForResultFromFragment(this, REQUEST_CODE_LOGIN, false);
                     return;
                 }
-                AboutMeManageActivity.startFromFragment(this, REQUEST_CODE_SHARE, 109);
+                AboutMeManageActivity.start(this, REQUEST_CODE_SHARE, 109);
                 break;
             case R.id.text_notification:
                 if (!ConfigAccess.getUserConfig().isLoggedIn()) {
@@ -199,7 +199,7 @@ public class MyFragment extends BaseFragment implements SkipListener {
             case R.id.text_setting:
                 // Settings opens without a login check but for a result, so RESULT_OK refreshes
                 // the header to the current account state.
-                AboutMeManageActivity.startFromFragment(this, REQUEST_CODE_SETTING, 106);
+                AboutMeManageActivity.start(this, REQUEST_CODE_SETTING, 106);
                 break;
         }
     }
