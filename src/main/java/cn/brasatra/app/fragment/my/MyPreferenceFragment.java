@@ -38,7 +38,7 @@ import rx.Subscription;
  * popup submits the answers picked there. Answers already saved for the user are merged back in as
  * pre-selected.
  */
-public class MyPreferenceFragment extends BaseFragment implements PreferenceItemPopupWindow.OnItemSelectListener {
+public class MyPreferenceFragment extends BaseFragment implements PreferenceItemPopupWindow.CloseListener {
 
     private static final String logTag = LogUtil.tagFor(MyPreferenceFragment.class);
 
@@ -211,7 +211,7 @@ public class MyPreferenceFragment extends BaseFragment implements PreferenceItem
     }
 
     @Override
-    public void onItemCancel(View v) {
+    public void onCloseClick(View v) {
         // submit the selected answers
         submitSelection();
     }
@@ -222,7 +222,7 @@ public class MyPreferenceFragment extends BaseFragment implements PreferenceItem
      * nothing.
      */
     @Override
-    public void onItemSelected(View v) {
+    public void onClickItem(View v) {
         Object tag = v.getTag();
         if (tag != null && tag instanceof PreferenceCategory) {
             // Picks from the previous category are dropped before the new details arrive.
@@ -251,7 +251,7 @@ public class MyPreferenceFragment extends BaseFragment implements PreferenceItem
             }
 
             // The category row shows the joined titles of the current picks.
-            categoryAdapter.updateSelection(selectedCategory, joinAnswerTitles());
+            categoryAdapter.updateCategory(selectedCategory, joinAnswerTitles());
         }
     }
 
@@ -286,10 +286,10 @@ public class MyPreferenceFragment extends BaseFragment implements PreferenceItem
                 for (int i = 0, count = pendingAnswers.size(); i < count; i++) {
                     markAnswerSelected(pendingAnswers.get(i));
                 }
-                itemPopupWindow.setDetails(result.result);
+                itemPopupWindow.setItems(result.result);
                 // The popup opens only when the category has at least one detail. An empty result
                 // leaves it closed with details empty.
-                itemPopupWindow.showAt(recyclerView);
+                itemPopupWindow.showAtBottom(recyclerView);
             }
         }
     };
