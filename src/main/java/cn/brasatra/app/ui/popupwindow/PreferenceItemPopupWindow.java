@@ -55,7 +55,7 @@ public class PreferenceItemPopupWindow extends PopupWindow {
     }
 
     public void setItems(ArrayList<PreferenceDetail> items) {
-        adapter.setData(items);
+        adapter.setDetails(items);
     }
 
     public void showAtBottom(View parentView) {
@@ -69,10 +69,10 @@ public class PreferenceItemPopupWindow extends PopupWindow {
         // Dismisses before notifying, so the listener sees the window already closed.
         dismiss();
         if (listener != null) {
-            listener.onClose(closeImageView);
+            listener.onCloseClick(closeImageView);
         }
     }
 
-    public interface CloseListener extends PopupListener, ItemClickListener {
+    public interface CloseListener extends PopupCloseListener, ItemClickListener {
     }
 }

@@ -69,7 +69,7 @@ public class AskDetailViewHolder extends BaseViewHolder {
         // The tag is how the click receiver finds which question was tapped.
         rootView.setTag(detail);
         // Both branches set visibility, so a recycled row never keeps the previous item's badge.
-        if (detail.isNew) {
+        if (detail.isNew()) {
             textNew.setVisibility(View.VISIBLE);
         } else {
             textNew.setVisibility(View.GONE);

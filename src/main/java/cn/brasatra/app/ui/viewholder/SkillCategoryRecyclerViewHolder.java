@@ -14,7 +14,7 @@ import cn.brasatra.app.base.viewholder.ViewHolderListener;
 import cn.brasatra.app.content.tip.adapter.SkillCategoryAdapter;
 import cn.brasatra.app.content.video.model.VideoCategory;
 import cn.brasatra.app.ui.view.MyViewPager;
-import cn.brasatra.app.ui.widget.PagerTransformer;
+import cn.brasatra.app.ui.widget.ScalePageTransformer;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public class SkillCategoryRecyclerViewHolder extends BaseViewHolder {
 
     public SkillCategoryRecyclerViewHolder(Context context, View itemView, final ViewHolderListener listener) {
         super(context, itemView, listener);
-        mViewPager.setPageTransformer(false, new PagerTransformer());
+        mViewPager.setPageTransformer(false, new ScalePageTransformer());
         // Keeps three pages alive on each side of the current page.
         mViewPager.setOffscreenPageLimit(3);
         mRootView.setOnTouchListener(new View.OnTouchListener() {

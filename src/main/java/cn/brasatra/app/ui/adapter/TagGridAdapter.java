@@ -1,0 +1,64 @@
+package cn.brasatra.app.ui.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import cn.brasatra.app.R;
+import cn.brasatra.app.base.viewholder.ViewHolderListener;
+import cn.brasatra.app.ui.viewholder.DictViewHolder;
+
+import java.util.ArrayList;
+
+/**
+ * 标签网格：每格一个可点选的标签
+ */
+public class TagGridAdapter extends BaseAdapter {
+
+    private Context context;
+    private ViewHolderListener listener;
+    private ArrayList<String> tags = new ArrayList<>();
+
+    public TagGridAdapter(Context context, ViewHolderListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    public void setTags(ArrayList<String> tags) {
+        this.tags.clear();
+        if (tags != null) {
+            this.tags.addAll(tags);
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return tags.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return tags.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        DictViewHolder holder;
+        if (convertView == null) {
+            convertView = View.inflate(context, R.layout.grid_item_tag, null);
+            holder = new DictViewHolder(context, convertView, listener);
+            convertView.setTag(R.id.text_item_name, holder);
+        } else {
+            holder = (DictViewHolder) convertView.getTag(R.id.text_item_name);
+        }
+        holder.bindText(tags.get(position));
+        return convertView;
+    }
+}
