@@ -83,8 +83,8 @@ public class MyNoticeAdapter extends BaseListRecyclerAdapter {
                 textUnread.setVisibility(View.VISIBLE);
                 textUnread.setText("未读");
             }
-            textContent.setText(noticeDetail.createTime);
-            textCreateTime.setText(noticeDetail.content);
+            textContent.setText(noticeDetail.content);
+            textCreateTime.setText(noticeDetail.createTime);
             // Both clickable views carry the notice, so either callback can read it from the view
             // it receives.
             textNoticeDetail.setTag(noticeDetail);

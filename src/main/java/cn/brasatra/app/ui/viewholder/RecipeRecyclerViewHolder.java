@@ -47,7 +47,7 @@ public class RecipeRecyclerViewHolder extends BaseViewHolder {
     @OnClick(2131558659)
     public void onClick(View view) {
         if (listener != null) {
-            ((RecipeListener) listener).onSkip(view);
+            ((RecipeListener) listener).onSkip(imgViewPic);
         }
     }
 

@@ -223,7 +223,7 @@ public class MyFragment extends BaseFragment implements SkipListener {
             if (resultCode == Activity.RESULT_OK) {
                 refreshUserInfo();
             }
-        } else if (requestCode == REQUEST_CODE_PROFILE) {
+        } else if (requestCode == REQUEST_CODE_SHARE) {
             if (resultCode == Activity.RESULT_OK) {
                 refreshUserInfo();
             }
