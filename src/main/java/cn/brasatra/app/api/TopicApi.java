@@ -2,6 +2,7 @@ package cn.brasatra.app.api;
 
 import cn.brasatra.app.model.ResponseResult;
 import cn.brasatra.app.model.topic.NewTopicCount;
+import cn.brasatra.app.model.topic.TopicDetail;
 import cn.brasatra.app.model.topic.TopicCategoryList;
 
 import java.util.Map;
@@ -24,4 +25,10 @@ public interface TopicApi {
      */
     @GET("/topic/newCount")
     Observable<ResponseResult<NewTopicCount>> getNewTopicCount(@QueryMap Map<String, String> queryParams);
+
+    /**
+     * 分类下的专题：横幅与视频流
+     */
+    @GET("/topic/detail")
+    Observable<ResponseResult<TopicDetail>> getTopicDetail(@QueryMap Map<String, String> queryParams);
 }
