@@ -174,6 +174,9 @@ public class ApiClient {
      */
     public ShareApi getShareApi() {
         return retrofit.create(ShareApi.class);
+    }
+
+    /**
      * 商城
      */
     public ShopApi getStoreApi() {
@@ -192,7 +195,7 @@ public class ApiClient {
     }
 
     /**
-     * 分享上报
+     * 分享记录
      */
     public ShareApi getShareApi() {
         return retrofit.create(ShareApi.class);
