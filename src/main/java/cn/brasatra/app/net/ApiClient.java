@@ -188,17 +188,13 @@ public class ApiClient {
      */
     public SuggestionApi getSuggestionApi() {
         return retrofit.create(SuggestionApi.class);
+    }
+
+    /**
      * 食谱
      */
     public RecipeApi getRecipeDetailApi() {
         return retrofit.create(RecipeApi.class);
-    }
-
-    /**
-     * 分享记录
-     */
-    public ShareApi getShareApi() {
-        return retrofit.create(ShareApi.class);
     }
 
     /**
