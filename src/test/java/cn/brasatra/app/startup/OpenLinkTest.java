@@ -13,12 +13,17 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import cn.brasatra.app.R;
 import cn.brasatra.app.TestServer;
@@ -28,6 +33,14 @@ import cn.brasatra.app.util.ViewUtils;
 /** Issue 9 job 8: a link opens through ViewUtils.openLink. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenLinkTest {
+
+    /** ButterKnife's click debouncing is re-enabled by a post that a finished test may never have run. */
+    @Before
+    public void clicksEnabled() throws Exception {
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
+    }
 
     /** An app link opens the screen whose manifest entry takes it, here the web page route brasatra://web/h5. */
     @Test
