@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -40,6 +41,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         System.out.println("replacement server: " + TestServer.start());
+        // a device has an id (Robolectric's has none); the app registers the device by it
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         // The welcome video (first launch): the platform calls onPrepared after MediaPlayer.create
         // has prepared it; Robolectric's player, told the clip's length, then plays it to its end.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
