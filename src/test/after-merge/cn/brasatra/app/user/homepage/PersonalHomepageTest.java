@@ -1,0 +1,94 @@
+package cn.brasatra.app.user.homepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.FragmentTabHost;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import cn.brasatra.app.R;
+import cn.brasatra.app.TestServer;
+import cn.brasatra.app.content.startup.MainActivity;
+import cn.brasatra.app.startup.Steps;
+
+/** Issue 12 job 4: the "me" tab, logged out and logged in (profile, unread notices, new cover). */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalHomepageTest {
+
+    private static final String MOBILE = "13800000001";
+
+    @Before
+    public void newInstall() throws Exception {
+        TestServer.start();
+        TestServer.reset();
+        Steps.newInstall();
+    }
+
+    @Test
+    public void loggedOutTheTabOffersLogin() {
+        MainActivity main = Steps.mainOnTab(3);
+        assertEquals(View.GONE, main.findViewById(R.id.layout_nick_and_place).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.text_login_prompt).getVisibility());
+        Steps.click(main.findViewById(R.id.btn_login));
+        assertEquals("cn.brasatra.app.content.user.LoginActivity",
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void loggedInTheTabShowsTheProfileAndUnreadNoticesAndSavesANewCover() throws Exception {
+        Steps.login(MOBILE, "123456");
+        MainActivity main = Steps.mainOnTab(3);
+        TextView nickname = main.findViewById(R.id.text_nickname);
+        Steps.waitFor(() -> "小厨娘".equals(nickname.getText().toString()));
+        assertEquals("下班后的厨房是我的小天地", ((TextView) main.findViewById(R.id.text_slogan)).getText().toString());
+        TextView unread = main.findViewById(R.id.text_unread_count);
+        assertEquals(View.VISIBLE, unread.getVisibility());
+        View dot = ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).getTabWidget()
+                .getChildTabViewAt(3).findViewById(R.id.img_red_point);
+        assertEquals(View.VISIBLE, dot.getVisibility());
+
+        // the cover: the picture popup, the album, its answer, then /media/images and /user/update
+        Map<String, Object> before = TestServer.held("users", MOBILE).get(0);
+        Steps.click(main.findViewById(R.id.layout_set_background));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Steps.click(popup.getContentView().findViewById(R.id.btn_select_album));
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        Uri picture = Uri.parse("content://media/external/images/media/7");
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(main.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picture));
+
+        String cover = Steps.waitFor(() -> {
+            Object saved = TestServer.held("users", MOBILE).get(0).get("backgroud");
+            return String.valueOf(saved).contains("/upload/") ? String.valueOf(saved) : null;
+        });
+        assertFalse(String.valueOf(TestServer.held("users", MOBILE).get(0).get("avatar")).contains("/upload/"));
+        assertTrue(String.valueOf(before.get("avatar")).endsWith("/img/avatar/u1.png"));
+        assertTrue(cover.startsWith("http"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, main.findViewById(R.id.text_set_cover).getVisibility());
+    }
+}
