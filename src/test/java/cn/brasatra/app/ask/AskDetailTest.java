@@ -53,7 +53,7 @@ public class AskDetailTest {
         View screen = activity.getWindow().getDecorView();
         waitFor("the ask with its related videos", () -> texts(screen).contains("相关视频"));
         List<String> shown = texts(screen);
-        assertTrue(shown.toString(), shown.containsAll(List.of("新手做甜点要准备什么？", "640 阅读 · 3 视频", "甜品控收藏",
+        assertTrue(shown.toString(), shown.containsAll(List.of("新手做甜点要准备什么？", activity.getString(R.string.ask_read_and_relative_video_count, "640", "3"), "甜品控收藏",
                 "工具", "电子秤、打蛋器、筛网是最基本的三样。", "提拉米苏", "芒果班戟", "双皮奶")));
 
         // the video card of the description opens the video

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import cn.brasatra.app.TestServer;
+import cn.brasatra.app.R;
 import cn.brasatra.app.content.ask.AskManageActivity;
 import cn.brasatra.app.content.ask.model.AskDetail;
 
@@ -39,7 +39,7 @@ public class AskListTest {
         // all four asks of the seed: the sort flag is no longer sent as an offset that skipped two
         waitFor("the asks", () -> texts(screen).contains("新手做甜点要准备什么？"));
         assertTrue(texts(screen).containsAll(List.of("红烧肉怎样才能不腻？", "鸡蛋怎么炒才嫩？", "川菜的麻辣从哪里来？",
-                "1520 阅读 · 2 视频")));
+                activity.getString(R.string.ask_read_and_relative_video_count, "1520", "2"))));
         assertEquals(4, Screens.views(screen, v -> v.getTag() instanceof AskDetail).size());
 
         click(tagged(screen, t -> t instanceof AskDetail && "鸡蛋怎么炒才嫩？".equals(((AskDetail) t).title)));

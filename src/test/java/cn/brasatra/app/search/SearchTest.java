@@ -25,7 +25,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.brasatra.app.R;
-import cn.brasatra.app.TestServer;
 import cn.brasatra.app.ask.Screens;
 import cn.brasatra.app.config.ConfigAccess;
 import cn.brasatra.app.content.ask.model.AskDetail;
