@@ -38,7 +38,7 @@ public class AskListTest {
         View screen = activity.getWindow().getDecorView();
         // all four asks of the seed: the sort flag is no longer sent as an offset that skipped two
         waitFor("the asks", () -> texts(screen).contains("新手做甜点要准备什么？"));
-        assertTrue(texts(screen).containsAll(List.of("红烧肉怎样才能不腻？", "鸡蛋怎么炒才嫩？", "川菜的麻辣从哪里来？",
+        assertTrue(texts(screen).containsAll(List.of(activity.getString(R.string.text_ask_list_title), "红烧肉怎样才能不腻？", "鸡蛋怎么炒才嫩？", "川菜的麻辣从哪里来？",
                 activity.getString(R.string.ask_read_and_relative_video_count, "1520", "2"))));
         assertEquals(4, Screens.views(screen, v -> v.getTag() instanceof AskDetail).size());
 
