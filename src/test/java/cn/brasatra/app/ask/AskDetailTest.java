@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.TextView;
 
 import java.util.List;
 import java.util.Map;
@@ -31,6 +32,7 @@ import cn.brasatra.app.config.ConfigAccess;
 import cn.brasatra.app.content.ask.AskManageActivity;
 import cn.brasatra.app.content.ask.askRelationVideoList.AskRelationVideoFragment;
 import cn.brasatra.app.content.ask.model.AskRelationDetail;
+import cn.brasatra.app.content.leaveMessage.api.LeaveMessageApiImpl;
 import cn.brasatra.app.content.user.api.UserServiceImpl;
 import cn.brasatra.app.content.video.bean.PlayInfo;
 import cn.brasatra.app.content.video.model.VideoDetail;
@@ -104,6 +106,49 @@ public class AskDetailTest {
                 && texts(screen).containsAll(List.of("提拉米苏", "芒果班戟")));
         // the third is a skill video: its row shows the picture only
         assertEquals(3, Screens.views(screen, v -> v.getTag() instanceof AskRelationDetail).size());
+        ConfigAccess.getUserConfig().clear();
+    }
+
+    @Test
+    public void moreLoadsTheNextMessagesRightAfterTheShownOnes() {
+        Screens.startServer();
+        logIn("13800000002", "123456");
+        final int[] posted = new int[1];
+        for (int i = 1; i <= 12; i++) {
+            new LeaveMessageApiImpl().postMessage("4", "留言" + i, "2", new Subscriber<ResponseResult>() {
+                @Override
+                public void onCompleted() {
+                    posted[0]++;
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    throw new IllegalStateException(e);
+                }
+
+                @Override
+                public void onNext(ResponseResult r) {
+                }
+            });
+            final int n = i;
+            waitFor("message " + i, () -> posted[0] == n);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AskManageActivity.class)
+                .putExtra("id", "4").putExtra("title", "").putExtra("mPageType", "askDetail");
+        AskManageActivity activity = Robolectric.buildActivity(AskManageActivity.class, intent).setup().get();
+        View screen = activity.getWindow().getDecorView();
+        String more = activity.getString(R.string.look_more);
+        // newest first, five a page, then "more" and the related videos
+        waitFor("five messages", () -> texts(screen).containsAll(List.of("留言12", "留言8", more, "相关视频")));
+        assertFalse(texts(screen).contains("留言7"));
+        click(Screens.views(screen, v -> v instanceof TextView && more.contentEquals(((TextView) v).getText())).get(0));
+        waitFor("five more", () -> texts(screen).contains("留言3"));
+        List<String> shown = texts(screen);
+        assertTrue(shown.toString(), shown.indexOf("留言3") < shown.indexOf(more) && shown.indexOf(more) < shown.indexOf("相关视频"));
+        click(Screens.views(screen, v -> v instanceof TextView && more.contentEquals(((TextView) v).getText())).get(0));
+        waitFor("the last two", () -> texts(screen).contains("留言1"));
+        assertFalse(texts(screen).contains(more));
+        assertEquals(12, texts(screen).stream().filter(t -> t.matches("留言\\d+")).count());
         ConfigAccess.getUserConfig().clear();
     }
 
