@@ -915,6 +915,7 @@ public class VideoDetailAdapter extends BaseRecyclerAdapter {
     public void refreshLeaveMessages(LeaveMessageState data) {
         // replace the last item
         items.remove(leaveMessageEndIndex);
+        notifyItemRemoved(leaveMessageEndIndex);
 
         int insertIndex = leaveMessageEndIndex;
         int newItemSize = 0;
@@ -932,7 +933,7 @@ public class VideoDetailAdapter extends BaseRecyclerAdapter {
 
         if (data.noMore) {
             notifyItemRangeInserted(leaveMessageEndIndex, newItemSize);
-            leaveMessageEndIndex += newItemSize;
+            leaveMessageEndIndex += newItemSize - 1;
         } else {
             PageBean<String> moreItem = new PageBean<>();
             moreItem.page = TYPE_MORE;
@@ -940,7 +941,7 @@ public class VideoDetailAdapter extends BaseRecyclerAdapter {
             items.add(insertIndex, moreItem);
 
             notifyItemRangeInserted(leaveMessageEndIndex, newItemSize + 1);
-            leaveMessageEndIndex += newItemSize + 1;
+            leaveMessageEndIndex += newItemSize;
 
         }
     }
