@@ -188,6 +188,7 @@ public class VideoJobsTest {
     public void leaveMessagesAddLikeAndMore() {
         VideoScreens.signIn(MOBILE, "123456");
         Activity first = openDetail("1", "红烧肉");
+        waitFor("the leave messages", () -> !withId(root(first), R.id.img_add).isEmpty());
         for (int i = 1; i <= 4; i++) {
             click(root(first).findViewById(R.id.img_add));
             ((EditText) root(first).findViewById(R.id.edit_input)).setText("第" + i + "条留言");

@@ -273,7 +273,7 @@ public class ComplicatedMakeStepAdapter extends BaseListRecyclerAdapter {
             if (pMakeStep4.isPlayToThisStep) {
                 pMakeStep4.isPlayToThisStep = false;
                 items.set(position + 1, pMakeStep4);
-                for (int k = position + 2; k < getItemCount(); k--) {
+                for (int k = position + 2; k < getItemCount(); k++) {
                     pMakeStep4 = (MakeStep) items.get(k);
                     if (pMakeStep4.isPlayToThisStep) {
                         pMakeStep4.isPlayToThisStep = false;

@@ -577,8 +577,8 @@ public class VideoDetailAdapter extends BaseRecyclerAdapter {
         // isPlayToThisStep marks a highlighted step. isPlayToPreviousStep draws the connector from
         // the step above. Positions assume the steps are expanded.
         updatingSteps = true;
-        // This branch also reads steps[1], so it needs at least two steps.
-        if (index == 0) {
+        // This branch also reads steps[1]; a single step is taken as the last one below.
+        if (index == 0 && stepCount > 1) {
             // 选中第一步，高亮本步骤，第 2 步去除底色
             MakeStep step = getFirstStep();
             step.isPlayToThisStep = true;
@@ -898,7 +898,7 @@ public class VideoDetailAdapter extends BaseRecyclerAdapter {
             MakeStep step = steps.get(mid);
             if (playMillis >= step.getMillisecond2() && playMillis < step.getMillisecond2() + 1000) {
                 return mid;
-            } else if (playMillis > step.getMillisecond2() + 1000) {
+            } else if (playMillis >= step.getMillisecond2() + 1000) {
                 low = mid + 1;
             } else {
                 high = mid - 1;

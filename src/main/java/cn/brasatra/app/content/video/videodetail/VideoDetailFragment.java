@@ -414,7 +414,7 @@ public class VideoDetailFragment extends BaseFragment
                 playerLaunched = true;
 
                 PlayerActivity.startForResultWithBean(VideoDetailFragment.this, REQUEST_PLAYER, videoDetail, playerBean);
-                baseActivity.overridePendingTransition(R.anim.in_from_center, -1);
+                baseActivity.overridePendingTransition(R.anim.in_from_center, 0);
             }
         });
 
