@@ -504,7 +504,7 @@ public class PlayerActivity extends BaseActivity implements RelationVideoRecycle
             public void onFavoriteClick(View view) {
                 if (ConfigAccess.getUserConfig().isLoggedIn()) {
                     if (currentVideo != null) {
-                        // The checkbox and isFavorite flip before the request is sent. The request
+                        // isFavorite flips before the request is sent. The request
                         // callbacks do not change them back.
                         if (currentVideo.isFavorite()) {
                             currentVideo.isFavorite = 0;
@@ -600,7 +600,6 @@ public class PlayerActivity extends BaseActivity implements RelationVideoRecycle
 
             @Override
             public void onCancel(View view) {
-                completed = true;
             }
 
             @Override
@@ -608,8 +607,14 @@ public class PlayerActivity extends BaseActivity implements RelationVideoRecycle
                 goBackOnClick(null);
             }
 
+            // Locked, the controls stay on screen.
             @Override
             public void onScreenLockChanged(boolean locked) {
+                if (locked) {
+                    mediaControllerView.showControllerLocked();
+                } else {
+                    mediaControllerView.showController();
+                }
             }
 
             @Override
