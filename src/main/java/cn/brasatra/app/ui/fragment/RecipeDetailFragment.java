@@ -17,7 +17,7 @@ import cn.brasatra.app.service.ContentService;
 import cn.brasatra.app.service.RecipeService;
 import cn.brasatra.app.service.impl.ContentServiceImpl;
 import cn.brasatra.app.service.impl.RecipeServiceImpl;
-import cn.brasatra.app.content.user.userLogin.LoginActivity;
+import cn.brasatra.app.content.user.LoginActivity;
 import cn.brasatra.app.content.video.VideoManageActivity;
 import cn.brasatra.app.content.video.model.VideoDetail;
 import cn.brasatra.app.model.ResponseResult;
@@ -135,7 +135,7 @@ public class RecipeDetailFragment extends BaseFragment
                         addFavorite();
                     }
                 } else {
-                    LoginActivity.startForResultFromActivity(getContext(), REQUEST_LOGIN, false);
+                    LoginActivity.start(getContext(), REQUEST_LOGIN, false);
                 }
             }
         });

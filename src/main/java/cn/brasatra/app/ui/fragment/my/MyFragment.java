@@ -23,7 +23,7 @@ import cn.brasatra.app.content.favorite.FavoriteManageActivity;
 import cn.brasatra.app.content.favorite.model.FavoriteAskDetailList;
 import cn.brasatra.app.content.favorite.model.FavoriteRecipeDetailList;
 import cn.brasatra.app.content.favorite.model.FavoriteVideoDetailList;
-import cn.brasatra.app.content.user.userLogin.LoginActivity;
+import cn.brasatra.app.content.user.LoginActivity;
 import cn.brasatra.app.content.video.VideoManageActivity;
 import cn.brasatra.app.model.ResponseResult;
 import cn.brasatra.app.model.playhistory.PlayHistoryDetail;
@@ -125,7 +125,7 @@ public class MyFragment extends BaseFragment implements SkipListener {
                 // The avatar and suggestion entries, like the other guarded entries, ask UserConfig
                 // whether the user is logged in.
                 if (!ConfigAccess.getUserConfig().isLoggedIn()) {
-                    LoginActivity.startForResultFromFragment(this, REQUEST_CODE_LOGIN, false);
+                    LoginActivity.start(this, REQUEST_CODE_LOGIN, false);
                     return;
                 }
                 // This is started for a result, so returning RESULT_OK re-reads the profile into
@@ -134,28 +134,28 @@ public class MyFragment extends BaseFragment implements SkipListener {
                 return;
             case R.id.linear_recipe:
                 if (!ConfigAccess.getUserConfig().isLoggedIn()) {
-                    LoginActivity.startForResultFromFragment(this, REQUEST_CODE_LOGIN, false);
+                    LoginActivity.start(this, REQUEST_CODE_LOGIN, false);
                     return;
                 }
                 FavoriteManageActivity.startForResult(this, REQUEST_CODE_FAVORITE, "recipe");
                 return;
             case R.id.linear_video:
                 if (!ConfigAccess.getUserConfig().isLoggedIn()) {
-                    LoginActivity.startForResultFromFragment(this, REQUEST_CODE_LOGIN, false);
+                    LoginActivity.start(this, REQUEST_CODE_LOGIN, false);
                     return;
                 }
                 FavoriteManageActivity.startForResult(this, REQUEST_CODE_FAVORITE, "video");
                 return;
             case R.id.linear_ask:
                 if (!ConfigAccess.getUserConfig().isLoggedIn()) {
-                    LoginActivity.startForResultFromFragment(this, REQUEST_CODE_LOGIN, false);
+                    LoginActivity.start(this, REQUEST_CODE_LOGIN, false);
                     return;
                 }
                 FavoriteManageActivity.startForResult(this, REQUEST_CODE_FAVORITE, "ask");
                 return;
             case R.id.text_play_record:
                 if (!ConfigAccess.getUserConfig().isLoggedIn()) {
-                    LoginActivity.startForResultFromFragment(this, REQUEST_CODE_LOGIN, false);
+                    LoginActivity.start(this, REQUEST_CODE_LOGIN, false);
                     return;
                 }
                 // This is started without a request code, so nothing is refreshed when it returns.
@@ -163,14 +163,14 @@ public class MyFragment extends BaseFragment implements SkipListener {
                 break;
             case R.id.text_share:
                 if (!ConfigAccess.getUserConfig().isLoggedIn()) {
-                    LoginActivity.startForResultFromFragment(this, REQUEST_CODE_LOGIN, false);
+                    LoginActivity.start(this, REQUEST_CODE_LOGIN, false);
                     return;
                 }
                 AboutMeManageActivity.start(this, REQUEST_CODE_SHARE, 109);
                 break;
             case R.id.text_notification:
                 if (!ConfigAccess.getUserConfig().isLoggedIn()) {
-                    LoginActivity.startForResultFromFragment(this, REQUEST_CODE_LOGIN, false);
+                    LoginActivity.start(this, REQUEST_CODE_LOGIN, false);
                     return;
                 }
                 AboutMeManageActivity.start(getContext(), -1, 101);
@@ -181,14 +181,14 @@ public class MyFragment extends BaseFragment implements SkipListener {
                 break;
             case R.id.text_preference:
                 if (!ConfigAccess.getUserConfig().isLoggedIn()) {
-                    LoginActivity.startForResultFromFragment(this, REQUEST_CODE_LOGIN, false);
+                    LoginActivity.start(this, REQUEST_CODE_LOGIN, false);
                     return;
                 }
                 AboutMeManageActivity.start(getContext(), -1, 104);
                 break;
             case R.id.text_suggestion:
                 if (!ConfigAccess.getUserConfig().isLoggedIn()) {
-                    LoginActivity.startForResultFromFragment(this, REQUEST_CODE_LOGIN, false);
+                    LoginActivity.start(this, REQUEST_CODE_LOGIN, false);
                     return;
                 }
                 AboutMeManageActivity.start(getContext(), -1, 107);
