@@ -173,9 +173,9 @@ public class MyFavoriteListFragment extends BaseFragment implements FavoriteList
      */
     private void loadData() {
         if (TextUtils.equals("recipe", favoriteType)) {
-            subscription = favoritePresenter.getFavoriteRecipes(ConfigAccess.getUserConfig().getSid(), "1").subscribe(recipeSubscriber);
+            subscription = favoritePresenter.getFavoriteRecipes(ConfigAccess.getUserConfig().getSid(), "1").subscribe(recipeSubscriber());
         } else if (TextUtils.equals("video", favoriteType)) {
-            subscription = favoritePresenter.getFavoriteVideos(ConfigAccess.getUserConfig().getSid(), "1").subscribe(videoSubscriber);
+            subscription = favoritePresenter.getFavoriteVideos(ConfigAccess.getUserConfig().getSid(), "1").subscribe(videoSubscriber());
         }
 
 
@@ -185,7 +185,7 @@ public class MyFavoriteListFragment extends BaseFragment implements FavoriteList
      * Loading shows from subscription start until completion or error. onNext either fills the
      * list or shows the empty view.
      */
-    Subscriber<ResponseResult<FavoriteRecipeDetailList>> recipeSubscriber = new Subscriber<ResponseResult<FavoriteRecipeDetailList>>() {
+    Subscriber<ResponseResult<FavoriteRecipeDetailList>> recipeSubscriber() { return new Subscriber<ResponseResult<FavoriteRecipeDetailList>>() {
         @Override
         public void onNext(ResponseResult<FavoriteRecipeDetailList> response) {
             handleResult(response);
@@ -222,12 +222,12 @@ public class MyFavoriteListFragment extends BaseFragment implements FavoriteList
                 ((BaseFMActivity) baseActivity).showEmptyView("暂无收藏内容", R.drawable.empty_favorite);
             }
         }
-    };
+    }; }
 
     /**
      * Same flow as recipeSubscriber, but for the video favorites list.
      */
-    Subscriber<ResponseResult<FavoriteVideoDetailList>> videoSubscriber = new Subscriber<ResponseResult<FavoriteVideoDetailList>>() {
+    Subscriber<ResponseResult<FavoriteVideoDetailList>> videoSubscriber() { return new Subscriber<ResponseResult<FavoriteVideoDetailList>>() {
         @Override
         public void onNext(ResponseResult<FavoriteVideoDetailList> response) {
             handleResult(response);
@@ -262,7 +262,7 @@ public class MyFavoriteListFragment extends BaseFragment implements FavoriteList
                 ((BaseFMActivity) baseActivity).showEmptyView("暂无收藏内容", R.drawable.empty_favorite);
             }
         }
-    };
+    }; }
 
     /**
      * Result of cancelFavorite. Code "0" counts as success and reloads the list so the removed
