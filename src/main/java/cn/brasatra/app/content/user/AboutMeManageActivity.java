@@ -14,6 +14,7 @@ import cn.brasatra.app.content.fondtag.FondTagListFragment;
 import cn.brasatra.app.content.notice.NoticeListFragment;
 import cn.brasatra.app.content.shop.ShopFragment;
 import cn.brasatra.app.content.user.modifyUser.UpdateUserInfoFragment;
+import cn.brasatra.app.content.user.personalHomepage.PersonalHomepageFragment;
 import cn.brasatra.app.content.user.userLogoutAndSetting.MySettingFragment;
 import cn.brasatra.app.ui.fragment.my.AboutFragment;
 
@@ -80,6 +81,9 @@ public class AboutMeManageActivity extends BaseFMActivity {
                 break;
             case TYPE_FOND_TAG:
                 showFragment(new FondTagListFragment());
+                break;
+            case TYPE_HOMEPAGE:
+                showFragment(new PersonalHomepageFragment());
                 break;
 
         }
