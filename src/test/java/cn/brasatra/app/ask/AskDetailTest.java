@@ -99,7 +99,9 @@ public class AskDetailTest {
         waitFor("the share record", () -> held("records").stream()
                 .anyMatch(r -> "2".equals(r.get("kind")) && "ask".equals(r.get("type")) && "4".equals(r.get("cid"))));
 
-        // look all (the seed's asks have at most 3 related videos, so the icon stays hidden: click it)
+        // look all (the seed's asks have at most 3 related videos, so the icon stays hidden: click it);
+        // the favourite's reload shows the header alone until its messages and related videos come
+        waitFor("the reloaded related videos", () -> texts(screen).contains("相关视频"));
         click(tagged(screen, t -> t instanceof PlayInfo));
         waitFor("the related video page", () -> activity.getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_container) instanceof AskRelationVideoFragment

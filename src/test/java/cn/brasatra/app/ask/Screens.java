@@ -18,7 +18,6 @@ import java.util.function.Supplier;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.brasatra.app.TestServer;
-import cn.brasatra.app.config.ConfigAccess;
 
 /** Test helper, not a test: waits for the screen and reads what it shows. */
 public final class Screens {
@@ -27,13 +26,12 @@ public final class Screens {
     }
 
     /**
-     * Starts the replacement server on its seed, logs out (the app's configs are kept in statics across
-     * tests) and gives the device an id (null under Robolectric).
+     * Starts the replacement server on its seed, logged out (TestServer.reset()), and gives the device
+     * an id (null under Robolectric).
      */
     public static void startServer() {
         TestServer.start();
         TestServer.reset();
-        ConfigAccess.getUserConfig().clear();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
     }
 

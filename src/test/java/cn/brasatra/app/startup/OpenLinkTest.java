@@ -13,8 +13,6 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import cn.brasatra.app.R;
 import cn.brasatra.app.TestServer;
@@ -34,12 +30,10 @@ import cn.brasatra.app.util.ViewUtils;
 @RunWith(RobolectricTestRunner.class)
 public class OpenLinkTest {
 
-    /** ButterKnife's click debouncing is re-enabled by a post that a finished test may never have run. */
+    /** A new install: the reset also turns ButterKnife's click debouncing back on, which a finished test may have left off. */
     @Before
-    public void clicksEnabled() throws Exception {
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
+    public void newInstall() {
+        TestServer.reset();
     }
 
     /** An app link opens the screen whose manifest entry takes it, here the web page route brasatra://web/h5. */

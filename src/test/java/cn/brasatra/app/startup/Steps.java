@@ -7,18 +7,13 @@ import android.provider.Settings;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import cn.brasatra.app.config.ConfigAccess;
-import cn.brasatra.app.config.DeviceConfig;
-import cn.brasatra.app.config.ServiceConfig;
 import cn.brasatra.app.config.UserConfig;
 import cn.brasatra.app.content.startup.MainActivity;
 import cn.brasatra.app.content.user.api.UserServiceImpl;
@@ -34,20 +29,11 @@ public final class Steps {
     }
 
     /**
-     * The config singletons outlive a test (Robolectric keeps static fields): forget them, so each
+     * After TestServer.reset() (which forgets the config singletons), gives the device an id, so each
      * test starts on a new install (first start, logged out, a device id).
      */
     public static void newInstall() throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
-        // ButterKnife's click debouncing is re-enabled by a post that a finished test never runs
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
-        for (Class<?> type : new Class<?>[]{UserConfig.class, ServiceConfig.class, DeviceConfig.class}) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
     }
 
     /** Runs the main looper until the value is there (server answers come on rx io threads). */

@@ -72,11 +72,7 @@ public class LoginTest {
     }
 
     @Test
-    public void socialSignInIsCancelledByDefaultAndSendsTheProfileWhenGiven() throws ReflectiveOperationException {
-        // the device id is read once per process: an earlier test may have read it without ANDROID_ID
-        java.lang.reflect.Field device = cn.brasatra.app.config.DeviceConfig.class.getDeclaredField("instance");
-        device.setAccessible(true);
-        device.set(null, null);
+    public void socialSignInIsCancelledByDefaultAndSendsTheProfileWhenGiven() {
         LoginActivity activity = start(LoginActivity.class, new Intent());
         activity.findViewById(R.id.btn_wx_login).performClick();
         waitFor("the cancel", () -> "第三方登录被取消".equals(ShadowToast.getTextOfLatestToast()));

@@ -39,24 +39,14 @@ final class UserScreens {
     }
 
     /**
-     * Starts the replacement server afresh and forgets who was signed in. The device id is made
-     * from ANDROID_ID, which Robolectric leaves null. ButterKnife's click debouncing is one static
-     * flag that a click of an earlier test may have left off (its re-enabling runnable went with
-     * that test's looper).
+     * Starts the replacement server afresh and forgets who was signed in (TestServer.reset()). The
+     * device id is made from ANDROID_ID, which Robolectric leaves null.
      */
     static void freshServer() {
-        try {
-            java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            debounce.setAccessible(true);
-            debounce.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "a1b2c3");
         TestServer.start();
         TestServer.reset();
-        ConfigAccess.getUserConfig().clear();
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {
