@@ -607,7 +607,6 @@ public class PlayerActivity extends BaseActivity implements RelationVideoRecycle
                 goBackOnClick(null);
             }
 
-            // Locked, the controls stay on screen.
             @Override
             public void onScreenLockChanged(boolean locked) {
                 if (locked) {
