@@ -67,9 +67,7 @@ public class TopicDetailFragment extends BaseRefreshFragment implements SkipList
     @Override
     public void onRefresh() {
         super.onRefresh();
-        if (resetListener != null) {
-            resetListener.onReset(false);
-        }
+        resetListener.onReset(false);
         loadPage(1);
     }
 

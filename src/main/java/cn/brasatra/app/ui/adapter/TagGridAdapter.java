@@ -27,9 +27,7 @@ public class TagGridAdapter extends BaseAdapter {
 
     public void setTags(ArrayList<String> tags) {
         this.tags.clear();
-        if (tags != null) {
-            this.tags.addAll(tags);
-        }
+        this.tags.addAll(tags);
         notifyDataSetChanged();
     }
 

@@ -22,10 +22,6 @@ public class TextureVideoView extends TextureView {
     private MediaPlayer.OnCompletionListener onCompletionListener;
     private MediaPlayer.OnInfoListener onInfoListener;
 
-    public TextureVideoView(Context context) {
-        super(context);
-    }
-
     public TextureVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class WheelView extends ListView {
 
-    public enum Skin {Common, Holo, None}
+    public enum Skin {Holo, None}
 
     public static class WheelViewStyle {
         public int holoBorderColor = Color.GRAY;
@@ -64,10 +64,6 @@ public class WheelView extends ListView {
             return view;
         }
     };
-
-    public WheelView(Context context) {
-        this(context, null);
-    }
 
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
