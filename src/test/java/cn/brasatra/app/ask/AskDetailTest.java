@@ -1,9 +1,11 @@
 package cn.brasatra.app.ask;
 
-import static cn.brasatra.app.ask.Screens.click;
-import static cn.brasatra.app.ask.Screens.tagged;
-import static cn.brasatra.app.ask.Screens.texts;
-import static cn.brasatra.app.ask.Screens.waitFor;
+import static cn.brasatra.app.Screens.click;
+import static cn.brasatra.app.Screens.signIn;
+import static cn.brasatra.app.Screens.tagged;
+import static cn.brasatra.app.Screens.texts;
+import static cn.brasatra.app.Screens.views;
+import static cn.brasatra.app.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,11 +35,9 @@ import cn.brasatra.app.content.ask.AskManageActivity;
 import cn.brasatra.app.content.ask.askRelationVideoList.AskRelationVideoFragment;
 import cn.brasatra.app.content.ask.model.AskRelationDetail;
 import cn.brasatra.app.content.leaveMessage.api.LeaveMessageApiImpl;
-import cn.brasatra.app.content.user.api.UserServiceImpl;
 import cn.brasatra.app.content.video.bean.PlayInfo;
 import cn.brasatra.app.content.video.model.VideoDetail;
 import cn.brasatra.app.model.ResponseResult;
-import cn.brasatra.app.model.user.LoginResult;
 import cn.brasatra.app.ui.bean.PageBean;
 import rx.Subscriber;
 
@@ -48,7 +48,7 @@ public class AskDetailTest {
 
     @Test
     public void detailShowsTheAskAndItsVideosAndFavouritesAfterLogin() {
-        Screens.startServer();
+        TestServer.reset();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AskManageActivity.class)
                 .putExtra("id", "4").putExtra("title", "").putExtra("mPageType", "askDetail");
         AskManageActivity activity = Robolectric.buildActivity(AskManageActivity.class, intent).setup().get();
@@ -66,11 +66,10 @@ public class AskDetailTest {
         assertEquals("videoDetail", video.getStringExtra("pageType"));
 
         // favourite: login first
-        View heart = screen.findViewById(R.id.img_favorite);
-        click(heart);
+        click(screen.findViewById(R.id.img_favorite));
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals("cn.brasatra.app.content.user.LoginActivity", login.getComponent().getClassName());
-        logIn("13800000001", "123456");
+        signIn("13800000001", "123456");
         shadowOf(activity).receiveResult(login, Activity.RESULT_OK, null);
         click(screen.findViewById(R.id.img_favorite));
         waitFor("the favourite", () -> texts(screen).contains("甜品控和小厨娘收藏"));
@@ -107,14 +106,13 @@ public class AskDetailTest {
                 .findFragmentById(R.id.fragment_container) instanceof AskRelationVideoFragment
                 && texts(screen).containsAll(List.of("提拉米苏", "芒果班戟")));
         // the third is a skill video: its row shows the picture only
-        assertEquals(3, Screens.views(screen, v -> v.getTag() instanceof AskRelationDetail).size());
-        ConfigAccess.getUserConfig().clear();
+        assertEquals(3, views(screen, v -> v.getTag() instanceof AskRelationDetail).size());
     }
 
     @Test
     public void moreLoadsTheNextMessagesRightAfterTheShownOnes() {
-        Screens.startServer();
-        logIn("13800000002", "123456");
+        TestServer.reset();
+        signIn("13800000002", "123456");
         final int[] posted = new int[1];
         for (int i = 1; i <= 12; i++) {
             new LeaveMessageApiImpl().postMessage("4", "留言" + i, "2", new Subscriber<ResponseResult>() {
@@ -143,15 +141,14 @@ public class AskDetailTest {
         // newest first, five a page, then "more" and the related videos
         waitFor("five messages", () -> texts(screen).containsAll(List.of("留言12", "留言8", more, "相关视频")));
         assertFalse(texts(screen).contains("留言7"));
-        click(Screens.views(screen, v -> v instanceof TextView && more.contentEquals(((TextView) v).getText())).get(0));
+        click(views(screen, v -> v instanceof TextView && more.contentEquals(((TextView) v).getText())).get(0));
         waitFor("five more", () -> texts(screen).contains("留言3"));
         List<String> shown = texts(screen);
         assertTrue(shown.toString(), shown.indexOf("留言3") < shown.indexOf(more) && shown.indexOf(more) < shown.indexOf("相关视频"));
-        click(Screens.views(screen, v -> v instanceof TextView && more.contentEquals(((TextView) v).getText())).get(0));
+        click(views(screen, v -> v instanceof TextView && more.contentEquals(((TextView) v).getText())).get(0));
         waitFor("the last two", () -> texts(screen).contains("留言1"));
         assertFalse(texts(screen).contains(more));
         assertEquals(12, texts(screen).stream().filter(t -> t.matches("留言\\d+")).count());
-        ConfigAccess.getUserConfig().clear();
     }
 
     private static List<Map<String, Object>> held(String name) {
@@ -165,28 +162,5 @@ public class AskDetailTest {
             }
         }
         return false;
-    }
-
-    /** Logs in through the program's own call, keeping the session as the app does. */
-    static void logIn(String mobile, String password) {
-        final LoginResult[] result = new LoginResult[1];
-        new UserServiceImpl().loginByMobile(mobile, password, new Subscriber<ResponseResult<LoginResult>>() {
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                throw new IllegalStateException(e);
-            }
-
-            @Override
-            public void onNext(ResponseResult<LoginResult> r) {
-                result[0] = r.result;
-            }
-        });
-        waitFor("the login", () -> result[0] != null);
-        ConfigAccess.getUserConfig().setSid(result[0].sid);
-        ConfigAccess.getUserConfig().setUid(result[0].uid);
     }
 }

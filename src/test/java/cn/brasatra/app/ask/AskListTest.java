@@ -1,9 +1,10 @@
 package cn.brasatra.app.ask;
 
-import static cn.brasatra.app.ask.Screens.click;
-import static cn.brasatra.app.ask.Screens.tagged;
-import static cn.brasatra.app.ask.Screens.texts;
-import static cn.brasatra.app.ask.Screens.waitFor;
+import static cn.brasatra.app.Screens.click;
+import static cn.brasatra.app.Screens.tagged;
+import static cn.brasatra.app.Screens.texts;
+import static cn.brasatra.app.Screens.views;
+import static cn.brasatra.app.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import cn.brasatra.app.R;
+import cn.brasatra.app.TestServer;
 import cn.brasatra.app.content.ask.AskManageActivity;
 import cn.brasatra.app.content.ask.model.AskDetail;
 
@@ -31,7 +33,7 @@ public class AskListTest {
 
     @Test
     public void listShowsEveryAskAndARowOpensIt() {
-        Screens.startServer();
+        TestServer.reset();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AskManageActivity.class)
                 .putExtra("id", "").putExtra("title", "").putExtra("mPageType", "askList");
         AskManageActivity activity = Robolectric.buildActivity(AskManageActivity.class, intent).setup().get();
@@ -40,7 +42,7 @@ public class AskListTest {
         waitFor("the asks", () -> texts(screen).contains("新手做甜点要准备什么？"));
         assertTrue(texts(screen).containsAll(List.of(activity.getString(R.string.text_ask_list_title), "红烧肉怎样才能不腻？", "鸡蛋怎么炒才嫩？", "川菜的麻辣从哪里来？",
                 activity.getString(R.string.ask_read_and_relative_video_count, "1520", "2"))));
-        assertEquals(4, Screens.views(screen, v -> v.getTag() instanceof AskDetail).size());
+        assertEquals(4, views(screen, v -> v.getTag() instanceof AskDetail).size());
 
         click(tagged(screen, t -> t instanceof AskDetail && "鸡蛋怎么炒才嫩？".equals(((AskDetail) t).title)));
         Intent detail = shadowOf(activity).getNextStartedActivity();

@@ -1,5 +1,10 @@
 package cn.brasatra.app.home;
 
+import static cn.brasatra.app.Screens.click;
+import static cn.brasatra.app.Screens.idle;
+import static cn.brasatra.app.Screens.signIn;
+import static cn.brasatra.app.Screens.text;
+import static cn.brasatra.app.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,8 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.provider.Settings;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -19,7 +22,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.lhh.ptrrv.library.PullToRefreshRecyclerView;
 
@@ -31,24 +33,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import cn.brasatra.app.R;
 import cn.brasatra.app.TestServer;
 import cn.brasatra.app.base.dialog.NormalDialogFragment;
-import cn.brasatra.app.config.ConfigAccess;
+import cn.brasatra.app.content.home.HomeManageActivity;
+import cn.brasatra.app.content.startup.MainActivity;
 import cn.brasatra.app.db.FirstLookingDao;
-import stubs.server.Json;
 
 /**
  * Issue 9 jobs 3 to 7: the home tabs as MainActivity hosts them, and the topic page, against the
- * replacement server. MainActivity and the screens the tabs open are named by class name: they come
- * into the build with the parts that build them (start-up, video, search, ask, user).
+ * replacement server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -59,20 +55,17 @@ public class HomeTabsTest {
 
     @Before
     public void setUp() {
-        TestServer.start();
         TestServer.reset();
-        // MainActivity registers the device by its id, which Robolectric leaves unset
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "home-tabs-test");
     }
 
     /** Job 3: banner and cards, load more, refresh, the cached first page, a card and the search bar. */
     @Test
-    public void recommendTabShowsCardsPagesRefreshesAndOpensVideoAndSearch() throws Exception {
+    public void recommendTabShowsCardsPagesRefreshesAndOpensVideoAndSearch() {
         FragmentActivity main = startMain();
         View tab = tab(main, 0).getView();
         RecyclerView list = list(tab);
         // banner, 10 cards (rim 12 down to 3), loading footer
-        waitFor(() -> list.getAdapter().getItemCount() == 12);
+        waitFor("the first page", () -> list.getAdapter().getItemCount() == 12);
         assertEquals("双皮奶", text(cardAt(list, 1), R.id.text_title));
         ViewPager banner = (ViewPager) ((ViewGroup) cardAt(list, 0).findViewById(R.id.convenientBanner)).getChildAt(0);
         assertEquals(3, banner.getAdapter().getCount());
@@ -81,11 +74,11 @@ public class HomeTabsTest {
         assertTrue(FirstLookingDao.getInstance().findById("/firstLooking/recommend").jsonStr.contains("宫保鸡丁"));
 
         list.scrollToPosition(11);
-        waitFor(() -> list.getAdapter().getItemCount() == 14);
+        waitFor("the next page", () -> list.getAdapter().getItemCount() == 14);
         assertEquals("红烧肉", text(cardAt(list, 12), R.id.text_title));
 
         ((SwipeRefreshLayout.OnRefreshListener) tab(main, 0)).onRefresh();
-        waitFor(() -> "暂时没有新的推荐".equals(text(tab, R.id.text_guide)));
+        waitFor("the refresh", () -> "暂时没有新的推荐".equals(text(tab, R.id.text_guide)));
 
         click(cardAt(list, 12));
         Intent video = shadowOf(main).getNextStartedActivity();
@@ -99,18 +92,17 @@ public class HomeTabsTest {
 
     /** Job 4: from a card, favourite (login first, then the one-time tip) and an expression. */
     @Test
-    public void cardFavouritesAfterLoginShowsTheTipOnceAndSendsExpressions() throws Exception {
+    public void cardFavouritesAfterLoginShowsTheTipOnceAndSendsExpressions() {
         FragmentActivity main = startMain();
         RecyclerView list = list(tab(main, 0).getView());
-        waitFor(() -> list.getAdapter().getItemCount() == 12);
+        waitFor("the first page", () -> list.getAdapter().getItemCount() == 12);
         View card = cardAt(list, 1);
         click(card.findViewById(R.id.img_favorite));
         assertEquals("cn.brasatra.app.content.user.LoginActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        // seed user 13800000001, password 123456 as the client digests it
-        ConfigAccess.getUserConfig().setSid((String) ((Map<?, ?>) get("/user/login?mobile=13800000001&password=44310512352b168a26735d763f699a31")).get("sid"));
+        signIn("13800000001", "123456");
         click(card.findViewById(R.id.img_favorite));
-        waitFor(() -> held("favourites", "video", "12"));
+        waitFor("the favourite", () -> TestServer.held("favourites", "13800000001").stream().anyMatch(f -> "video".equals(f.get("type")) && "12".equals(f.get("cid"))));
         click(card.findViewById(R.id.img_favorite));
         DialogFragment tip = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(NormalDialogFragment.TAG);
         assertTrue(tip.getDialog().isShowing());
@@ -120,16 +112,16 @@ public class HomeTabsTest {
         assertNull(main.getSupportFragmentManager().findFragmentByTag(NormalDialogFragment.TAG));
 
         click(card.findViewById(R.id.img_express_worship));
-        waitFor(() -> TestServer.held("reactions", "13800000001").stream().anyMatch(r -> "12".equals(r.get("video")) && "2".equals(r.get("emoji"))));
+        waitFor("the expression", () -> TestServer.held("reactions", "13800000001").stream().anyMatch(r -> "12".equals(r.get("video")) && "2".equals(r.get("emoji"))));
     }
 
     /** Job 5: tips with their video pagers; a title opens the tip's video list, a page the video. */
     @Test
-    public void tipsTabShowsTipsAndOpensListAndVideo() throws Exception {
+    public void tipsTabShowsTipsAndOpensListAndVideo() {
         FragmentActivity main = startMain();
         selectTab(main, 1);
         RecyclerView list = list(tab(main, 1).getView());
-        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        waitFor("the tips", () -> list.getAdapter().getItemCount() == 3);
         View row = cardAt(list, 0);
         assertEquals("家常菜入门", text(row, R.id.text_title));
         View page = ((ViewPager) row.findViewById(R.id.pager_tip_video)).getChildAt(0);
@@ -146,52 +138,51 @@ public class HomeTabsTest {
 
     /** Job 6: discover groups; an ad tap reports state 0 and opens its link, "not interested" reports 1 and removes it. */
     @Test
-    public void discoverTabShowsGroupsAndReportsAds() throws Exception {
+    public void discoverTabShowsGroupsAndReportsAds() {
         FragmentActivity main = startMain();
         selectTab(main, 2);
         RecyclerView list = list(tab(main, 2).getView());
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        waitFor("the groups", () -> list.getAdapter().getItemCount() > 0);
         assertEquals("本周问答", text(cardAt(list, 0), R.id.text_group_title));
         assertEquals("十分钟快手菜", text(cardAt(list, 6), R.id.text_title));
         int rows = list.getAdapter().getItemCount();
 
         View ad = cardAt(list, 11);
         click(ad);
-        waitFor(() -> "1".equals(ad(1).get("clicks")));
+        waitFor("the ad click", () -> "1".equals(ad(1).get("clicks")));
         Intent link = shadowOf(main).getNextStartedActivity();
         assertEquals(WEB, link.getComponent().getClassName());
 
         click(ad.findViewById(R.id.text_ad_action_more));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         click(menu.getContentView().findViewById(R.id.text_ad_action));
-        waitFor(() -> list.getAdapter().getItemCount() == rows - 1);
+        waitFor("the hidden ad", () -> list.getAdapter().getItemCount() == rows - 1);
         assertEquals("1", ad(1).get("hidden"));
     }
 
     /** Job 7: a topic header opens the topic page, which lists the topic's videos page by page. */
     @Test
-    public void topicHeaderOpensTheTopicPage() throws Exception {
+    public void topicHeaderOpensTheTopicPage() {
         FragmentActivity main = startMain();
         selectTab(main, 2);
         RecyclerView discover = list(tab(main, 2).getView());
-        waitFor(() -> discover.getAdapter().getItemCount() > 0);
+        waitFor("the groups", () -> discover.getAdapter().getItemCount() > 0);
         click(cardAt(discover, 6));
         Intent topic = shadowOf(main).getNextStartedActivity();
-        assertEquals("cn.brasatra.app.content.home.HomeManageActivity", topic.getComponent().getClassName());
+        assertEquals(HomeManageActivity.class.getName(), topic.getComponent().getClassName());
         assertEquals("1", topic.getStringExtra("id"));
 
-        Activity page = Robolectric.buildActivity(Class.forName(topic.getComponent().getClassName()).asSubclass(Activity.class), topic).setup().get();
+        Activity page = Robolectric.buildActivity(HomeManageActivity.class, topic).setup().get();
         assertEquals("十分钟快手菜", text(page.getWindow().getDecorView(), R.id.text_title));
         RecyclerView list = list(page.getWindow().getDecorView());
         // the first two videos are on the discover card; the page lists the rest
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        waitFor("the topic's videos", () -> list.getAdapter().getItemCount() == 2);
         click(cardAt(list, 0));
         assertEquals("8", shadowOf(page).getNextStartedActivity().getStringExtra("videoId"));
     }
 
-    private static FragmentActivity startMain() throws ClassNotFoundException {
-        Class<? extends Activity> main = Class.forName("cn.brasatra.app.content.startup.MainActivity").asSubclass(Activity.class);
-        return (FragmentActivity) Robolectric.buildActivity(main).setup().get();
+    private static FragmentActivity startMain() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     private static Fragment tab(FragmentActivity main, int index) {
@@ -213,40 +204,7 @@ public class HomeTabsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static boolean held(String name, String type, String cid) {
-        return TestServer.held(name, "13800000001").stream().anyMatch(f -> type.equals(f.get("type")) && cid.equals(f.get("cid")));
-    }
-
     private static Map<String, Object> ad(int id) {
         return TestServer.held("ads", null).stream().filter(a -> String.valueOf(id).equals(a.get("id"))).findFirst().get();
-    }
-
-    /** A request to the server, as the app's client sends it; the result of the envelope. */
-    private static Object get(String pathAndQuery) throws Exception {
-        try (InputStream in = new URL(TestServer.start() + pathAndQuery).openStream()) {
-            return ((Map<?, ?>) Json.parse(new String(in.readAllBytes(), StandardCharsets.UTF_8))).get("result");
-        }
-    }
-
-    /** A tap, then the main looper runs what it posted (Butter Knife's debounce re-arms there). */
-    private static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -1,9 +1,10 @@
 package cn.brasatra.app.search;
 
-import static cn.brasatra.app.ask.Screens.click;
-import static cn.brasatra.app.ask.Screens.tagged;
-import static cn.brasatra.app.ask.Screens.texts;
-import static cn.brasatra.app.ask.Screens.waitFor;
+import static cn.brasatra.app.Screens.click;
+import static cn.brasatra.app.Screens.idle;
+import static cn.brasatra.app.Screens.tagged;
+import static cn.brasatra.app.Screens.texts;
+import static cn.brasatra.app.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.brasatra.app.R;
-import cn.brasatra.app.ask.Screens;
+import cn.brasatra.app.TestServer;
 import cn.brasatra.app.config.ConfigAccess;
 import cn.brasatra.app.content.ask.model.AskDetail;
 import cn.brasatra.app.content.search.SearchManageActivity;
@@ -39,7 +40,7 @@ public class SearchTest {
 
     @Test
     public void searchFindsVideosAndAsksByTagAndKeepsHistory() {
-        Screens.startServer();
+        TestServer.reset();
         ActivityController<SearchManageActivity> controller = Robolectric.buildActivity(SearchManageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SearchManageActivity.class)).setup();
         SearchManageActivity activity = controller.get();
@@ -85,11 +86,11 @@ public class SearchTest {
         EditText box = screen.findViewById(R.id.edit_search);
         box.setText(word);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor("the search", () -> true);
+        idle();
     }
 
     private static void back(SearchManageActivity activity) {
         activity.getSupportFragmentManager().popBackStackImmediate();
-        waitFor("the page before", () -> true);
+        idle();
     }
 }

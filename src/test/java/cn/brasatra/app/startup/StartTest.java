@@ -1,5 +1,6 @@
 package cn.brasatra.app.startup;
 
+import static cn.brasatra.app.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -36,10 +37,8 @@ import cn.brasatra.app.state.CacheToggle;
 public class StartTest {
 
     @Before
-    public void newInstall() throws Exception {
-        TestServer.start();
+    public void newInstall() {
         TestServer.reset();
-        Steps.newInstall();
     }
 
     @Test
@@ -60,7 +59,7 @@ public class StartTest {
         player[0].invokePreparedListener();
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, skip.getVisibility());
-        Steps.click(skip);
+        click(skip);
         assertEquals(MainActivity.class.getName(), shadowOf(video).getNextStartedActivity().getComponent().getClassName());
     }
 

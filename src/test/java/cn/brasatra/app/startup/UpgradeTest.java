@@ -1,5 +1,7 @@
 package cn.brasatra.app.startup;
 
+import static cn.brasatra.app.Screens.click;
+import static cn.brasatra.app.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,10 +44,8 @@ import cn.brasatra.app.service.DownloadService;
 public class UpgradeTest {
 
     @Before
-    public void newInstall() throws Exception {
-        TestServer.start();
+    public void newInstall() {
         TestServer.reset();
-        Steps.newInstall();
     }
 
     @Test
@@ -56,7 +56,7 @@ public class UpgradeTest {
         apk.delete();
 
         Robolectric.buildActivity(MainActivity.class).setup();
-        Intent download = Steps.waitFor(() -> shadowOf(app).getNextStartedService());
+        Intent download = waitFor("the download", () -> shadowOf(app).getNextStartedService());
         String wid = ConfigAccess.getDeviceConfig().getWid();
         assertTrue(TestServer.held("devices", null).stream().anyMatch(d -> wid.equals(d.get("wid"))));
         assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
@@ -70,15 +70,15 @@ public class UpgradeTest {
             }
         }, new IntentFilter("message_progress"));
         Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
-        Steps.waitFor(() -> progress.contains(100));
+        waitFor("the whole file", () -> progress.contains(100));
         assertEquals("placeholder apk: 4.3.0", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
 
         MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
-        UpgradeDialog dialog = Steps.waitFor(() -> (UpgradeDialog) next.getSupportFragmentManager().findFragmentByTag(UpgradeDialog.TAG));
+        UpgradeDialog dialog = waitFor("the install offer", () -> (UpgradeDialog) next.getSupportFragmentManager().findFragmentByTag(UpgradeDialog.TAG));
         assertEquals("新版本已经准备好了", ((TextView) dialog.getView().findViewById(R.id.text_title)).getText().toString());
         TextView install = dialog.getView().findViewById(R.id.text_action);
         assertEquals("安装", install.getText().toString());
-        Steps.click(install);
+        click(install);
         Intent installer = shadowOf(next).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertEquals("application/vnd.android.package-archive", installer.getType());

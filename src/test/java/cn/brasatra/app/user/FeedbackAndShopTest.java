@@ -1,9 +1,9 @@
 package cn.brasatra.app.user;
 
-import static cn.brasatra.app.user.UserScreens.idle;
+import static cn.brasatra.app.Screens.idle;
+import static cn.brasatra.app.Screens.text;
+import static cn.brasatra.app.Screens.waitFor;
 import static cn.brasatra.app.user.UserScreens.start;
-import static cn.brasatra.app.user.UserScreens.text;
-import static cn.brasatra.app.user.UserScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.brasatra.app.R;
+import cn.brasatra.app.Screens;
 import cn.brasatra.app.TestServer;
 import cn.brasatra.app.config.ConfigAccess;
 import cn.brasatra.app.content.feedback.SuggestionFragment;
@@ -33,8 +34,8 @@ public class FeedbackAndShopTest {
 
     @Before
     public void setUp() {
-        UserScreens.freshServer();
-        UserScreens.signIn("13800000001", "123456");
+        TestServer.reset();
+        Screens.signIn("13800000001", "123456");
     }
 
     @Test

@@ -1,7 +1,8 @@
 package cn.brasatra.app.user;
 
+import static cn.brasatra.app.Screens.idle;
+import static cn.brasatra.app.Screens.waitFor;
 import static cn.brasatra.app.user.UserScreens.start;
-import static cn.brasatra.app.user.UserScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,14 +36,14 @@ public class LoginTest {
 
     @Before
     public void setUp() {
-        UserScreens.freshServer();
+        TestServer.reset();
         UMShareAPI.setProfileForTest(null);
     }
 
     private LoginActivity phoneLogin(String mobile, String password) {
         LoginActivity activity = start(LoginActivity.class, new Intent().putExtra("mobile_login", false));
         activity.findViewById(R.id.btn_phone_login).performClick();
-        UserScreens.idle();
+        idle();
         assertTrue(UserScreens.current(activity) instanceof PhoneLoginFragment);
         ((EditText) activity.findViewById(R.id.edit_input_phone)).setText(mobile);
         ((EditText) activity.findViewById(R.id.edit_input_password)).setText(password);

@@ -1,9 +1,9 @@
 package cn.brasatra.app.user;
 
-import static cn.brasatra.app.user.UserScreens.idle;
+import static cn.brasatra.app.Screens.idle;
+import static cn.brasatra.app.Screens.text;
+import static cn.brasatra.app.Screens.waitFor;
 import static cn.brasatra.app.user.UserScreens.start;
-import static cn.brasatra.app.user.UserScreens.text;
-import static cn.brasatra.app.user.UserScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.brasatra.app.R;
+import cn.brasatra.app.Screens;
 import cn.brasatra.app.TestServer;
 import cn.brasatra.app.base.webview.BaseWebViewActivity;
 import cn.brasatra.app.content.user.AboutMeManageActivity;
@@ -29,8 +30,8 @@ public class NoticeTest {
 
     @Before
     public void setUp() {
-        UserScreens.freshServer();
-        UserScreens.signIn("13800000001", "123456");
+        TestServer.reset();
+        Screens.signIn("13800000001", "123456");
     }
 
     private static View row(RecyclerView list, int position) {

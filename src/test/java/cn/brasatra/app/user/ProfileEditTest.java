@@ -1,10 +1,10 @@
 package cn.brasatra.app.user;
 
-import static cn.brasatra.app.user.UserScreens.idle;
+import static cn.brasatra.app.Screens.idle;
+import static cn.brasatra.app.Screens.text;
+import static cn.brasatra.app.Screens.waitFor;
 import static cn.brasatra.app.user.UserScreens.popup;
 import static cn.brasatra.app.user.UserScreens.start;
-import static cn.brasatra.app.user.UserScreens.text;
-import static cn.brasatra.app.user.UserScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import cn.brasatra.app.R;
+import cn.brasatra.app.Screens;
 import cn.brasatra.app.TestServer;
 import cn.brasatra.app.content.user.AboutMeManageActivity;
 
@@ -35,8 +36,8 @@ public class ProfileEditTest {
 
     @Before
     public void setUp() {
-        UserScreens.freshServer();
-        UserScreens.signIn("13800000002", "123456");
+        TestServer.reset();
+        Screens.signIn("13800000002", "123456");
     }
 
     @Test

@@ -1,8 +1,8 @@
 package cn.brasatra.app.user;
 
-import static cn.brasatra.app.user.UserScreens.idle;
+import static cn.brasatra.app.Screens.idle;
+import static cn.brasatra.app.Screens.waitFor;
 import static cn.brasatra.app.user.UserScreens.start;
-import static cn.brasatra.app.user.UserScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,14 +33,14 @@ public class RegisterAndFindPasswordTest {
 
     @Before
     public void setUp() {
-        UserScreens.freshServer();
+        TestServer.reset();
     }
 
     /** From the phone login screen: the link, the number, the SMS code the server sent, a password. */
     private LoginActivity fillIn(int link, Class<?> screen, String mobile, String password) {
         LoginActivity activity = start(LoginActivity.class, new Intent().putExtra("mobile_login", false));
         activity.findViewById(R.id.btn_phone_login).performClick();
-        UserScreens.idle();
+        idle();
         activity.findViewById(link).performClick();
         idle();
         assertTrue(screen.isInstance(UserScreens.current(activity)));

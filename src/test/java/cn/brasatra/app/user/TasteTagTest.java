@@ -1,9 +1,9 @@
 package cn.brasatra.app.user;
 
-import static cn.brasatra.app.user.UserScreens.idle;
+import static cn.brasatra.app.Screens.idle;
+import static cn.brasatra.app.Screens.text;
+import static cn.brasatra.app.Screens.waitFor;
 import static cn.brasatra.app.user.UserScreens.start;
-import static cn.brasatra.app.user.UserScreens.text;
-import static cn.brasatra.app.user.UserScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.brasatra.app.R;
+import cn.brasatra.app.Screens;
 import cn.brasatra.app.TestServer;
 import cn.brasatra.app.content.user.AboutMeManageActivity;
 
@@ -32,8 +33,8 @@ public class TasteTagTest {
 
     @Before
     public void setUp() {
-        UserScreens.freshServer();
-        UserScreens.signIn("13800000002", "123456");
+        TestServer.reset();
+        Screens.signIn("13800000002", "123456");
     }
 
     @Test

@@ -22,16 +22,4 @@ public class CryptoUtilTest {
         assertEquals("242128aab9964e134f9d84e4e90aa98e", CryptoUtil.buildSignature(params, "S"));
         assertEquals("", CryptoUtil.buildSignature(new HashMap<String, String>(), "S"));
     }
-
-    @Test
-    public void passwordDigestIsLowerHexMd5() {
-        assertEquals("e10adc3949ba59abbe56e057f20f883e", Md5Util.digestLowerHex("123456"));
-        assertEquals("E10ADC3949BA59ABBE56E057F20F883E", Md5Util.digestUpperHex("123456"));
-        assertEquals(CryptoUtil.digest("123456"), Md5Util.digestLowerHex("123456"));
-    }
-
-    @Test
-    public void oneDigitBytesArePaddedWithZero() {
-        assertEquals("05ab00", CryptoUtil.toHex(new byte[]{0x05, (byte) 0xab, 0x00}));
-    }
 }

@@ -1,13 +1,15 @@
 package cn.brasatra.app.video;
 
-import static cn.brasatra.app.video.VideoScreens.click;
+import static cn.brasatra.app.Screens.click;
+import static cn.brasatra.app.Screens.idle;
+import static cn.brasatra.app.Screens.signIn;
+import static cn.brasatra.app.Screens.waitFor;
+import static cn.brasatra.app.TestServer.held;
 import static cn.brasatra.app.video.VideoScreens.field;
 import static cn.brasatra.app.video.VideoScreens.find;
-import static cn.brasatra.app.video.VideoScreens.held;
 import static cn.brasatra.app.video.VideoScreens.nextStarted;
 import static cn.brasatra.app.video.VideoScreens.root;
 import static cn.brasatra.app.video.VideoScreens.text;
-import static cn.brasatra.app.video.VideoScreens.waitFor;
 import static cn.brasatra.app.video.VideoScreens.withId;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -16,7 +18,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
@@ -52,7 +53,6 @@ public class VideoJobsTest {
     @Before
     public void setUp() {
         VideoScreens.freshServer();
-
     }
 
     private Activity openDetail(String videoId, String title) {
@@ -80,11 +80,11 @@ public class VideoJobsTest {
         VideoScreens.play(5000);
         assertTrue(inlinePlayer(activity).getCurrentPosition() >= 5000);
         click(find(root, R.id.card_root_view, "焯水"));
-        VideoScreens.idle();
+        idle();
         assertTrue(inlinePlayer(activity).getCurrentPosition() < 1000);
 
         click(root.findViewById(R.id.text_food_material));
-        VideoScreens.idle();
+        idle();
         PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         assertNotNull(find(popup.getContentView(), R.id.text_name, "五花肉"));
@@ -93,7 +93,7 @@ public class VideoJobsTest {
 
         click(root.findViewById(R.id.img_favorite));
         assertEquals(VideoScreens.LOGIN, nextStarted(activity).getComponent().getClassName());
-        VideoScreens.signIn(MOBILE, "123456");
+        signIn(MOBILE, "123456");
         click(root.findViewById(R.id.img_favorite));
         waitFor("the favourite", () -> held("favourites", MOBILE).stream().anyMatch(f -> "video".equals(f.get("type")) && "1".equals(f.get("cid"))));
         click(root.findViewById(R.id.img_express_worship));
@@ -131,7 +131,7 @@ public class VideoJobsTest {
         PopupWindow rates = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(rates.isShowing());
         click(find(rates.getContentView(), R.id.text_name, "超清"));
-        VideoScreens.idle();
+        idle();
         assertEquals("f50", ConfigAccess.getServiceConfig().getVideoRate());
         assertEquals("超清", text(root(player), R.id.text_video_rate));
         assertTrue(((cn.brasatra.app.content.video.model.VideoDetail) field(player, "currentVideo")).media.video.endsWith("/f50.mp4"));
@@ -148,7 +148,7 @@ public class VideoJobsTest {
         MediaPlayerBean back = result.getParcelableExtra("media_player_bean");
         assertTrue(back.position >= position);
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, result);
-        VideoScreens.idle();
+        idle();
         assertTrue(inlinePlayer(activity).isPlaying());
         assertTrue(inlinePlayer(activity).getCurrentPosition() >= back.position);
     }
@@ -186,7 +186,7 @@ public class VideoJobsTest {
      * first five with "more", which loads the rest. */
     @Test
     public void leaveMessagesAddLikeAndMore() {
-        VideoScreens.signIn(MOBILE, "123456");
+        signIn(MOBILE, "123456");
         Activity first = openDetail("1", "红烧肉");
         waitFor("the leave messages", () -> !withId(root(first), R.id.img_add).isEmpty());
         for (int i = 1; i <= 4; i++) {
@@ -221,12 +221,12 @@ public class VideoJobsTest {
     /** Job 6: the share sheet hands the platform to the share service; the share is recorded. */
     @Test
     public void shareIsRecorded() {
-        VideoScreens.signIn(MOBILE, "123456");
+        signIn(MOBILE, "123456");
         Activity activity = openDetail("1", "红烧肉");
         com.umeng.socialize.ShareAction.setOutcomeForTest(true, null);
         try {
             click(root(activity).findViewById(R.id.view_right));
-            VideoScreens.idle();
+            idle();
             android.support.v4.app.DialogFragment sheet = (android.support.v4.app.DialogFragment) ((FragmentActivity) activity)
                     .getSupportFragmentManager().findFragmentByTag(cn.brasatra.app.base.dialog.SharedDialogFragment.TAG);
             assertNotNull(sheet);

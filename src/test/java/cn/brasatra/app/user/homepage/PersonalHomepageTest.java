@@ -1,5 +1,8 @@
 package cn.brasatra.app.user.homepage;
 
+import static cn.brasatra.app.Screens.click;
+import static cn.brasatra.app.Screens.signIn;
+import static cn.brasatra.app.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,10 +41,8 @@ public class PersonalHomepageTest {
     private static final String MOBILE = "13800000001";
 
     @Before
-    public void newInstall() throws Exception {
-        TestServer.start();
+    public void newInstall() {
         TestServer.reset();
-        Steps.newInstall();
     }
 
     @Test
@@ -49,17 +50,17 @@ public class PersonalHomepageTest {
         MainActivity main = Steps.mainOnTab(3);
         assertEquals(View.GONE, main.findViewById(R.id.layout_nick_and_place).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.text_login_prompt).getVisibility());
-        Steps.click(main.findViewById(R.id.btn_login));
+        click(main.findViewById(R.id.btn_login));
         assertEquals("cn.brasatra.app.content.user.LoginActivity",
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void loggedInTheTabShowsTheProfileAndUnreadNoticesAndSavesANewCover() throws Exception {
-        Steps.login(MOBILE, "123456");
+    public void loggedInTheTabShowsTheProfileAndUnreadNoticesAndSavesANewCover() {
+        signIn(MOBILE, "123456");
         MainActivity main = Steps.mainOnTab(3);
         TextView nickname = main.findViewById(R.id.text_nickname);
-        Steps.waitFor(() -> "小厨娘".equals(nickname.getText().toString()));
+        waitFor("the profile", () -> "小厨娘".equals(nickname.getText().toString()));
         assertEquals("下班后的厨房是我的小天地", ((TextView) main.findViewById(R.id.text_slogan)).getText().toString());
         TextView unread = main.findViewById(R.id.text_unread_count);
         assertEquals(View.VISIBLE, unread.getVisibility());
@@ -69,9 +70,9 @@ public class PersonalHomepageTest {
 
         // the cover: the picture popup, the album, its answer, then /media/images and /user/update
         Map<String, Object> before = TestServer.held("users", MOBILE).get(0);
-        Steps.click(main.findViewById(R.id.layout_set_background));
+        click(main.findViewById(R.id.layout_set_background));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        Steps.click(popup.getContentView().findViewById(R.id.btn_select_album));
+        click(popup.getContentView().findViewById(R.id.btn_select_album));
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         Uri picture = Uri.parse("content://media/external/images/media/7");
@@ -81,7 +82,7 @@ public class PersonalHomepageTest {
         shadowOf(main.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png.toByteArray()));
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picture));
 
-        String cover = Steps.waitFor(() -> {
+        String cover = waitFor("the cover", () -> {
             Object saved = TestServer.held("users", MOBILE).get(0).get("backgroud");
             return String.valueOf(saved).contains("/upload/") ? String.valueOf(saved) : null;
         });

@@ -1,5 +1,9 @@
 package cn.brasatra.app.user.homepage;
 
+import static cn.brasatra.app.Screens.click;
+import static cn.brasatra.app.Screens.signIn;
+import static cn.brasatra.app.Screens.views;
+import static cn.brasatra.app.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,12 +11,11 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,46 +39,44 @@ public class UserListsTest {
     private static final String MOBILE = "13800000001";
 
     @Before
-    public void loggedIn() throws Exception {
-        TestServer.start();
+    public void loggedIn() {
         TestServer.reset();
-        Steps.newInstall();
-        Steps.login(MOBILE, "123456");
+        signIn(MOBILE, "123456");
     }
 
     @Test
-    public void historyGroupsByAgeDeletesARecordAndClearsAGroup() throws Exception {
+    public void historyGroupsByAgeDeletesARecordAndClearsAGroup() {
         MainActivity main = Steps.mainOnTab(3);
         View list = page(main, UserScanListFragment.class).getView();
-        Steps.waitFor(() -> texts(list).contains("一个月前"));
-        List<String> shown = texts(list);
+        waitFor("the groups", () -> groups(list).contains("一个月前"));
+        List<String> shown = groups(list);
         assertTrue(shown.indexOf("7天内") < shown.indexOf("一个月内") && shown.indexOf("一个月内") < shown.indexOf("一个月前"));
         int records = TestServer.held("records", MOBILE).size();
 
         // long-press the newest record, confirm
-        views(list, R.id.root_view).get(0).performLongClick();
+        rows(list).get(0).performLongClick();
         confirm(main);
-        Steps.waitFor(() -> TestServer.held("records", MOBILE).size() == records - 1);
+        waitFor("the deletion", () -> TestServer.held("records", MOBILE).size() == records - 1);
         assertFalse(TestServer.held("records", MOBILE).stream().anyMatch(r -> "1".equals(r.get("id"))));
 
         // clear the older-than-a-month group
-        View older = (View) find(list, "一个月前").getParent();
-        Steps.click(older.findViewById(R.id.img_clear));
-        Steps.click(older.findViewById(R.id.text_clear));
-        Steps.waitFor(() -> !texts(list).contains("一个月前"));
+        View older = (View) views(list, v -> v.getId() == R.id.text_group_name && "一个月前".equals(((TextView) v).getText().toString())).get(0).getParent();
+        click(older.findViewById(R.id.img_clear));
+        click(older.findViewById(R.id.text_clear));
+        waitFor("the cleared group", () -> !groups(list).contains("一个月前"));
         assertEquals(records - 2, TestServer.held("records", MOBILE).size());
     }
 
     @Test
-    public void favouritesListAndCancelOne() throws Exception {
+    public void favouritesListAndCancelOne() {
         MainActivity main = Steps.mainOnTab(3);
         View list = page(main, UserFavoriteListFragment.class).getView();
         int favourites = TestServer.held("favourites", MOBILE).size();
-        Steps.waitFor(() -> views(list, R.id.root_view).size() == favourites);
+        waitFor("the favourites", () -> rows(list).size() == favourites);
 
-        views(list, R.id.root_view).get(0).performLongClick();
+        rows(list).get(0).performLongClick();
         confirm(main);
-        Steps.waitFor(() -> views(list, R.id.root_view).size() == favourites - 1);
+        waitFor("the cancel", () -> rows(list).size() == favourites - 1);
         List<Map<String, Object>> left = TestServer.held("favourites", MOBILE);
         assertEquals(favourites - 1, left.size());
         // the newest favourite was video 1
@@ -93,39 +94,18 @@ public class UserListsTest {
         throw new AssertionError("no page " + type.getSimpleName());
     }
 
-    private static void confirm(MainActivity main) throws Exception {
-        NormalDialogFragment dialog = Steps.waitFor(() -> (NormalDialogFragment) main.getSupportFragmentManager()
+    private static void confirm(MainActivity main) {
+        NormalDialogFragment dialog = waitFor("the confirm dialog", () -> (NormalDialogFragment) main.getSupportFragmentManager()
                 .findFragmentByTag(NormalDialogFragment.TAG));
-        Steps.click(dialog.getView().findViewById(R.id.btn_confirm));
+        click(dialog.getView().findViewById(R.id.btn_confirm));
     }
 
-    private static List<View> views(View root, int id) {
-        List<View> found = new ArrayList<>();
-        if (root.getId() == id) {
-            found.add(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(views(((ViewGroup) root).getChildAt(i), id));
-            }
-        }
-        return found;
+    private static List<View> rows(View list) {
+        return views(list, v -> v.getId() == R.id.root_view);
     }
 
-    private static List<String> texts(View root) {
-        List<String> found = new ArrayList<>();
-        for (View view : views(root, R.id.text_group_name)) {
-            found.add(((TextView) view).getText().toString());
-        }
-        return found;
-    }
-
-    private static TextView find(View root, String text) {
-        for (View view : views(root, R.id.text_group_name)) {
-            if (text.equals(((TextView) view).getText().toString())) {
-                return (TextView) view;
-            }
-        }
-        throw new AssertionError("no " + text);
+    /** The group titles shown, in order. */
+    private static List<String> groups(View list) {
+        return views(list, v -> v.getId() == R.id.text_group_name).stream().map(v -> ((TextView) v).getText().toString()).collect(Collectors.toList());
     }
 }
