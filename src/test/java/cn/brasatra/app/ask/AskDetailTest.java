@@ -14,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,6 +29,8 @@ import org.robolectric.annotation.Config;
 
 import cn.brasatra.app.R;
 import cn.brasatra.app.TestServer;
+import cn.brasatra.app.base.dialog.NormalDialogFragment;
+import cn.brasatra.app.base.dialog.SharedDialogFragment;
 import cn.brasatra.app.config.ConfigAccess;
 import cn.brasatra.app.content.ask.AskManageActivity;
 import cn.brasatra.app.content.ask.askRelationVideoList.AskRelationVideoFragment;
@@ -37,9 +38,8 @@ import cn.brasatra.app.content.ask.model.AskRelationDetail;
 import cn.brasatra.app.content.leaveMessage.api.LeaveMessageApiImpl;
 import cn.brasatra.app.content.video.bean.PlayInfo;
 import cn.brasatra.app.content.video.model.VideoDetail;
-import cn.brasatra.app.model.ResponseResult;
 import cn.brasatra.app.ui.bean.PageBean;
-import rx.Subscriber;
+import rx.observers.Subscribers;
 
 /** Job 1 of issue 11: an ask's detail page, opened the way the discover tab opens it (launchDetail). */
 @RunWith(RobolectricTestRunner.class)
@@ -77,24 +77,13 @@ public class AskDetailTest {
 
         // favourited already: the one-time tip
         click(screen.findViewById(R.id.img_favorite));
-        waitFor("the tip", () -> dialogShown(activity));
+        DialogFragment tip = waitFor("the tip", () -> shown(activity, NormalDialogFragment.TAG));
         assertFalse(ConfigAccess.getServiceConfig().isCancelFavAsk());
 
         // share: the sheet, then a platform; the share is recorded
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment) {
-                ((DialogFragment) f).dismiss();
-            }
-        }
+        tip.dismiss();
         click(screen.findViewById(R.id.view_right));
-        waitFor("the share sheet", () -> dialogShown(activity));
-        DialogFragment sheet = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment) {
-                sheet = (DialogFragment) f;
-            }
-        }
-        click(sheet.getDialog().findViewById(R.id.img_weixin_friend));
+        click(waitFor("the share sheet", () -> shown(activity, SharedDialogFragment.TAG)).getDialog().findViewById(R.id.img_weixin_friend));
         waitFor("the share record", () -> held("records").stream()
                 .anyMatch(r -> "2".equals(r.get("kind")) && "ask".equals(r.get("type")) && "4".equals(r.get("cid"))));
 
@@ -115,21 +104,10 @@ public class AskDetailTest {
         signIn("13800000002", "123456");
         final int[] posted = new int[1];
         for (int i = 1; i <= 12; i++) {
-            new LeaveMessageApiImpl().postMessage("4", "留言" + i, "2", new Subscriber<ResponseResult>() {
-                @Override
-                public void onCompleted() {
-                    posted[0]++;
-                }
-
-                @Override
-                public void onError(Throwable e) {
-                    throw new IllegalStateException(e);
-                }
-
-                @Override
-                public void onNext(ResponseResult r) {
-                }
-            });
+            new LeaveMessageApiImpl().postMessage("4", "留言" + i, "2", Subscribers.create(r -> {
+            }, e -> {
+                throw new IllegalStateException(e);
+            }, () -> posted[0]++));
             final int n = i;
             waitFor("message " + i, () -> posted[0] == n);
         }
@@ -155,12 +133,9 @@ public class AskDetailTest {
         return TestServer.held(name, "13800000001");
     }
 
-    private static boolean dialogShown(AskManageActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
-                return true;
-            }
-        }
-        return false;
+    /** The dialog fragment under this tag, once its dialog shows. */
+    private static DialogFragment shown(AskManageActivity activity, String tag) {
+        DialogFragment f = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return f != null && f.getDialog() != null && f.getDialog().isShowing() ? f : null;
     }
 }

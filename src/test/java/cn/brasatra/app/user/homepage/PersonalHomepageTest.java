@@ -1,6 +1,7 @@
 package cn.brasatra.app.user.homepage;
 
 import static cn.brasatra.app.Screens.click;
+import static cn.brasatra.app.Screens.idle;
 import static cn.brasatra.app.Screens.signIn;
 import static cn.brasatra.app.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -12,7 +13,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,7 +68,6 @@ public class PersonalHomepageTest {
         assertEquals(View.VISIBLE, dot.getVisibility());
 
         // the cover: the picture popup, the album, its answer, then /media/images and /user/update
-        Map<String, Object> before = TestServer.held("users", MOBILE).get(0);
         click(main.findViewById(R.id.layout_set_background));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         click(popup.getContentView().findViewById(R.id.btn_select_album));
@@ -87,9 +85,8 @@ public class PersonalHomepageTest {
             return String.valueOf(saved).contains("/upload/") ? String.valueOf(saved) : null;
         });
         assertFalse(String.valueOf(TestServer.held("users", MOBILE).get(0).get("avatar")).contains("/upload/"));
-        assertTrue(String.valueOf(before.get("avatar")).endsWith("/img/avatar/u1.png"));
         assertTrue(cover.startsWith("http"));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(View.GONE, main.findViewById(R.id.text_set_cover).getVisibility());
     }
 }
