@@ -112,7 +112,7 @@ public class BrasatraCommitActivity extends Activity {
 								BrasatraComment comment = new BrasatraComment();
 								comment.setCover(cover);
 								comment.setContent(text);
-								comment.setTime(String.valueOf(TimeUtils.currentTime()));
+								comment.setTime(String.valueOf(TimeUtils.getCurrentTime()));
 								CommentUser user = new CommentUser();
 								user.setAvatar(cook.getAvatar());
 								user.setUid(cook.getUid());

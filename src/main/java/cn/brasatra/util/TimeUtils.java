@@ -8,10 +8,6 @@ public class TimeUtils {
 		return System.currentTimeMillis() / 1000;
 	}
 
-	public static long currentTime() {
-		return getCurrentTime();
-	}
-
 	/** An epoch time in seconds as a date (style 0) or a date with the time (else). */
 	public static String format(long seconds, int style) {
 		return new SimpleDateFormat(style == 0 ? "yyyy-MM-dd" : "yyyy-MM-dd HH:mm").format(new Date(seconds * 1000));

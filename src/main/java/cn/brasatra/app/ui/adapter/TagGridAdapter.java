@@ -3,9 +3,9 @@ package cn.brasatra.app.ui.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import cn.brasatra.app.R;
+import cn.brasatra.app.base.adapter.ContextAdapter;
 import cn.brasatra.app.base.viewholder.ViewHolderListener;
 import cn.brasatra.app.ui.viewholder.DictViewHolder;
 
@@ -14,15 +14,12 @@ import java.util.ArrayList;
 /**
  * 标签网格：每格一个可点选的标签
  */
-public class TagGridAdapter extends BaseAdapter {
+public class TagGridAdapter extends ContextAdapter {
 
-    private Context context;
-    private ViewHolderListener listener;
     private ArrayList<String> tags = new ArrayList<>();
 
     public TagGridAdapter(Context context, ViewHolderListener listener) {
-        this.context = context;
-        this.listener = listener;
+        super(context, listener);
     }
 
     public void setTags(ArrayList<String> tags) {
@@ -51,7 +48,7 @@ public class TagGridAdapter extends BaseAdapter {
         DictViewHolder holder;
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.grid_item_tag, null);
-            holder = new DictViewHolder(context, convertView, listener);
+            holder = new DictViewHolder(context, convertView, viewHolder);
             convertView.setTag(R.id.text_item_name, holder);
         } else {
             holder = (DictViewHolder) convertView.getTag(R.id.text_item_name);
