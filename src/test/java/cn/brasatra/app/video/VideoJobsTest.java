@@ -19,6 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.OrientationEventListener;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.brasatra.app.R;
 import cn.brasatra.app.config.ConfigAccess;
 import cn.brasatra.app.content.video.bean.MediaPlayerBean;
+import cn.brasatra.app.content.video.videodetail.VideoDetailFragment;
 import cn.brasatra.app.ui.view.VideoPlayer;
 
 /**
@@ -110,7 +112,8 @@ public class VideoJobsTest {
     }
 
     /** Job 2: the full-screen button opens the player at the inline position; a rate of the rate
-     * popup is stored and played; the position comes back to the inline player. */
+     * popup is stored and played; the position comes back to the inline player; turning the device
+     * to landscape opens it too. */
     @Test
     public void fullScreenPlayerTakesAndGivesBackThePosition() {
         Activity activity = openDetail("1", "红烧肉");
@@ -151,6 +154,13 @@ public class VideoJobsTest {
         idle();
         assertTrue(inlinePlayer(activity).isPlaying());
         assertTrue(inlinePlayer(activity).getCurrentPosition() >= back.position);
+
+        // turning the device (its sensor calls the detail's orientation listener) opens the player too
+        OrientationEventListener turn = (OrientationEventListener) field(((FragmentActivity) activity).getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof VideoDetailFragment).findFirst().get(), "orientationListener");
+        turn.onOrientationChanged(0);
+        turn.onOrientationChanged(90);
+        assertEquals(VideoScreens.PLAYER, nextStarted(activity).getComponent().getClassName());
     }
 
     /** Job 3: the tips tab's category list pages /video/recommend; a video opens its detail. */
