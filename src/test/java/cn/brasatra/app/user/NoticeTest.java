@@ -24,7 +24,7 @@ import cn.brasatra.app.TestServer;
 import cn.brasatra.app.base.webview.BaseWebViewActivity;
 import cn.brasatra.app.content.user.AboutMeManageActivity;
 
-/** Job 9: notices (101): groups expand, reading one marks it read, its link opens. */
+/** Job 9: notices (101): groups expand, reading one marks it read, its link opens, read all. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
 
@@ -66,5 +66,20 @@ public class NoticeTest {
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(BaseWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("link").endsWith("/page/video?id=1"));
+    }
+
+    @Test
+    public void readAllClearsEveryGroupsPrompt() {
+        AboutMeManageActivity activity = start(AboutMeManageActivity.class, UserScreens.type(101));
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_notice_list);
+        waitFor("the groups", () -> list.getAdapter() != null && list.getChildCount() == 2);
+        RecyclerView.Adapter<?> first = list.getAdapter();
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.img_update_prompt).getVisibility());
+
+        activity.findViewById(R.id.view_right).performClick();
+        waitFor("the groups again", () -> list.getAdapter() != first && list.getChildCount() == 2);
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.img_update_prompt).getVisibility());
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.img_update_prompt).getVisibility());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 }

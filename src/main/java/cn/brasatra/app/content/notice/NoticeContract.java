@@ -26,5 +26,7 @@ public interface NoticeContract {
         void readNotice(String id, String utype);
 
         void loadData();
+
+        void markAllRead();
     }
 }

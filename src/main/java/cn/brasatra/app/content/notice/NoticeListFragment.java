@@ -16,13 +16,14 @@ import cn.brasatra.app.base.activity.BaseFMActivity;
 import cn.brasatra.app.base.fragment.BaseFragment;
 import cn.brasatra.app.content.notice.model.NoticeDetail;
 import cn.brasatra.app.content.notice.model.NoticeGroupDetail;
+import cn.brasatra.app.ui.view.TopTitleBarView;
 import cn.brasatra.app.util.ViewUtils;
 
 import java.util.ArrayList;
 
 /**
  * Expandable list of notice groups. Reading a notice is reported to the presenter and applied to
- * the adapter in place.
+ * the adapter in place. The title bar's right button marks them all read.
  */
 public class NoticeListFragment extends BaseFragment implements
 		NoticeListAdapter.NoticeDetailViewHolder.NoticeDetailListener, NoticeContract.View {
@@ -48,6 +49,17 @@ public class NoticeListFragment extends BaseFragment implements
 	@Override
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
+		((TopTitleBarView) view.findViewById(R.id.top_bar_title)).setTitleOnClickListener(new TopTitleBarView.TitleBarListener() {
+			@Override
+			public void onBackClick(View v) {
+			}
+
+			@Override
+			public void onRightClick(View v) {
+				getActivity().setResult(Activity.RESULT_OK);
+				presenter.markAllRead();
+			}
+		});
 		presenter.loadData();
 	}
 

@@ -84,4 +84,25 @@ public class NoticePresenter implements NoticeContract.Presenter {
         });
     }
 
+    @Override
+    public void markAllRead() {
+        // Once the server has marked every notice read, the groups are loaded again to show it.
+        api.markAllRead(ConfigAccess.getUserConfig().getSid(), new Subscriber<ResponseResult>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                LogUtil.error(TAG, "Method markAllRead()"+ e.getLocalizedMessage());
+            }
+
+            @Override
+            public void onNext(ResponseResult result) {
+                if (result.isSuccess()) {
+                    loadData();
+                }
+            }
+        });
+    }
 }
