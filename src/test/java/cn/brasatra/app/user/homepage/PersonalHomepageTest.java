@@ -59,8 +59,9 @@ public class PersonalHomepageTest {
         signIn(MOBILE, "123456");
         MainActivity main = Steps.mainOnTab(3);
         TextView nickname = main.findViewById(R.id.text_nickname);
-        waitFor("the profile", () -> "小厨娘".equals(nickname.getText().toString()));
-        assertEquals("下班后的厨房是我的小天地", ((TextView) main.findViewById(R.id.text_slogan)).getText().toString());
+        TextView slogan = main.findViewById(R.id.text_slogan);
+        waitFor("the profile from /user/getInfo", () -> "小厨娘".equals(nickname.getText().toString())
+                && "下班后的厨房是我的小天地".equals(slogan.getText().toString()));
         TextView unread = main.findViewById(R.id.text_unread_count);
         assertEquals(View.VISIBLE, unread.getVisibility());
         View dot = ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).getTabWidget()
