@@ -3,9 +3,9 @@ package cn.brasatra.app.ui.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import cn.brasatra.app.R;
+import cn.brasatra.app.base.adapter.ContextAdapter;
 import cn.brasatra.app.base.viewholder.SkipListener;
 import cn.brasatra.app.model.playhistory.PlayHistoryDetail;
 import cn.brasatra.app.ui.viewholder.LatePlayHistoryViewHolder;
@@ -15,15 +15,12 @@ import java.util.ArrayList;
 /**
  * 最近播放记录横向列表适配器
  */
-public class PlayHistoryAdapter extends BaseAdapter {
+public class PlayHistoryAdapter extends ContextAdapter {
 
-    private Context context;
-    private SkipListener listener;
     private ArrayList<PlayHistoryDetail> items = new ArrayList<>();
 
     public PlayHistoryAdapter(Context context, SkipListener listener) {
-        this.context = context;
-        this.listener = listener;
+        super(context, listener);
     }
 
     public void setData(ArrayList<PlayHistoryDetail> list) {
@@ -52,7 +49,7 @@ public class PlayHistoryAdapter extends BaseAdapter {
         LatePlayHistoryViewHolder holder;
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.list_item_late_play_history, null);
-            holder = new LatePlayHistoryViewHolder(context, convertView, listener);
+            holder = new LatePlayHistoryViewHolder(context, convertView, viewHolder);
             convertView.setTag(R.id.root_view, holder);
         } else {
             holder = (LatePlayHistoryViewHolder) convertView.getTag(R.id.root_view);
