@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -43,10 +42,9 @@ public class StartApp {
         System.out.println("replacement server: " + TestServer.start());
         // a device has an id (Robolectric's has none); the app registers the device by it
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
-        // The welcome video (first launch): the platform calls onPrepared after MediaPlayer.create
-        // has prepared it; Robolectric's player, told the clip's length, then plays it to its end.
+        // The welcome video (first launch): Robolectric's player, told the clip's length, prepares
+        // it in MediaPlayer.create and then plays it to its end.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> new Handler(Looper.getMainLooper()).post(shadow::invokePreparedListener));
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0);

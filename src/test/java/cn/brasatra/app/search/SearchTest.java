@@ -10,11 +10,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +82,11 @@ public class SearchTest {
         assertEquals(List.of("无此菜", "甜点"), texts(history));
         controller.pause();
         assertEquals("甜点,无此菜", ConfigAccess.getServiceConfig().getSearchHistory());
+
+        // left at once: the box's focus, half a second later, finds the page gone
+        Robolectric.buildActivity(SearchManageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchManageActivity.class)).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
     }
 
     private static void submit(View screen, String word) {

@@ -63,6 +63,15 @@ public class FeedbackAndShopTest {
         assertEquals("cook@example.com", sent.get("contact"));
         assertEquals(ConfigAccess.getUserConfig().getSid(), sent.get("sid"));
         waitFor("the cleared form", () -> text(activity.getWindow().getDecorView(), R.id.edit_content).isEmpty());
+
+        // a second feedback in the same visit is sent too
+        categories.performItemClick(categories.getChildAt(3), 3, 3);
+        ((EditText) activity.findViewById(R.id.edit_title)).setText("筛选");
+        ((EditText) activity.findViewById(R.id.edit_content)).setText("搜索结果里希望能按难度筛选菜谱，新手常常找不到适合自己做的家常菜。");
+        ((EditText) activity.findViewById(R.id.edit_contact_way)).setText("cook@example.com");
+        Screens.click(activity.findViewById(R.id.btn_submit));
+        waitFor("the second feedback", () -> TestServer.held("suggestions", null).size() == 2);
+        assertEquals("筛选", TestServer.held("suggestions", null).get(1).get("title"));
     }
 
     @Test

@@ -30,7 +30,7 @@ import cn.brasatra.app.Screens;
 import cn.brasatra.app.TestServer;
 import cn.brasatra.app.content.user.AboutMeManageActivity;
 
-/** Job 7: edit the profile (108): avatar, nickname, hometown, gender, slogan; confirm on back saves. */
+/** Job 7: edit the profile (108): hometown, avatar, nickname, gender, slogan; confirm on back saves. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
 
@@ -48,6 +48,19 @@ public class ProfileEditTest {
         assertEquals("老饕", text(screen, R.id.edit_nickname));
         assertEquals("男", text(screen, R.id.text_gender));
         Object fragment = UserScreens.current(activity);
+
+        // hometown from the address picker: it opens on the stored one (广州市), take 天河区
+        screen.findViewById(R.id.frame_hometown).performClick();
+        View picker = popup(fragment, "addressPopup");
+        ListView counties = (ListView) picker.findViewById(R.id.wheel_county);
+        counties.performItemClick(null, 1, 1);
+        picker.findViewById(R.id.text_action_sure).performClick();
+        assertEquals("广东省广州市天河区", text(screen, R.id.text_hometown));
+        // a changed hometown alone is enough for back to ask; cancel stays on the page
+        activity.onBackPressed();
+        UserScreens.dialog(activity).findViewById(R.id.btn_cancel).performClick();
+        idle();
+        assertTrue(!activity.isFinishing());
 
         // avatar: the picker's camera, whose picture is uploaded and saved as the avatar
         screen.findViewById(R.id.frame_avatar).performClick();
@@ -70,14 +83,6 @@ public class ProfileEditTest {
         genders.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.text_item_name).performClick();
         idle();
         assertEquals("女", text(screen, R.id.text_gender));
-
-        // hometown from the address picker: it opens on the stored one (广州市), take 天河区
-        screen.findViewById(R.id.frame_hometown).performClick();
-        View picker = popup(fragment, "addressPopup");
-        ListView counties = (ListView) picker.findViewById(R.id.wheel_county);
-        counties.performItemClick(null, 1, 1);
-        picker.findViewById(R.id.text_action_sure).performClick();
-        assertEquals("广东省广州市天河区", text(screen, R.id.text_hometown));
 
         // back with unsaved changes asks; confirm saves and leaves
         activity.onBackPressed();

@@ -116,6 +116,7 @@ public class VideoJobsTest {
      * to landscape opens it too. */
     @Test
     public void fullScreenPlayerTakesAndGivesBackThePosition() {
+        ConfigAccess.getServiceConfig().setVideoRate("f40");
         Activity activity = openDetail("1", "红烧肉");
         VideoScreens.createSurfaces(activity);
         waitFor("playing", () -> inlinePlayer(activity).isPlaying());
@@ -126,10 +127,13 @@ public class VideoJobsTest {
         assertTrue(((MediaPlayerBean) request.getParcelableExtra("media_player_bean")).position >= 3000);
 
         Activity player = VideoScreens.start(request);
+        // the stored rate plays, also after the server's copy of the video (then the related ones) came
+        waitFor("the related videos", () -> field(player, "playlist") != null);
         VideoScreens.createSurfaces(player);
         waitFor("full-screen playing", () -> "01:00".equals(text(root(player), R.id.text_total_duration)));
         Object fullScreen = field(player, "player");
-        waitFor("the clarities", () -> ((cn.brasatra.app.content.video.model.VideoDetail) field(player, "currentVideo")).media.videos != null);
+        assertEquals("高清", text(root(player), R.id.text_video_rate));
+        assertTrue(((cn.brasatra.app.content.video.model.VideoDetail) field(player, "currentVideo")).media.video.endsWith("/f40.mp4"));
         click(root(player).findViewById(R.id.text_video_rate));
         PopupWindow rates = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(rates.isShowing());

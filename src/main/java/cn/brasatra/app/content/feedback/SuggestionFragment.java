@@ -224,7 +224,7 @@ public class SuggestionFragment extends BaseFragment {
                 //提交反馈
                 submitSubscription = repository.submitSuggestion(ConfigAccess.getUserConfig().getSid(),
                         categoryId, categoryTitle, content, contactWay)
-                        .subscribe(submitSubscriber);
+                        .subscribe(submitSubscriber());
                 break;
 
             // ACTION_CALL needs the CALL_PHONE permission; without it, startActivity throws a
@@ -364,8 +364,9 @@ public class SuggestionFragment extends BaseFragment {
 
     /**
      * Only onCompleted clears the inputs, so after an error the typed text stays for another try.
+     * Each submit gets its own subscriber, as a completed one takes no second subscription.
      */
-    Subscriber<ResponseResult> submitSubscriber = new Subscriber<ResponseResult>() {
+    Subscriber<ResponseResult> submitSubscriber() { return new Subscriber<ResponseResult>() {
         @Override
         public void onCompleted() {
             clearInputs();
@@ -390,7 +391,7 @@ public class SuggestionFragment extends BaseFragment {
             // Loading appears as soon as the submit request is subscribed.
             showLoading();
         }
-    };
+    }; }
 
     /**
      * Clears the text fields only; the selected category stays. Clearing the content runs its

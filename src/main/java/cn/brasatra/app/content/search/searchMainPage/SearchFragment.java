@@ -87,6 +87,11 @@ public class SearchFragment extends BaseFragment implements SkipListener, Search
         searchWidget.setSearchWidgetListener(new SearchWidget.SearchWidgetListener(){
             @Override
             public void onFocusGained() {
+                // The keyboard asks for focus 0.5 s later, when the page may be left already and
+                // the unbinder has set layoutHistoryRecord to null.
+                if (layoutHistoryRecord == null) {
+                    return;
+                }
                 // The history panel is shown only when at least one word is stored.
                 if (historyManager.hasKeyWords()) {
                     layoutHistoryRecord.setVisibility(View.VISIBLE);

@@ -134,6 +134,7 @@ public class UpdateUserInfoFragment extends BaseFragment implements NormalDialog
         addressPopup.setOnAddressSelectedListener(new AddressPickerPopup.OnAddressSelectedListener() {
             @Override
             public void onAddressSelected(String addressName, String code) {
+                edited = true;
                 if (editingHometown) {
                     ConfigAccess.getUserConfig().setHometown(code);
                     textHometown.setText(addressName);

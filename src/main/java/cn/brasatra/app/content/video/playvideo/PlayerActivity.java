@@ -13,6 +13,7 @@ import android.os.Message;
 import android.os.PowerManager;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.ContentLoadingProgressBar;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -481,7 +482,11 @@ public class PlayerActivity extends BaseActivity implements RelationVideoRecycle
             }
         });
         ratePopup = new RightRatePopup(this, this);
-        ratePopup.selectRate(GenderUtils.Quality.fromCode(ConfigAccess.getServiceConfig().getVideoRate()));
+        String storedRate = ConfigAccess.getServiceConfig().getVideoRate();
+        ratePopup.selectRate(GenderUtils.Quality.fromCode(storedRate));
+        if (!TextUtils.isEmpty(storedRate)) {
+            mediaControllerView.setVideoRateText(GenderUtils.Quality.fromCode(storedRate));
+        }
         mediaControllerView.setVideoRatePopupWindow((RightRatePopup) ratePopup);
         class ControlListener implements MyMediaControllerView.MediaControllerListener, EvaluateView.ExpressListener {
             @Override
@@ -704,6 +709,11 @@ public class PlayerActivity extends BaseActivity implements RelationVideoRecycle
                 player.seekTo(resumePosition);
                 resumePosition = 0;
             }
+        }
+        // The stored rate's file; with no rate stored, the server's default plays.
+        String storedRate = ConfigAccess.getServiceConfig().getVideoRate();
+        if (!TextUtils.isEmpty(storedRate)) {
+            selectRateFile(storedRate);
         }
         player.prepareAndPlay(currentVideo.media.video);
         completed = false;
@@ -1262,14 +1272,21 @@ public class PlayerActivity extends BaseActivity implements RelationVideoRecycle
         String code = GenderUtils.Quality.toCode(rate.name);
         ConfigAccess.getServiceConfig().setVideoRate(code);
         mediaControllerView.setVideoRateText(rate.name);
-        if (currentVideo.media != null && currentVideo.media.videos != null) {
-            VideoClarity videos = currentVideo.media.videos;
-            currentVideo.media.video = "f20".equals(code) ? videos.f20 : "f40".equals(code) ? videos.f40 : "f50".equals(code) ? videos.f50 : videos.f30;
-        }
+        selectRateFile(code);
         if (player != null) {
             resumePosition = player.getCurrentPosition();
         }
         switchVideo();
+    }
+
+    /**
+     * Makes the rate's file the one that plays: f20, f40 or f50, else f30.
+     */
+    private void selectRateFile(String code) {
+        if (currentVideo.media != null && currentVideo.media.videos != null) {
+            VideoClarity videos = currentVideo.media.videos;
+            currentVideo.media.video = "f20".equals(code) ? videos.f20 : "f40".equals(code) ? videos.f40 : "f50".equals(code) ? videos.f50 : videos.f30;
+        }
     }
 
     /**
