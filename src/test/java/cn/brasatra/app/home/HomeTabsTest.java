@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -32,8 +33,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import cn.brasatra.app.R;
 import cn.brasatra.app.TestServer;
@@ -88,6 +91,12 @@ public class HomeTabsTest {
 
         click(tab.findViewById(R.id.search_float_bar));
         assertEquals("cn.brasatra.app.content.search.SearchManageActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // the end of the list, then another tab before the no-more-data prompt's 5 s are up
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor("the end of the list", () -> "抱歉！已无更多数据。".equals(ShadowToast.getTextOfLatestToast()));
+        selectTab(main, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(6, TimeUnit.SECONDS);
     }
 
     /** Job 4: from a card, favourite (login first, then the one-time tip) and an expression. */

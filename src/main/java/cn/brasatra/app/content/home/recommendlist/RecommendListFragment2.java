@@ -375,7 +375,10 @@ public class RecommendListFragment2 extends BaseRefreshFragment implements Recom
             @Override
             public void run() {
                 autoRefreshEnabled = false;
-                pullToRefresh.onFinishLoading(true,false);
+                // Another tab may have taken the view, and the unbinder pullToRefresh, by then.
+                if (pullToRefresh != null) {
+                    pullToRefresh.onFinishLoading(true,false);
+                }
             }
         }, 5000);
     }
