@@ -1,5 +1,6 @@
 package cn.brasatra.app.ask;
 
+import static android.os.Looper.getMainLooper;
 import static cn.brasatra.app.Screens.click;
 import static cn.brasatra.app.Screens.signIn;
 import static cn.brasatra.app.Screens.tagged;
@@ -14,9 +15,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -33,7 +37,10 @@ import cn.brasatra.app.base.dialog.NormalDialogFragment;
 import cn.brasatra.app.base.dialog.SharedDialogFragment;
 import cn.brasatra.app.config.ConfigAccess;
 import cn.brasatra.app.content.ask.AskManageActivity;
+import cn.brasatra.app.content.ask.askDetail.AskDetailAdapter;
+import cn.brasatra.app.content.ask.askDetail.AskDetailFragment;
 import cn.brasatra.app.content.ask.askRelationVideoList.AskRelationVideoFragment;
+import cn.brasatra.app.content.ask.model.AskDetail;
 import cn.brasatra.app.content.ask.model.AskRelationDetail;
 import cn.brasatra.app.content.leaveMessage.api.LeaveMessageApiImpl;
 import cn.brasatra.app.content.video.bean.PlayInfo;
@@ -127,6 +134,22 @@ public class AskDetailTest {
         waitFor("the last two", () -> texts(screen).contains("留言1"));
         assertFalse(texts(screen).contains(more));
         assertEquals(12, texts(screen).stream().filter(t -> t.matches("留言\\d+")).count());
+
+        // a message sent, then, while 留言成功 shows, a reload's header comes before its body (as
+        // the favourite's reload does): the banner's end finds no add-message row to hide
+        click(screen.findViewById(R.id.img_add));
+        ((EditText) screen.findViewById(R.id.edit_input)).setText("牛奶换成淡奶油会更香滑");
+        click(screen.findViewById(R.id.btn_commit));
+        waitFor("the banner", () -> screen.findViewById(R.id.layout_submit_success).isShown());
+        AskDetailAdapter adapter = (AskDetailAdapter) ((RecyclerView) views(screen, v -> v instanceof RecyclerView).get(0)).getAdapter();
+        ((AskDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container))
+                .onAskDetailLoaded((AskDetail) adapter.getItem(0).data);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertTrue(texts(screen).contains("新手做甜点要准备什么？"));
+        assertFalse(texts(screen).contains("留言12"));
+        // the next full load (the favourite's) shows the message row again, the new message first
+        click(screen.findViewById(R.id.img_favorite));
+        waitFor("the message row again", () -> texts(screen).containsAll(List.of("牛奶换成淡奶油会更香滑", "留言12")));
     }
 
     private static List<Map<String, Object>> held(String name) {

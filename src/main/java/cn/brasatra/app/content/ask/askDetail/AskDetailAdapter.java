@@ -266,6 +266,11 @@ public class AskDetailAdapter extends BaseRecyclerAdapter {
 
     @SuppressWarnings("unchecked")
     public void hideMessageLoading() {
+        // Between setHeader and setDetail the list holds the header alone, so there is no
+        // add-message row to hide; setDetail builds it afresh with a new state.
+        if (addMessagePos >= items.size()) {
+            return;
+        }
         PageBean<LeaveMessageState> pageBean = items.get(addMessagePos);
         pageBean.data.showLoading = false;
         pageBean.data.showEmpty = true;
