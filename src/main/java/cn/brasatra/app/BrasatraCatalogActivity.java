@@ -381,7 +381,8 @@ public class BrasatraCatalogActivity extends Activity {
                 // The row break uses the index among siblings, and that index also counts
                 // categories that have children. Because of this, a leaf row can hold fewer than
                 // three items.
-                if (i % 3 == 0 || bigLayout == null) {
+                if (i % 3 == 0 || bigLayout == null
+                        || bigLayout != recipeContainer.getChildAt(recipeContainer.getChildCount() - 1)) {
                     bigLayout = new LinearLayout(getApplicationContext());
                     bigLayout.setOrientation(LinearLayout.HORIZONTAL);
                     if (pendingTopMargin) {
@@ -455,6 +456,7 @@ public class BrasatraCatalogActivity extends Activity {
         // then placed at the end of the text.
         searchEditText.setText(keyword);
         searchEditText.setSelection(keyword.length());
+        this.keyword = keyword;
         hasGetPage.clear();
         suggestLayout.setVisibility(View.GONE);
         fetchPage(1, keyword);
@@ -490,6 +492,10 @@ public class BrasatraCatalogActivity extends Activity {
                     // footer, while page 3 covers 60, so the footer is hidden and detached from
                     // the grid.
                     if (page * 20 < totalCount) {
+                        if (gridView.getFooterViewsCount() == 0) {
+                            gridView.addFooterView(footerView, null, false);
+                            gridView.setAdapter(adapter);
+                        }
                         footerView.setVisibility(View.VISIBLE);
                     } else {
                         footerView.setVisibility(View.GONE);
@@ -537,7 +543,7 @@ public class BrasatraCatalogActivity extends Activity {
                             Preview pre = (Preview) val;
                             footerView.setVisibility(View.GONE);
                             String msg = null;
-                            if (hasGetPage.get(page) == null && pre.getInfo() != null) {
+                            if (pre.getInfo() != null) {
                                 msg = pre.getInfo();
                             } else {
                                 msg = "没有更多数据";
