@@ -107,12 +107,15 @@ public class BrasatraCategorySearchActivity extends Activity {
 	 * A null or empty result leaves the previous suggestions and views unchanged. Failures are
 	 * ignored.
 	 */
-	protected final void loadSuggestions(String keyword) {
+	protected final void loadSuggestions(final String keyword) {
 		String userId = AccountApi.getUserId(getApplicationContext());
 		AutocompleteApi.autocompleteCategory(getApplicationContext(), keyword, userId, new ResultCallback() {
 			@Override
 			public void onSuccess(Object result) {
 				AutocompleteCategoryRes autoCompleteCategoryRes = (AutocompleteCategoryRes) result;
+				if (!keyword.equals(searchEdit.getText().toString())) {
+					return;
+				}
 				if (autoCompleteCategoryRes != null) {
 					if (autoCompleteCategoryRes.getList() != null && autoCompleteCategoryRes.getList().length > 0) {
 						AutocompleteCategory[] list = autoCompleteCategoryRes.getList();
