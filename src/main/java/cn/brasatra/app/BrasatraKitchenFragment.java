@@ -234,7 +234,7 @@ public class BrasatraKitchenFragment extends Fragment {
 							if (result != null) {
 								Logger.log("aaaa", result.getStatus());
 							}
-							ArrayList<BrasatraCategory> treeList = result
+							ArrayList<BrasatraCategory> treeList = result == null ? null : result
 									.getTreeList();
 							if (treeList != null) {
 								categoryTree = treeList;
@@ -393,7 +393,9 @@ public class BrasatraKitchenFragment extends Fragment {
 			if (category.getInInKitchen() != null) {
 				kitchenManager.update(category);
 			} else {
-				wc = categoryById.get(category.getWecookid());
+				synchronized (categoryById) {
+					wc = categoryById.get(category.getWecookid());
+				}
 				if (wc != null && wc.getInInKitchen() !=null) {
 					kitchenManager.update(wc);
 					category.setInInKitchen(wc.getInInKitchen());
@@ -469,8 +471,10 @@ public class BrasatraKitchenFragment extends Fragment {
 									if (!category.isSavedInSqlLite()) {
 										category.createIfNotExistsSQLite(helper);
 									}
-									categoryById.put(category.getWecookid(),
-											category);
+									synchronized (categoryById) {
+										categoryById.put(category.getWecookid(),
+												category);
+									}
 								}
 							}
 							if (c != null){
@@ -478,7 +482,9 @@ public class BrasatraKitchenFragment extends Fragment {
 									c.createIfNotExistsSQLite(BrasatraSQLiteOpenHelper
 											.getSQLiteOpenHelper(getActivity()));
 								}
-								categoryById.put(c.getWecookid(), c);
+								synchronized (categoryById) {
+									categoryById.put(c.getWecookid(), c);
+								}
 							}
 						}
 						// The in-kitchen load and the kitchenManager changes go back to the UI
