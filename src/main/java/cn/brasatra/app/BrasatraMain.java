@@ -83,8 +83,9 @@ public class BrasatraMain extends FragmentActivity implements
     private boolean exitTimedOut = false;
     private Timer exitTimer = new Timer();
     /**
-     * A TimerTask can be scheduled only once, so exitTimedOut records that it has fired and
-     * onBackPressed does not schedule it again. It runs on the Timer thread, not the UI thread.
+     * A TimerTask can be scheduled only once, so onBackPressed cancels this one and schedules a
+     * new task each time; exitTimedOut records that a task has fired. It runs on the Timer thread,
+     * not the UI thread.
      */
     private TimerTask exitTask = new TimerTask() {
         @Override
@@ -202,6 +203,8 @@ public class BrasatraMain extends FragmentActivity implements
             if (this.tagPage != null) {
                 this.selectTab(this.tagPage.intValue());
                 tabHost.setCurrentTabByTag(tabTags[this.tagPage]);
+            } else {
+                this.selectTab(0);
             }
         } else {
             this.selectTab(0);
@@ -230,12 +233,13 @@ public class BrasatraMain extends FragmentActivity implements
 
     /**
      * Indices 0–3 switch the icons and fragment, and 4 starts the scan screen. Any other value
-     * only updates currentTab. Selecting the current tab again does nothing. A Throwable is
+     * only updates currentTab. Selecting the current tab again does nothing, except for the scan
+     * screen. A Throwable is
      * logged, and currentTab then stays unchanged.
      */
     public final void selectTab(int tabId) {
         try {
-            if (tabId == currentTab) {
+            if (tabId == currentTab && tabId != 4) {
                 return;
             }
             if (tabId < tabIcons.length) {
@@ -301,6 +305,7 @@ public class BrasatraMain extends FragmentActivity implements
     @Override
     public void onPause() {
         try {
+            MobclickAgent.onPause(getApplicationContext());
             super.onPause();
         } catch (Throwable e) {
             e.printStackTrace();
@@ -338,9 +343,15 @@ public class BrasatraMain extends FragmentActivity implements
                 if (!exitPending) {
                     exitPending = true;
                     Toast.makeText(getApplicationContext(), "再按一次退出程序", Toast.LENGTH_SHORT).show();
-                    if (!exitTimedOut) {
-                        exitTimer.schedule(exitTask, 2000);
-                    }
+                    exitTask.cancel();
+                    exitTask = new TimerTask() {
+                        @Override
+                        public final void run() {
+                            exitPending = false;
+                            exitTimedOut = true;
+                        }
+                    };
+                    exitTimer.schedule(exitTask, 2000);
                 } else {
                     // A second back within the 2000 ms window finishes the activity and kills the
                     // process.
@@ -355,6 +366,12 @@ public class BrasatraMain extends FragmentActivity implements
             // Any exception while handling back terminates the process.
             System.exit(0);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        exitTimer.cancel();
+        super.onDestroy();
     }
 
     @Override
