@@ -218,8 +218,8 @@ public class BrasatraRecipeDetailActivity extends Activity implements ImageChoos
 					extendedException);
 			// The toast text is chosen here, and the icon is flipped back because it was already
 			// changed before the request was sent.
-			String tipString = actionLabel + extendedException == null ? "失败" : AppInitializer
-					.getErrorMessage(extendedException);
+			String tipString = actionLabel + (extendedException == null ? "" : AppInitializer
+					.getErrorMessage(extendedException));
 			
 			setFavorite( !isFavorite );
 			
@@ -466,8 +466,8 @@ public class BrasatraRecipeDetailActivity extends Activity implements ImageChoos
 				loadingBar.setVisibility( View.VISIBLE);
 			
 			// The type comes from whatever the cache bind just loaded. With no usable cache it
-			// falls back to "1". It is read once here, so a different type in the later network
-			// response does not change what the comment widgets get.
+			// falls back to "1". The network response's type, when present, replaces it for the
+			// comment widgets.
 			final String type = (recipeDetail != null && 
 								recipeDetail.getRecipe() != null &&
 								recipeDetail.getRecipe().getType() != null) ? 
@@ -487,10 +487,13 @@ public class BrasatraRecipeDetailActivity extends Activity implements ImageChoos
 							 * 菜谱框
 							 */
 							if (bindRecipe(response)) {
+								final String recipeType = (recipeDetail.getRecipe() != null &&
+										recipeDetail.getRecipe().getType() != null) ?
+										recipeDetail.getRecipe().getType() : type;
 
 								//评论列表
 								commentListWidget = new
-										ActionPanel( BrasatraRecipeDetailActivity.this, type, recipeId,
+										ActionPanel( BrasatraRecipeDetailActivity.this, recipeType, recipeId,
 												new ResultCallback() {
 													@Override
 													public void onSuccess(Object o) {
@@ -516,7 +519,7 @@ public class BrasatraRecipeDetailActivity extends Activity implements ImageChoos
 								commitListLayout.addView(commentListContainer);	
 								//评论发表栏
 								commitAddWidget = new
-										FooterBar( getApplicationContext(), type, recipeId, new ResultCallback() {
+										FooterBar( getApplicationContext(), recipeType, recipeId, new ResultCallback() {
 											@Override
 											public void onSuccess(Object o) {
 												// Comments are refreshed 2000 ms after a post rather
@@ -656,6 +659,9 @@ public class BrasatraRecipeDetailActivity extends Activity implements ImageChoos
 			tmpList.add(pageView);
 		}
 		instructionViews = tmpList;
+		if( instructionsPager != null ){
+			instructionsPager.setAdapter(new ViewPagerAdapter(instructionViews));
+		}
 	}
 
 	final void showDataNotLoaded() {
