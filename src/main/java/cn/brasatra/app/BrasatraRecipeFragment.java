@@ -375,7 +375,7 @@ public class BrasatraRecipeFragment extends Fragment {
 
                 } catch (Throwable throwable) {
                 	throwable.printStackTrace();
-                    Toast.makeText(getActivity().getApplicationContext(), AppInitializer.getErrorMessage(throwable),
+                    if (getActivity() != null) Toast.makeText(getActivity().getApplicationContext(), AppInitializer.getErrorMessage(throwable),
 							Toast.LENGTH_SHORT).show();
                 }
             }
@@ -406,7 +406,7 @@ public class BrasatraRecipeFragment extends Fragment {
                 	throwable.printStackTrace();
                     msg = AppInitializer.getErrorMessage(throwable);
                 }
-                Toast.makeText(getActivity().getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) Toast.makeText(getActivity().getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
             }
         });
 	
