@@ -66,7 +66,7 @@ public class BrasatraScanFragmentActivity extends FragmentActivity implements Vi
 
 			View view = LayoutInflater.from(this).inflate(R.layout.tab_scan_item, null);
 			ImageView imageView = (ImageView) view.findViewById(R.id.main_tab_icon);
-			imageView.setImageResource(selectedIcons[i]);
+			imageView.setImageResource(i == 0 ? selectedIcons[i] : normalIcons[i]);
 			tabIcons[i] = imageView;
 			frameLayout.addView(view);
 		}
