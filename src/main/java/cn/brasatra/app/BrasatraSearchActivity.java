@@ -120,7 +120,8 @@ public class BrasatraSearchActivity extends Activity {
 
             final int lastInScreen = firstVisibleItem + visibleItemCount;
 
-            if (lastInScreen >= view.getCount()) {
+            if (lastInScreen >= view.getCount() && currentQuery != null
+                    && currentQuery.trim().length() > 0) {
                 // Page size is 20 here and in loadPage and renderPreview; all three must change
                 // together. For example, 40 loaded items give page 3, and 45 give page 3 too,
                 // because integer division drops the remainder.
@@ -203,7 +204,10 @@ public class BrasatraSearchActivity extends Activity {
 
         searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-                searchCurrentQuery();
+                String typedQuery = view.getText().toString();
+                if (typedQuery.trim().length() > 0) {
+                    searchFor(typedQuery);
+                }
                 return true;
             }
         });
@@ -347,6 +351,8 @@ public class BrasatraSearchActivity extends Activity {
             // A fresh adapter ensures no item from the previous query remains once the new results
             // arrive.
             gridAdapter = new GridAdapter(this, R.id.list_panel_content);
+            gridView.removeFooterView(loadMoreFooter);
+            gridView.addFooterView(loadMoreFooter, null, false);
             gridView.setAdapter(gridAdapter);
 
             searchEditText.setText(queryString);
@@ -499,7 +505,7 @@ public class BrasatraSearchActivity extends Activity {
     }
 
     // 分页加载搜索结果，失败时尝试读取缓存
-    private synchronized void loadPage(final int page, String queryString) {
+    private synchronized void loadPage(final int page, final String queryString) {
 
         // Each page number is marked before its request is sent, so the repeated onScroll calls
         // fired while a request is in flight find it and skip it. searchFor clears the marks so
@@ -526,6 +532,10 @@ public class BrasatraSearchActivity extends Activity {
 
                 @Override
                 public void onSuccess(Object result) {
+
+                    if (!queryString.equals(currentQuery)) {
+                        return;
+                    }
 
                     // A successful result is expected as a two-element array whose first element
                     // is the response JSON; any other length is reported as no data.
