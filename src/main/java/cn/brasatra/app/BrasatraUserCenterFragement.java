@@ -271,6 +271,7 @@ public class BrasatraUserCenterFragement extends Fragment {
                                         openMainTab();
                                     } else {
                                         Toast.makeText(getActivity(), "登陆失败", Toast.LENGTH_LONG).show();
+                                        hideProgressDialog();
                                     }
                                 }
 
@@ -628,7 +629,7 @@ public class BrasatraUserCenterFragement extends Fragment {
                     openMainTab();
                 }
             } else {
-                if (!loggedIn) {
+                if (!loggedIn && sinaLogin != null) {
                     boolean handled = sinaLogin.handleActivityResult(requestCode, resultCode, data);
                     if (!handled || sinaLogin == null) {
                         Toast.makeText(getActivity(), "登陆失败", Toast.LENGTH_SHORT).show();
