@@ -190,6 +190,11 @@ public class BrasatraUserInfoActivity extends Activity implements
                     sex = "1";
                 }
 
+                if (user == null) {
+                    Toast.makeText(getApplicationContext(), "更新失败",
+                            Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String uid = user.getUid();
                 String nickname = nameEdit.getText().toString();
                 String birthday = birthdayText.getText().toString();
