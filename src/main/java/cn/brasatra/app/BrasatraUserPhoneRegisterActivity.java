@@ -47,6 +47,11 @@ public class BrasatraUserPhoneRegisterActivity extends Activity {
 			@Override
 			public void run() {
 				if(countingDown) {
+					// A cancelled Timer cannot schedule again and a TimerTask runs only once, so
+					// both are dropped here. The next tap then creates fresh ones.
+					countdownTimer.cancel();
+					countdownTimer = null;
+					countingDown = false;
 					BrasatraUserPhoneRegisterActivity.this.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -54,11 +59,6 @@ public class BrasatraUserPhoneRegisterActivity extends Activity {
 							searchButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_template_back));
 						}
 					});
-					// A cancelled Timer cannot schedule again and a TimerTask runs only once, so
-					// both are dropped here. The next tap then creates fresh ones.
-					countdownTimer.cancel();
-					countdownTimer = null;
-					countingDown = false;
 				}
 			}
 			
@@ -197,6 +197,8 @@ public class BrasatraUserPhoneRegisterActivity extends Activity {
 		// it is showing.
 		if(loadingDialog != null)
 			loadingDialog.dismiss();
+		if(countdownTimer != null)
+			countdownTimer.cancel();
 	}
 	@Override
 	public void onResume()
