@@ -65,6 +65,7 @@ public class ForgetPasswordActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		timer.cancel();
 		super.onDestroy();
 	}
 
