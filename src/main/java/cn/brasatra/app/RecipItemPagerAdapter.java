@@ -81,6 +81,6 @@ public class RecipItemPagerAdapter extends PagerAdapter implements  IconPagerAda
 
 	@Override
 	public int getIconResId(int index) {
-		return index;
+		return icons[index % icons.length];
 	}
 }
