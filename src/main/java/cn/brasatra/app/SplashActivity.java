@@ -30,6 +30,8 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class SplashActivity extends Activity {
 
+	private Handler handler;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -74,7 +76,7 @@ public class SplashActivity extends Activity {
 			ApiConfig.load(this);
 			AppConfig.init();
 
-			Handler handler = new Handler();
+			handler = new Handler();
 			BrasatraSQLiteOpenHelper.getSQLiteOpenHelper(getApplicationContext());
 			// Posted to the main thread, so it runs after onCreate returns and the splash layout
 			// is shown first. It syncs the current user only when one is logged in.
@@ -167,6 +169,9 @@ public class SplashActivity extends Activity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (handler != null) {
+			handler.removeCallbacksAndMessages(null);
+		}
 
 	}
 
