@@ -29,7 +29,7 @@ public class TabSearchActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.a_tab_search);
-		// Shown on every create. onBackPressed only hides it; onDestroy dismisses it.
+		// Shown on every create while setup runs; dismissed once onCreate finishes.
 		if (loadingDialog == null) {
 			loadingDialog = ProgressDialog.show(this, "",
 					"Loading. Please wait...", true);
@@ -60,6 +60,7 @@ public class TabSearchActivity extends Activity {
 			}
 		});
 
+		loadingDialog.dismiss();
 	}
 
 	@Override
