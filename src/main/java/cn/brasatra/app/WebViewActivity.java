@@ -154,6 +154,9 @@ public class WebViewActivity extends Activity {
                 WebViewActivity.this.shareUrl = shareUrl;
                 WebViewActivity.this.shareTitle = shareTitle;
                 shareEnabled = enable;
+                WebViewActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
                 ImageLoader.getInstance().displayImage(shareImageUrl, coverImage, new ImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
@@ -170,6 +173,8 @@ public class WebViewActivity extends Activity {
 
                     @Override
                     public void onLoadingCancelled(String imageUri, View view) {
+                    }
+                });
                     }
                 });
                 if ("1".equals(enable)) {
