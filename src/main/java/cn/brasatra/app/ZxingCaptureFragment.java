@@ -157,6 +157,10 @@ public class ZxingCaptureFragment extends Fragment implements SurfaceHolder.Call
 		// The timer is created in onCreateView, so this assumes the view was created at least
 		// once.
 		inactivityTimer.shutdown();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		super.onDestroy();
 	}
 
