@@ -44,7 +44,9 @@ public class AboutMeManageActivity extends BaseFMActivity {
         // If the extra is missing, TYPE_SUGGESTION is used, so a bare intent opens the suggestion
         // screen.
         fragmentType = getIntent().getIntExtra(EXTRA_FRAGMENT_TYPE, TYPE_SUGGESTION);
-        showFragment(fragmentType);
+        if (savedInstanceState == null) {
+            showFragment(fragmentType);
+        }
     }
 
     /**
