@@ -36,6 +36,7 @@ public class AskManageActivity extends BaseFMActivity {
 
         // A null or empty id (no query parameter or extra) shows the whole list instead of one
         // detail page.
+        if (savedInstanceState != null) return;
         if (TextUtils.isEmpty(askId)) {
             showFragment(new AskListFragment());
         } else {
