@@ -162,6 +162,9 @@ public class MainActivity extends AppBaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (versionSubscription != null) {
+            versionSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 }
