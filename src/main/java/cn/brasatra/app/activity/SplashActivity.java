@@ -47,4 +47,10 @@ public class SplashActivity extends AppCompatActivity {
             }, 3000);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
