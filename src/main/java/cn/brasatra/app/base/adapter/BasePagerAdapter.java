@@ -70,11 +70,20 @@ public abstract class BasePagerAdapter<T> extends PagerAdapter {
     public void notifyDataSetChanged() {
         // Must be set before super, which asks getItemPosition about each live page during the
         // notify.
-        pendingNoneCount = getCount();
+        pendingNoneCount = Math.max(getCount(), livePageCount);
         super.notifyDataSetChanged();
     }
 
     private int pendingNoneCount = 0;
+
+    // Number of pages held by the container after its last update.
+    private int livePageCount = 0;
+
+    @Override
+    public void finishUpdate(ViewGroup container) {
+        super.finishUpdate(container);
+        livePageCount = container.getChildCount();
+    }
 
     // 数据刷新后，已有页面依次返回 POSITION_NONE，使其被重新创建
     @Override
