@@ -30,7 +30,7 @@ public class NormalDialogFragment extends BaseDialogFragment implements View.OnC
     public static final String TAG = LogUtil.tagFor(NormalDialogFragment.class);
 
     /**
-     * Set only in newInstance, so the fragment must be created through it or the Builder.
+     * Set in newInstance; after recreation it is restored in onCreate without the listener.
      */
     private Params params;
 
@@ -50,6 +50,31 @@ public class NormalDialogFragment extends BaseDialogFragment implements View.OnC
         NormalDialogFragment fragment = new NormalDialogFragment();
         fragment.params = params;
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (params == null) {
+            params = new Params();
+            if (savedInstanceState != null) {
+                params.mainText = savedInstanceState.getString("params_main_text");
+                params.confirmText = savedInstanceState.getString("params_confirm_text");
+                params.cancelText = savedInstanceState.getString("params_cancel_text");
+                params.keyCancelable = savedInstanceState.getBoolean("params_key_cancelable", true);
+                params.touchOutsideCancelable = savedInstanceState.getBoolean("params_touch_outside_cancelable", true);
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("params_main_text", params.mainText);
+        outState.putString("params_confirm_text", params.confirmText);
+        outState.putString("params_cancel_text", params.cancelText);
+        outState.putBoolean("params_key_cancelable", params.keyCancelable);
+        outState.putBoolean("params_touch_outside_cancelable", params.touchOutsideCancelable);
     }
 
     @Override
