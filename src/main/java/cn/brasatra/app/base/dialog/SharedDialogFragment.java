@@ -45,6 +45,11 @@ public class SharedDialogFragment extends DialogFragment {
 
     @OnClick({R.id.img_weixin_friend, R.id.img_weixin_friend_circle, R.id.img_sina, R.id.img_qq})
     public void onClick(View view) {
+        if (shareBean == null) {
+            // The share content does not survive re-creation of the fragment.
+            dismiss();
+            return;
+        }
         // An id outside the four icons leaves the bean's previous platform in place.
         switch (view.getId()) {
             case R.id.img_weixin_friend:
