@@ -59,6 +59,11 @@ public class SharedDialogFragment2 extends DialogFragment {
 
         // The chosen bean is sent as is, so its own platForm, not the icon, decides what is
         // reported to the listener.
+        if (multipleShareBean == null) {
+            // Re-created by the system without its beans, so there is nothing to share.
+            dismiss();
+            return;
+        }
         switch (view.getId()) {
             case R.id.img_weixin_friend:
                 selectedShareBean = multipleShareBean.wechatBean;
