@@ -67,6 +67,9 @@ public class BaseFragment extends Fragment implements BackPressHandler, NetExcep
             if (loadingDialog == null) {
                 loadingDialog = new LoadingDialogFragment();
             }
+            if (loadingDialog.isAdded()) {
+                return;
+            }
             // Any exception from show is logged and swallowed, not rethrown.
             loadingDialog.show(fragmentManager, LoadingDialogFragment.TAG);
         } catch (Exception e) {
