@@ -12,6 +12,7 @@ import android.os.Message;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -154,7 +155,11 @@ public class BaseWebViewActivity extends BaseActivity implements SkipListener {
         if (dataUri != null) {
             String path = dataUri.getPath();
             if (path.equals("/h5")) {
-                shareLink = dataUri.getQueryParameter("link");
+                String link = dataUri.getQueryParameter("link");
+                String scheme = link == null ? null : Uri.parse(link).getScheme();
+                if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+                    shareLink = link;
+                }
                 shareTitle = dataUri.getQueryParameter("title");
             }
         } else {
@@ -287,6 +292,7 @@ public class BaseWebViewActivity extends BaseActivity implements SkipListener {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         webView.saveState(outState);
     }
 
@@ -297,6 +303,7 @@ public class BaseWebViewActivity extends BaseActivity implements SkipListener {
     }
 
     public class WirelessSettingsBridge {
+        @JavascriptInterface
         public void openWirelessSettings() {
             Intent intent;
             if (Build.VERSION.SDK_INT > 10) {
@@ -311,6 +318,7 @@ public class BaseWebViewActivity extends BaseActivity implements SkipListener {
 
     @Override
     protected void onDestroy() {
+        messageHandler.removeCallbacksAndMessages(null);
         if (webView != null) {
             webView.removeAllViews();
             webView.destroy();
