@@ -88,6 +88,7 @@ public class AskApiImpl implements AskApi {
         }
         params.put("sign", CryptoUtil.buildSignature(params, "YOUR_SIGN_SECRET"));
 
+        final AskDetail[] chainDetail = new AskDetail[1];
         // Each step builds its request from data set by the previous one (askDetail.id), so the
         // order of the three requests cannot change.
         askApi.getAskDetail(params)
@@ -103,16 +104,17 @@ public class AskApiImpl implements AskApi {
                         // result must be non-null, since askDetail.id is read below.
                         // detailListener receives the detail before the other two requests are
                         // made.
-                        askDetail = detailResponseResult.result;
+                        chainDetail[0] = detailResponseResult.result;
+                        askDetail = chainDetail[0];
                         if (detailListener != null) {
-                            detailListener.onResult(askDetail);
+                            detailListener.onResult(chainDetail[0]);
                         }
                         LogUtil.error(TAG, "Get BaseAskDetail Success");
 
                         final Map<String, String> params = ApiParams.getSignedParams();
                         params.put("sid", ConfigAccess.getUserConfig().getSid());
                         params.put("type", String.valueOf(2));
-                        params.put("cid", askDetail.id);
+                        params.put("cid", chainDetail[0].id);
                         // Fetches only the first 5 leave messages: page 1, offset 0.
                         params.put("offset", "0");
                         params.put("page", "1");
@@ -132,7 +134,7 @@ public class AskApiImpl implements AskApi {
                         // On a failed response the message list and count are left untouched, but
                         // the flow request still runs.
                         if (leaveMessageListResponseResult.isSuccess()) {
-                            askDetail.leaveMessageList = leaveMessageListResponseResult.result;
+                            chainDetail[0].leaveMessageList = leaveMessageListResponseResult.result;
                             // A successful response with no result still reports a count of "0" to
                             // the listener.
                             if (leaveMessageListResponseResult.result == null) {
@@ -149,7 +151,7 @@ public class AskApiImpl implements AskApi {
 
                         final Map<String, String> params = ApiParams.getSignedParams();
                         // Uses the id from the detail response, not the fid passed in.
-                        params.put("id", askDetail.id);
+                        params.put("id", chainDetail[0].id);
                         params.put("type", String.valueOf(2));
                         params.put("page", "1");
                         // Only the first page of 10 related items is loaded, with type 2.
@@ -169,9 +171,9 @@ public class AskApiImpl implements AskApi {
                             ResponseResult<AskFlowList> askFlowListResponseResult) {
                         // Stored without a success check, so a failed or empty response sets
                         // askFlowList to whatever result holds, possibly null.
-                        askDetail.askFlowList = askFlowListResponseResult.result;
+                        chainDetail[0].askFlowList = askFlowListResponseResult.result;
                         LogUtil.error(TAG, "Get RelationAskList Success");
-                        return Observable.just(askDetail);
+                        return Observable.just(chainDetail[0]);
                     }
                 })
                 .subscribeOn(rx.schedulers.Schedulers.io())
