@@ -240,7 +240,7 @@ public class AskDetailAdapter extends BaseRecyclerAdapter {
         }
         if (data.noMore) {
             notifyItemRangeInserted(lastMessagePos, msgSize);
-            lastMessagePos += msgSize;
+            lastMessagePos += msgSize - 1;
         } else {
             PageBean<String> moreItem = new PageBean<String>();
             moreItem.page = TYPE_MORE;
@@ -268,13 +268,14 @@ public class AskDetailAdapter extends BaseRecyclerAdapter {
     public void hideMessageLoading() {
         // Between setHeader and setDetail the list holds the header alone, so there is no
         // add-message row to hide; setDetail builds it afresh with a new state.
-        if (addMessagePos >= items.size()) {
+        if (addMessagePos < 0 || addMessagePos >= items.size()) {
             return;
         }
         PageBean<LeaveMessageState> pageBean = items.get(addMessagePos);
         pageBean.data.showLoading = false;
         pageBean.data.showEmpty = true;
         items.set(addMessagePos, pageBean);
+        notifyItemChanged(addMessagePos);
     }
 
     public void approveMessage(LeaveMessageDetail leaveMessageDetail) {
@@ -446,7 +447,7 @@ public class AskDetailAdapter extends BaseRecyclerAdapter {
                 ArrayList<User> aFollowers = new ArrayList<User>();
                 if (data.follows.list.size() <= MAX_FOLLOW_AVATARS) {
                     aFollowers.addAll(data.follows.list);
-                } else if (Num > MAX_FOLLOW_AVATARS) {
+                } else {
                     for (int i = 0; i < Num; i++) {
                         aFollowers.add(data.follows.list.get(i));
                     }
