@@ -150,8 +150,9 @@ public class AskDetailPresenter implements AskDetailContract.Presenter {
 
     @Override
     public void loadLeaveMessages() {
-        // The page advances before the request, and nothing here moves it back on error, so the
-        // next call asks for the following page.
+        // The page advances before the request and is moved back on error, so a retry asks for
+        // the same page.
+        final int previousPage = leaveMessageBean.page;
         leaveMessageBean.nextPage();
         leaveMessageRepository.loadMessages(mAskId, String.valueOf(leaveMessageBean.page), "0", String.valueOf(2), new Subscriber() {
 
@@ -163,6 +164,7 @@ public class AskDetailPresenter implements AskDetailContract.Presenter {
             @Override
             public void onError(Throwable e) {
                 LogUtil.error(TAG, "Method getMoreLeaveMsgList():" + e.getLocalizedMessage());
+                leaveMessageBean.page = previousPage;
                 view.onLoadMessagesFailed();
             }
 
