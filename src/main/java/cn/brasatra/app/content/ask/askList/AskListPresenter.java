@@ -78,7 +78,9 @@ public class AskListPresenter implements AskListContract.Presenter {
     @Override
     public void loadMoreData() {
         // The page is advanced before the request, so the call asks for the following page.
+        final int previousPage = pager.page;
         pager.nextPage();
+        final int requestedPage = pager.page;
         model.loadAskDetailList(magazineId, String.valueOf(pager.page), sort, new Subscriber<ResponseResult<AskDetailList>>() {
             @Override
             public void onCompleted() {
@@ -88,6 +90,9 @@ public class AskListPresenter implements AskListContract.Presenter {
             @Override
             public void onError(Throwable throwable) {
                 LogUtil.error(TAG, "Method loadMoreData()" + throwable.getLocalizedMessage());
+                if (pager.page == requestedPage) {
+                    pager.page = previousPage;
+                }
                 view.finishLoading(pager.isLastPage());
             }
 
