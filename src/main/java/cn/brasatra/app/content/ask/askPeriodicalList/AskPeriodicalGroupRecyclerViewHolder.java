@@ -42,6 +42,7 @@ public class AskPeriodicalGroupRecyclerViewHolder extends BaseViewHolder {
         if (TextUtils.isEmpty(data.date) || TextUtils.equals("0", data.date)) {
             mDateTextView.setVisibility(View.GONE);
         } else {
+            mDateTextView.setVisibility(View.VISIBLE);
             mDateTextView.setText(TimeUtils.formatChineseDate(data.date));
         }
         mDescTextView.setText(data.desc);
