@@ -50,6 +50,9 @@ public class AskFavoritePresenterImpl implements AskFavoriteContract.AskFavorite
 
                     @Override
                     public void onError(Throwable e) {
+                        if (!first) {
+                            pager.page--;
+                        }
                         view.onLoadFailed();
                         view.setRefreshing(pager.isLastPage());
                     }
