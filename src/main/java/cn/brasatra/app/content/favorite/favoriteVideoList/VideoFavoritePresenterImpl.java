@@ -50,6 +50,9 @@ public class VideoFavoritePresenterImpl implements VideoFavoritePresenter.Presen
 
                     @Override
                     public void onError(Throwable e) {
+                        if (!first) {
+                            pager.page--;
+                        }
                         view.onLoadFailed();
                         view.setRefreshing(pager.isLastPage());
                     }
@@ -57,6 +60,9 @@ public class VideoFavoritePresenterImpl implements VideoFavoritePresenter.Presen
                     @Override
                     public void onNext(ResponseResult<FavoriteVideoDetailList> result) {
                         if (!result.isSuccess()) {
+                            if (!first) {
+                                pager.page--;
+                            }
                             view.onLoadFailed();
                         } else if (first) {
                             pager.setItemCount(Integer.valueOf(result.result.count));
