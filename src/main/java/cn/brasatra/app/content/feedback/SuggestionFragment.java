@@ -179,7 +179,7 @@ public class SuggestionFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_submit:
-                if (selectedIndex == -1) {
+                if (selectedIndex == -1 || selectedIndex >= categoryAdapter.getCount()) {
                     ToastUtil.showToast(getContext(), "请选择一个分类");
                     return;
                 }
@@ -376,6 +376,7 @@ public class SuggestionFragment extends BaseFragment {
         @Override
         public void onError(Throwable e) {
             hideLoading();
+            ToastUtil.showToast(getContext(), "提交失败，请稍后重试");
         }
 
         @Override
