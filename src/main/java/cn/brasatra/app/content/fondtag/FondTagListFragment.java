@@ -141,6 +141,7 @@ public class FondTagListFragment extends BaseRefreshFragment
     @Override
     public void showSaveError() {
         ToastUtil.showToast(baseActivity, "保存失败");
+        mIsSave = false;
     }
 
     @Override
