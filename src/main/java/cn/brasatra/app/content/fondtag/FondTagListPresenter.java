@@ -65,7 +65,7 @@ public class FondTagListPresenter implements FondTagListContract.Presenter {
             @Override
             public void onError(Throwable e) {
                 LogUtil.error(TAG, e.getLocalizedMessage());
-                view.showLoadError();
+                view.showSaveError();
             }
 
             @Override
