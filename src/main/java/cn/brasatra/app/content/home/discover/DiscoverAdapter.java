@@ -140,6 +140,13 @@ public class DiscoverAdapter extends BaseRecyclerAdapter {
 			}
 		}
 		if (needDeletedBean != null && needDeletedBeanPosition >= 0) {
+			// playingPosition moves up by the rows removed above it, or clears if the ad goes
+			if (playingPosition == needDeletedBeanPosition) {
+				playingPosition = -1;
+			} else if (playingPosition > needDeletedBeanPosition) {
+				playingPosition -= 1 + (((DiscoverState) needDeletedBean).expanded ? 1 : 0)
+						+ (((DiscoverState) needDeletedBean).selected && needDeletedBeanPosition > 0 ? 1 : 0);
+			}
 			// the footer follows the advertisement, the header precedes it
 			if (((DiscoverState) needDeletedBean).expanded) {
 				items.remove(needDeletedBeanPosition + 1);
@@ -330,6 +337,12 @@ public class DiscoverAdapter extends BaseRecyclerAdapter {
 							discoverState.page = TYPE_VIDEO_AD;
 						} else if (TextUtils.equals(advertisement.type, "3")) {
 							discoverState.page = TYPE_EXPAND_AD;
+						} else {
+							// An unknown ad type adds no rows; drop the header added above.
+							if (discoverDetail.isShowTitle()) {
+								items.remove(items.size() - 1);
+							}
+							continue;
 						}
 						items.add(discoverState);
 						if (discoverDetail.isAction()) {
