@@ -116,9 +116,10 @@ public class DiscoverPresenter implements DiscoverContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failure while reading or parsing the cache is only logged; no network
-                        // load follows from this path.
+                        // A failure while reading or parsing the cache is logged and a network
+                        // load follows.
                         LogUtil.error(TAG, "Method loadCacheData():" + e.getLocalizedMessage());
+                        loadData();
                     }
 
                     @Override
@@ -146,6 +147,7 @@ public class DiscoverPresenter implements DiscoverContract.Presenter {
             @Override
             public void onError(Throwable e) {
                 LogUtil.error(TAG, "Method loadMoreData()" + e.getLocalizedMessage());
+                paging.page--;
                 view.setHasMore(paging.isLastPage());
             }
 
