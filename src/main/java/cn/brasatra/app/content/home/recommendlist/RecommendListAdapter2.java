@@ -85,7 +85,7 @@ public class RecommendListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                 notifyDataSetChanged();
             } else {
                 this.items.addAll(0, toDetailItems(details));
-                notifyItemRangeInserted(0, details.size());
+                notifyItemRangeInserted(bannerOffset, details.size());
             }
         }
     }
