@@ -49,7 +49,9 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.lhh.ptrrv.library.PullToRefreshRecyclerView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * 主页-榜单fragment
@@ -226,7 +228,7 @@ public class RecommendListFragment extends BaseRefreshFragment implements Recomm
                         // format it as ".50", which Float.valueOf still parses.
                         float alpha = (float) Math.abs(offset) / appBarLayout.getTotalScrollRange();
                         // 保留2个小数
-                        DecimalFormat decimalFormat = new DecimalFormat("#.00");
+                        DecimalFormat decimalFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
                         alpha = Float.valueOf(decimalFormat.format(alpha));
                         // 内容部分渐渐消失
                         searchFloatBar.setAlpha(alpha);
@@ -243,7 +245,7 @@ public class RecommendListFragment extends BaseRefreshFragment implements Recomm
                 if (maskingLayout != null) {
                     float alpha = (float) Math.abs(offset) / appBarLayout.getTotalScrollRange();
                     // 保留2个小数
-                    DecimalFormat decimalFormat = new DecimalFormat("#.00");
+                    DecimalFormat decimalFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
                     alpha = Float.valueOf(decimalFormat.format(alpha));
                     // 内容部分渐渐消失
                     maskingLayout.setAlpha(alpha);
@@ -254,7 +256,7 @@ public class RecommendListFragment extends BaseRefreshFragment implements Recomm
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                presenter.stop();
+                RecommendListFragment.this.onRefresh();
             }
         });
         pullToRefresh.addOnScrollListener(new PullToRefreshRecyclerView.OnScrollListener() {
