@@ -47,6 +47,9 @@ public class RecommendVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 notifyDataSetChanged();
             } else {
                 items.addAll(0, buildItems(videos));
+                if (playingPosition != -1) {
+                    playingPosition += videos.size();
+                }
                 notifyItemRangeInserted(0, videos.size());
             }
         }
@@ -55,7 +58,7 @@ public class RecommendVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void appendVideos(ArrayList<RecommendDetail> videos) {
         if (videos != null && videos.size() > 0) {
             items.addAll(buildItems(videos));
-            notifyItemRangeInserted(items.size(), videos.size());
+            notifyItemRangeInserted(items.size() - videos.size(), videos.size());
         }
     }
 
@@ -92,6 +95,8 @@ public class RecommendVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (items != null) {
             items.clear();
         }
+        playingPosition = -1;
+        footerShown = false;
     }
 
     /**
