@@ -75,6 +75,7 @@ public class TipCategoryPresenter implements TipCategoryContract.Presenter {
             @Override
             public void onError(Throwable e) {
                 LogUtil.error(TAG, "Method loadMoreData()" + e.getLocalizedMessage());
+                pageState.page--;
                 view.onLoadComplete(pageState.isLastPage());
             }
 
