@@ -85,6 +85,7 @@ public class TipPresenter implements TipContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.error(TAG, "Method loadCacheData():" + e.getLocalizedMessage());
+                        loadData7();
                     }
 
                     // The digest covers the whole filtered TipDetailList. An equal digest skips
@@ -136,7 +137,9 @@ public class TipPresenter implements TipContract.Presenter {
                     String md5 = Md5Util.digestLowerHex(JsonUtil.getInstance().toJson(val.result));
                     if (!TextUtils.equals(lastContent, md5)) {
                         lastContent = md5;
-                        pageInfo.setItemCount(Integer.valueOf(val.result.count));
+                        if (val.result != null) {
+                            pageInfo.setItemCount(Integer.valueOf(val.result.count));
+                        }
                         if (val.result != null && val.result.list != null) {
                             view.showTips(filterVideoTips(val.result.list));
                         }
