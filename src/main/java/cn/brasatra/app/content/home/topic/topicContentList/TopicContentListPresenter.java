@@ -55,6 +55,7 @@ public class TopicContentListPresenter implements TopicContentListContract.Prese
             public void onError(Throwable e) {
                 LogUtil.error(TAG, "Method loadData() : " + e.getLocalizedMessage());
                 view.finishRefresh(pager.isLastPage());
+                view.showNetError();
             }
 
             public void handleResult(ResponseResult<TopicContentList> result) {
@@ -93,6 +94,7 @@ public class TopicContentListPresenter implements TopicContentListContract.Prese
             @Override
             public void onError(Throwable e) {
                 LogUtil.error(TAG, "Method loadMoreData() : " + e.getLocalizedMessage());
+                pager.page--;
                 view.finishRefresh(pager.isLastPage());
             }
 
