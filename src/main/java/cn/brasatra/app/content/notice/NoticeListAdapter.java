@@ -100,9 +100,9 @@ public class NoticeListAdapter extends com.thoughtbot.expandablerecyclerview.Exp
      * passed on too and its unread marker can go.
      */
     public void onChildRead(NoticeReadTag noticeReadTag) {
-        // The flat position is resolved into group and child indices before the list is changed,
-        // and those indices are reused below.
-        com.thoughtbot.expandablerecyclerview.models.ExpandableListPosition ppc = expandableList.getUnflattenedPosition(noticeReadTag.flatPosition);
+        // The detail's current flat position is resolved into group and child indices before the
+        // list is changed, and those indices are reused below.
+        com.thoughtbot.expandablerecyclerview.models.ExpandableListPosition ppc = expandableList.getUnflattenedPosition(findFlatPosition(noticeReadTag));
         LogUtil.error("NoticeListAdapter", "flatPosition =" + noticeReadTag.flatPosition + " childPosition=" + noticeReadTag.childPosition);
         LogUtil.error("NoticeListAdapter", "Group groupPos =" + ppc.groupPos + " childPos=" + ppc.childPos);
 
@@ -126,6 +126,18 @@ public class NoticeListAdapter extends com.thoughtbot.expandablerecyclerview.Exp
         LogUtil.error("NoticeListAdapter", " flatChildIndex = " + flatChildIndex);
 
         notifyItemChanged(flatChildIndex);
+    }
+
+    private int findFlatPosition(NoticeReadTag noticeReadTag) {
+        for (int g = 0; g < expandableList.groups.size(); g++) {
+            List items = expandableList.groups.get(g).getItems();
+            for (int c = 0; c < items.size(); c++) {
+                if (items.get(c) == noticeReadTag.detail) {
+                    return expandableList.getFlattenedChildIndex(new com.thoughtbot.expandablerecyclerview.models.ExpandableListPosition(g, c));
+                }
+            }
+        }
+        return noticeReadTag.flatPosition;
     }
 
     /**
