@@ -110,6 +110,8 @@ public class ResultPresenterImpl implements MoreSearchResultContract.ResultPrese
             @Override
             public void onError(Throwable e) {
                 LogUtil.error(TAG, "Method loadMoreData:" + e.getLocalizedMessage());
+                // The page was not loaded, so step back to request it again next time.
+                pageState.page--;
                 view.setLoading(pageState.isLastPage());
             }
 
