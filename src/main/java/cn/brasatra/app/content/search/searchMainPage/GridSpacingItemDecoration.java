@@ -39,10 +39,10 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         // spanCount must not be zero.
         int column = position % spanCount;
 
-        // Column 0 gets no horizontal offset.
+        // Column 0 gets no left offset.
         if(column == 0){
             outRect.left = 0;
-            outRect.right = 0;
+            outRect.right = totalWidth - totalWidth / spanCount;
         }else {
             // Integer division. With totalWidth 90 and spanCount 3, column 1 gets left 30 and
             // right 30; column 2 gets left 60 and right 0.
