@@ -60,7 +60,7 @@ public class SearchPresenterImpl implements SearchResultContract.SearchPresenter
      * side keeps the result shown.
      */
     private boolean isEmpty(ResponseResult<SearchResult> result) {
-        return (result.result.asks == null || result.result.asks.list.size() == 0)
-                && (result.result.videos == null || result.result.videos.list.size() == 0);
+        return (result.result.asks == null || result.result.asks.list == null || result.result.asks.list.size() == 0)
+                && (result.result.videos == null || result.result.videos.list == null || result.result.videos.list.size() == 0);
     }
 }
