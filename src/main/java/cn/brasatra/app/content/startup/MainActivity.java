@@ -157,11 +157,31 @@ public class MainActivity extends BaseActivity implements StartupContract.View2 
         if (root != null && root.version != null) {
             //当前版本低于服务端返回的版本时才提示更新
             if (!TextUtils.isEmpty(root.version.id)
-                    && versionToInt("4.2.0") < versionToInt(root.version.version)) {
+                    && isNewerVersion("4.2.0", root.version.version)) {
                 upgrader = new UpgradeManager(MainActivity.this, root.version);
                 upgrader.show();
             }
         }
+    }
+
+    /**
+     * Compares dotted versions part by part, treating missing parts as 0. An empty or null remote
+     * version is never newer, and a non-numeric part throws NumberFormatException.
+     */
+    private boolean isNewerVersion(String current, String remote) {
+        if (TextUtils.isEmpty(remote)) {
+            return false;
+        }
+        String[] cur = current.split("\\.");
+        String[] rem = remote.split("\\.");
+        for (int i = 0; i < Math.max(cur.length, rem.length); i++) {
+            int c = i < cur.length ? Integer.parseInt(cur[i]) : 0;
+            int r = i < rem.length ? Integer.parseInt(rem[i]) : 0;
+            if (c != r) {
+                return r > c;
+            }
+        }
+        return false;
     }
 
     /**
