@@ -57,4 +57,10 @@ public class SplashActivity extends AppCompatActivity {
      * Initialized during construction, so it already exists when onCreate posts to it.
      */
     private Handler handler = new Handler();
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
