@@ -142,10 +142,14 @@ public class UpgradeManager {
                     }
                 }else{
                     if (msg.getPercent() == 100) {
-                        if (null != dialog) {
+                        if (null == dialog) {
+                            dialog = dialogBuilder
+                                    .setState(UpgradeDialog.STATE_READY)
+                                    .build();
+                        } else {
                             dialog.setState(UpgradeDialog.STATE_READY);
-                            dialog.show(((MainActivity) UpgradeManager.this.context).getSupportFragmentManager(), UpgradeDialog.TAG);
                         }
+                        dialog.showDialog(((MainActivity) UpgradeManager.this.context).getSupportFragmentManager(), UpgradeDialog.TAG);
                     }
                 }
             }
