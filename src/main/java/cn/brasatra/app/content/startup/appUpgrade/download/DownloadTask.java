@@ -44,6 +44,10 @@ public class DownloadTask {
                         FileOutputStream apkFos = null;
                         try {
                             byte[] buffer = new byte[2 * 1024];
+                            if (!response.isSuccessful()) {
+                                response.close();
+                                throw new IOException("HTTP " + response.code());
+                            }
                             downloadIS = response.body().byteStream();
                             long length = response.body().contentLength();
                             progress.setTotal(length);
@@ -55,10 +59,12 @@ public class DownloadTask {
                                 readLengthCount += readLen;
 
                                 progress.setDownloaded(readLengthCount);
-                                int percent = (int) ((readLengthCount * 1.0f / length) * 100);
-                                progress.setPercent(percent);
-                                if (listener != null) {
-                                    listener.onProgress(percent);
+                                if (length > 0) {
+                                    int percent = (int) ((readLengthCount * 1.0f / length) * 100);
+                                    progress.setPercent(percent);
+                                    if (listener != null) {
+                                        listener.onProgress(percent);
+                                    }
                                 }
                             }
                             apkFos.flush();
