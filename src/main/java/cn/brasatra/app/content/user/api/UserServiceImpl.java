@@ -19,6 +19,7 @@ import cn.brasatra.app.util.CryptoUtil;
 import cn.brasatra.app.util.Md5Util;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -55,6 +56,8 @@ public class UserServiceImpl implements UserService {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(subscriber);
+        } else {
+            subscriber.onError(new FileNotFoundException(singleFile.getPath()));
         }
     }
 
@@ -326,12 +329,12 @@ public class UserServiceImpl implements UserService {
             userParams.put("sid", ConfigAccess.getUserConfig().getSid());
         }
         userParams.put("sign", CryptoUtil.buildSignature(userParams, SIGN_KEY));
+        final HomepageData homepageInfo = new HomepageData();
 
         userApi.getUserInfo(userParams)
                 .flatMap(new Func1<ResponseResult<User>, Observable<ResponseResult<ArrayList<NoticeGroupDetail>>>>() {
                     @Override
                     public Observable<ResponseResult<ArrayList<NoticeGroupDetail>>> call(ResponseResult<User> userResponseResult) {
-                       homepageInfo = new HomepageData();
                        homepageInfo.user=userResponseResult.result;
                         Map<String, String> params = ApiParams.getSignedParams();
                         params.put("sid", sid);
