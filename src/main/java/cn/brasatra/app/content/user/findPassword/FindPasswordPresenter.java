@@ -123,7 +123,8 @@ public class FindPasswordPresenter implements FindPasswordContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
-
+                LogUtil.error(logTag, "Method resetPassword():" + e.getLocalizedMessage());
+                view.showToast("网络异常，请稍后重试");
             }
 
             void handleResult(ResponseResult responseResult) {
@@ -151,6 +152,7 @@ public class FindPasswordPresenter implements FindPasswordContract.Presenter {
             @Override
             public void onError(Throwable e) {
                 LogUtil.error(logTag, "Method login:" + e.getLocalizedMessage());
+                view.showToast("密码已重置，自动登录失败，请手动登录");
             }
 
             void handleResult(ResponseResult<LoginResult> loginResult) {
