@@ -33,11 +33,15 @@ public class UpdateUserInfoPresenter implements UpdateUserInfoContract.Presenter
         // A successful upload updates the cached user's avatar and then saves the whole cached
         // user to the server.
         userModel.uploadAvatar(file, new Subscriber<ResponseResult<UploadImageResult>>() {
+            private boolean uploaded;
+
             @Override
             public void onCompleted() {
                 // By the time this runs, onNext has already written the new avatar into the
                 // config, so the saved user carries it.
-                saveUserInfo(ConfigAccess.getUserConfig().buildUser());
+                if (uploaded) {
+                    saveUserInfo(ConfigAccess.getUserConfig().buildUser());
+                }
             }
 
             @Override
@@ -49,6 +53,7 @@ public class UpdateUserInfoPresenter implements UpdateUserInfoContract.Presenter
             public void onNext(ResponseResult<UploadImageResult> imageResult) {
                 // A response whose isSuccess() is false changes neither the config nor the view.
                 if (imageResult.isSuccess()) {
+                    uploaded = true;
                     ConfigAccess.getUserConfig().setAvatar(imageResult.result.image);
                     view.onAvatarUploaded(imageResult.result.image);
                 }
@@ -83,9 +88,13 @@ public class UpdateUserInfoPresenter implements UpdateUserInfoContract.Presenter
     public void saveUserInfo(final User user) {
         // onSaveSuccess is sent from onCompleted; errors are only logged.
         userModel.updateUserInfo(user, new Subscriber<ResponseResult>() {
+            private boolean saved;
+
             @Override
             public void onCompleted() {
-                view.onSaveSuccess();
+                if (saved) {
+                    view.onSaveSuccess();
+                }
             }
 
             @Override
@@ -96,6 +105,7 @@ public class UpdateUserInfoPresenter implements UpdateUserInfoContract.Presenter
             @Override
             public void onNext(ResponseResult results) {
                 if (results.isSuccess()) {
+                    saved = true;
                 }
             }
         });
