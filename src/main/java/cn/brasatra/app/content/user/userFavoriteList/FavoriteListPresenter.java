@@ -148,6 +148,7 @@ public class FavoriteListPresenter implements UserFavoriteListContract.Presenter
             @Override
             public void onError(Throwable e) {
                 LogUtil.error(TAG, "Method loadMoreData():" + e.getLocalizedMessage());
+                pagination.page--;
                 view.showLoadError();
             }
 
@@ -159,7 +160,7 @@ public class FavoriteListPresenter implements UserFavoriteListContract.Presenter
             public void handleAppendResult(ResponseResult<UserOptList> responseResult) {
                 // Unsuccessful append results reach the view not at all, and the item count is not
                 // updated on this path.
-                if (responseResult.isSuccess()) {
+                if (responseResult.isSuccess() && responseResult.result != null) {
                     view.appendData(responseResult.result.list);
                 }
             }
