@@ -93,10 +93,12 @@ public class UserFavoriteListAdapter extends BaseListRecyclerAdapter {
                         detail.view, detail.play));
             }
             // A non-empty createTime must parse as a long, or Long.valueOf throws
-            // NumberFormatException. When it is empty, the previous text stays.
+            // NumberFormatException. When it is empty, the time text is cleared.
             if (!TextUtils.isEmpty(detail.createTime)) {
                 textCreateTime.setText(TimeUtils.formatRelativeTime(Long.valueOf(detail
                         .createTime)));
+            } else {
+                textCreateTime.setText("");
             }
         }
 
