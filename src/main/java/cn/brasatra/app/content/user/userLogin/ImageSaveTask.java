@@ -74,12 +74,20 @@ public class ImageSaveTask implements Runnable{
         try {
             fos = new FileOutputStream(savedFile);
             // JPEG at quality 100. The stream is closed in finally even if writing fails.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                throw new IOException("Bitmap could not be written");
+            }
             fos.flush();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            savedFile = null;
+            callback.onFailure();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            savedFile = null;
+            callback.onFailure();
+            return;
         } finally {
             try {
                 if (fos != null) {
