@@ -39,8 +39,9 @@ public class RegisterPresenterImpl implements RegisterContract.RegisterPresenter
 
             @Override
             public void onError(Throwable e) {
-                // A network error is only logged. The view receives no callback.
+                // A network error is logged and passed to the view.
                 LogUtil.error(TAG, "Method isHasPhoneNumber():" + e.getLocalizedMessage());
+                view.showError(e.getLocalizedMessage());
             }
 
             @Override
@@ -130,7 +131,8 @@ public class RegisterPresenterImpl implements RegisterContract.RegisterPresenter
 
             @Override
             public void onError(Throwable e) {
-
+                LogUtil.error(TAG, "Method register():" + e.getLocalizedMessage());
+                view.showMessage(e.getLocalizedMessage());
             }
 
             @Override
@@ -161,6 +163,7 @@ public class RegisterPresenterImpl implements RegisterContract.RegisterPresenter
             @Override
             public void onError(Throwable e) {
                 LogUtil.error(TAG, "Method login:" + e.getLocalizedMessage());
+                view.showMessage(e.getLocalizedMessage());
             }
 
             @Override
@@ -202,6 +205,7 @@ public class RegisterPresenterImpl implements RegisterContract.RegisterPresenter
             @Override
             public void onError(Throwable e) {
                 LogUtil.error(TAG, "Method getUserInfo():" + e.getLocalizedMessage());
+                view.showMessage(e.getLocalizedMessage());
             }
 
             @Override
