@@ -60,7 +60,8 @@ public class UserScanListAdapter extends BaseRecyclerAdapter {
 
     public void setItems(ArrayList<UserOptDetail> items) {
         this.items.clear();
-        // Full rebuild with headers. If data is null or empty, headerState keeps its old value.
+        // Full rebuild with headers. If data is null or empty, headerState stays at 0.
+        headerState = 0;
         this.items.addAll(buildGroupedItems(items, false));
         notifyDataSetChanged();
     }
@@ -145,7 +146,7 @@ public class UserScanListAdapter extends BaseRecyclerAdapter {
             }
             // Appending emits no bucket that comes before headerState. Example: with headerState
             // at month, the page's week entries are not added.
-            if (isAdd) {
+            if (isAdd && headerState != 0) {
                 // The current bucket's entries go on under the header already shown. Each later
                 // non-empty bucket gets its own header and moves headerState forward.
                 if (headerState == TYPE_GROUP_WITHIN_WEEK) {
@@ -228,7 +229,8 @@ public class UserScanListAdapter extends BaseRecyclerAdapter {
 
     public void clearItems() {
         items.clear();
-        // headerState is not reset here. Only a later non-empty setItems or addItems changes it.
+        // headerState goes back to 0, so the next page gets its own headers.
+        headerState = 0;
         notifyDataSetChanged();
     }
 
@@ -278,15 +280,18 @@ public class UserScanListAdapter extends BaseRecyclerAdapter {
             textCountInfo.setText(context.getString(R.string.video_play_and_favorite_count, entity.view, entity.play));
             if (!TextUtils.isEmpty(entity.createTime)) {
                 // createTime must parse as a long. A non-numeric value throws
-                // NumberFormatException. When it is empty, the view keeps its previous text.
+                // NumberFormatException. When it is empty, the text is cleared.
                 textCreateTime.setText(TimeUtils.formatRelativeTime(Long.valueOf(entity.createTime)));
+            } else {
+                textCreateTime.setText("");
             }
-            // Only scanType "1" or "2" sets the label. Any other value keeps whatever text the
-            // recycled view already had.
+            // Only scanType "1" or "2" sets the label. Any other value clears it.
             if (TextUtils.equals("1", entity.scanType)) {
                 textLabel.setText("已播放");
             } else if (TextUtils.equals("2", entity.scanType)) {
                 textLabel.setText("已分享");
+            } else {
+                textLabel.setText("");
             }
 
             // An empty or "0" video shows the play flag and the video count string. Any other
