@@ -98,7 +98,7 @@ public class InputPhoneNumberWidget extends RelativeLayout {
     }
 
     public void showKeyboard() {
-        InputMethodUtil.hideKeyboard(getContext(), (View) inputEditText);
+        InputMethodUtil.showKeyboard(getContext(), inputEditText);
     }
 
     public void clearInputFocus() {
