@@ -109,9 +109,18 @@ public class PhoneNumberTextWatcher implements TextWatcher {
                     }
                 }
             } else {
-                // Any edit other than a single insertion that leaves the number short reports it
-                // as invalid.
-                if (s.length() < maxLength) {
+                // Any other edit (such as a paste) that leaves all 11 digits is validated; one that
+                // leaves the number short reports it as invalid.
+                String digits = s.toString().replace(" ", "");
+                if (digits.length() == 11) {
+                    if (listener != null) {
+                        if (Validator.isMobile(digits)) {
+                            listener.onValidPhone();
+                        } else {
+                            listener.onInvalidPhone();
+                        }
+                    }
+                } else if (s.length() < maxLength) {
                     if (listener != null) {
                         listener.onInvalidPhone();
                     }
