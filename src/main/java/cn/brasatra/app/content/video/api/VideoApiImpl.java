@@ -67,9 +67,8 @@ public class VideoApiImpl implements VideoApi {
     }
 
     /**
-     * Holds the object that getFullVideoDetail assembles. The first stage assigns it, later stages
-     * fill in its lists, and the last stage emits it. It is an instance field, so it is shared by
-     * every call on this object.
+     * Not used by getFullVideoDetail, which assembles its detail in a holder local to each call,
+     * so calls on this object do not share it.
      */
     private VideoDetail videoDetail;
 
@@ -94,6 +93,7 @@ public class VideoApiImpl implements VideoApi {
     @Override
     public void getFullVideoDetail(final String videoId, Subscriber<VideoDetail> subscriber) {
         final cn.brasatra.app.api.VideoApi videoApi = ApiClient.getInstance().getTopicApi();
+        final VideoDetail[] detailHolder = new VideoDetail[1];
         Map<String, String> params;
 
 
@@ -109,7 +109,7 @@ public class VideoApiImpl implements VideoApi {
         // Chain: detail -> expressions -> ingredients/steps -> leave messages -> related videos
         videoApi.getVideoDetail(params).flatMap(new Func1<ResponseResult<VideoDetail>, Observable<ResponseResult<ArrayList<ExpressInfo>>>>() {
             // Each stage starts only after the previous response arrives and writes into
-            // videoDetail, so the detail stage must stay first.
+            // detailHolder[0], so the detail stage must stay first.
             @Override
             public Observable<ResponseResult<ArrayList<ExpressInfo>>> call(ResponseResult<VideoDetail> result) {
                 return handleVideoDetail(result);
@@ -118,11 +118,11 @@ public class VideoApiImpl implements VideoApi {
             public Observable<ResponseResult<ArrayList<ExpressInfo>>> handleVideoDetail(ResponseResult<VideoDetail> result) {
                 // All later stages write into this object, so it is assigned before any other
                 // request starts.
-                videoDetail = result.result;
+                detailHolder[0] = result.result;
                 if (detailCallback != null) {
                     // Delivers the base detail before the remaining requests finish, so the UI can
                     // show it early.
-                    detailCallback.onResult(videoDetail);
+                    detailCallback.onResult(detailHolder[0]);
                 }
 
                 LogUtil.error(TAG, "Get BaseVideoDetail Success");
@@ -142,8 +142,8 @@ public class VideoApiImpl implements VideoApi {
             public Observable<ResponseResult<IngredientAndMakeStepRoot>> handleExpressInfo(ResponseResult<ArrayList<ExpressInfo>> result) {
                 // A null expression result leaves expressInfoList as the detail response set it.
                 if (result.result != null) {
-                    videoDetail.expressInfoList = new ArrayList<ExpressInfo>();
-                    videoDetail.expressInfoList.addAll(result.result);
+                    detailHolder[0].expressInfoList = new ArrayList<ExpressInfo>();
+                    detailHolder[0].expressInfoList.addAll(result.result);
                 }
                 LogUtil.error(TAG, "Get ExpressInfo Success");
                 Map<String, String> params = ApiParams.getSignedParams();
@@ -170,11 +170,13 @@ public class VideoApiImpl implements VideoApi {
 
                         // Replaces any lists from the detail response with fresh copies of this
                         // response's lists.
-                        videoDetail.ingredientList = new ArrayList<>();
-                        videoDetail.ingredientList.addAll(result.result.ingredientList);
+                        if (result.result != null) {
+                            detailHolder[0].ingredientList = new ArrayList<>();
+                            detailHolder[0].ingredientList.addAll(result.result.ingredientList);
 
-                        videoDetail.stepList = new ArrayList<>();
-                        videoDetail.stepList.addAll(result.result.stepList);
+                            detailHolder[0].stepList = new ArrayList<>();
+                            detailHolder[0].stepList.addAll(result.result.stepList);
+                        }
 
                         LogUtil.error(TAG, "Get IngredientAndMakeStepRoot Success");
                         Map<String, String> params = ApiParams.getSignedParams();
@@ -202,7 +204,7 @@ public class VideoApiImpl implements VideoApi {
                         // reports "0".
                         if (result.isSuccess()) {
 
-                            videoDetail.leaveMessageList = result.result;
+                            detailHolder[0].leaveMessageList = result.result;
                             if (result.result == null) {
                                 if (countCallback != null) {
                                     countCallback.onMessage("0");
@@ -233,12 +235,14 @@ public class VideoApiImpl implements VideoApi {
 
                     public Observable<VideoDetail> handleRelationVideos(ResponseResult<ArrayList<VideoDetail>> result) {
 
-                        videoDetail.relationVideoList = new ArrayList<VideoDetail>();
-                        videoDetail.relationVideoList.addAll(result.result);
+                        detailHolder[0].relationVideoList = new ArrayList<VideoDetail>();
+                        if (result.result != null) {
+                            detailHolder[0].relationVideoList.addAll(result.result);
+                        }
                         LogUtil.error(TAG, "Get RelationVideoList Success");
                         // Emits the fully assembled detail as the single item the subscriber
                         // receives.
-                        return Observable.just(videoDetail);
+                        return Observable.just(detailHolder[0]);
                     }
                 }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber);
 
