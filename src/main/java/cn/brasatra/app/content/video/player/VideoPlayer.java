@@ -12,8 +12,8 @@ import com.alivc.player.MediaPlayer;
  */
 public class VideoPlayer implements PlaybackControl {
     /**
-     * Created by the first getInstance call and never cleared here, so it outlives stop() and
-     * release().
+     * Created by the first getInstance call and replaced by a later call once stop() or release()
+     * has dropped its player.
      */
     private static VideoPlayer instance;
 
@@ -38,11 +38,11 @@ public class VideoPlayer implements PlaybackControl {
 
 
     /**
-     * The first call builds the player with this context and view. Later calls ignore the context
-     * and only move video output to the new view.
+     * The first call, or the first call after the player was released, builds the player with this
+     * context and view. Other calls ignore the context and only move video output to the new view.
      */
     public static VideoPlayer getInstance(Context context, SurfaceView surfaceView) {
-        if (instance == null) {
+        if (instance == null || instance.player == null) {
             instance = new VideoPlayer(context, surfaceView);
         } else {
             instance.setSurfaceView(surfaceView);
