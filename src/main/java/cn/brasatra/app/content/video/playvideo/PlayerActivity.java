@@ -153,7 +153,9 @@ public class PlayerActivity extends BaseActivity implements RelationVideoRecycle
         ButterKnife.bind(this);
         currentVideo = getIntent().getParcelableExtra(EXTRA_VIDEO_DETAIL);
         playerBean = getIntent().getParcelableExtra(EXTRA_PLAYER_BEAN);
-        resumePosition = playerBean.position;
+        if (playerBean != null) {
+            resumePosition = playerBean.position;
+        }
         // Without a video extra, no player, presenter or surface is set up, so nothing plays.
         if (currentVideo != null) {
             playbackController = new PlaybackController(this);
@@ -170,7 +172,7 @@ public class PlayerActivity extends BaseActivity implements RelationVideoRecycle
      * 获取电源锁，保持屏幕常亮
      */
     private void acquireWakeLock() {
-        // The lock is created once and acquired in onCreate, and released in onDestroy.
+        // The lock is created and acquired in onCreate and onStart, and released in onStop and onDestroy.
         if (wakeLock == null) {
             PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
             wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "SmsSyncService.sync() wakelock.");
@@ -192,7 +194,7 @@ public class PlayerActivity extends BaseActivity implements RelationVideoRecycle
 
     @Override
     public void onSkip(View view) {
-        if (player.isPlaying()) {
+        if (player != null && player.isPlaying()) {
             // Position is reported in whole seconds. For example, 95400 ms is sent as "95".
             // Nothing is reported while paused.
             reportProgress(currentVideo.id,
@@ -365,7 +367,11 @@ public class PlayerActivity extends BaseActivity implements RelationVideoRecycle
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 int progress = seekBar.getProgress();
-                player.seekTo(progress);
+                if (player != null) {
+                    player.seekTo(progress);
+                } else {
+                    updateProgress = true;
+                }
             }
         });
     }
@@ -383,7 +389,7 @@ public class PlayerActivity extends BaseActivity implements RelationVideoRecycle
                 horizontalRelationVideoLayout.setVisibility(View.GONE);
                 // Closing the panel resumes only unfinished playback. Finished playback restarts
                 // through Play instead.
-                if (!player.isPlaying() && !completed) {
+                if (player != null && !player.isPlaying() && !completed) {
                     resumePlayback();
                 }
                 break;
@@ -580,7 +586,7 @@ public class PlayerActivity extends BaseActivity implements RelationVideoRecycle
             public void onRelationVideoClick(View view) {
                 // Pausing here sets pausedByUser, so onResume will not restart the video behind
                 // the panel.
-                if (player.isPlaying()) {
+                if (player != null && player.isPlaying()) {
                     pausePlayback();
                 }
                 if (!mediaControllerView.isControllerShowing()) {
@@ -776,10 +782,8 @@ public class PlayerActivity extends BaseActivity implements RelationVideoRecycle
 
     @Override
     protected void onDestroy() {
-        if (player != null) {
-            handler.removeCallbacks(progressRunnable);
-            handler.removeCallbacks(bufferRunnable);
-        }
+        handler.removeCallbacks(progressRunnable);
+        handler.removeCallbacks(bufferRunnable);
         releaseWakeLock();
         if (networkReceiver != null) {
             this.unregisterReceiver(networkReceiver);
@@ -788,9 +792,9 @@ public class PlayerActivity extends BaseActivity implements RelationVideoRecycle
             // The position is read before stopPlayback sets the player to null.
             resumePosition = player.getCurrentPosition();
             stopPlayback();
-            if (playbackController != null) {
-                playbackController.release();
-            }
+        }
+        if (playbackController != null) {
+            playbackController.release();
         }
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
@@ -826,6 +830,9 @@ public class PlayerActivity extends BaseActivity implements RelationVideoRecycle
     protected void onStart() {
         Log.e(TAG, "onStart.");
         super.onStart();
+        if (playbackController != null && wakeLock == null) {
+            acquireWakeLock();
+        }
         if (!inForeground) {
             LogUtil.debug(TAG, ">>>>>>>>>>>>>>>>>>>切到前台 activity process");
         }
@@ -846,6 +853,7 @@ public class PlayerActivity extends BaseActivity implements RelationVideoRecycle
     @Override
     protected void onStop() {
         super.onStop();
+        releaseWakeLock();
         // Saved here so onStart can tell a return from background.
         inForeground = isAppInForeground();
         if (!inForeground) {
@@ -1017,6 +1025,9 @@ public class PlayerActivity extends BaseActivity implements RelationVideoRecycle
             // the current position instead.
             reportProgress(currentVideo.id, currentVideo.duration);
             if (ConfigAccess.getServiceConfig().isAutoPlay()) {
+                if (nextVideo != null) {
+                    currentVideo = nextVideo;
+                }
                 switchVideo();
             } else {
                 completed = true;
@@ -1091,13 +1102,17 @@ public class PlayerActivity extends BaseActivity implements RelationVideoRecycle
             holder.setKeepScreenOn(true);
             // A surviving player, for example after the surface is recreated when the activity
             // returns, only needs the new surface attached. Otherwise a new player is created.
-            // Both paths then call resumePlayback, which clears the pause flags.
+            // A new player then calls resumePlayback, which clears the pause flags; a surviving
+            // one resumes only if the user did not pause it.
             if (player != null) {
                 player.setVideoSurface(surfaceView.getHolder().getSurface());
+                if (!pausedByUser) {
+                    resumePlayback();
+                }
             } else {
                 startPlayback();
+                resumePlayback();
             }
-            resumePlayback();
         }
 
         @Override
@@ -1170,8 +1185,10 @@ public class PlayerActivity extends BaseActivity implements RelationVideoRecycle
                         nextLoaded = true;
                         // next() also moves the playlist index, so a later next() continues from
                         // this video.
-                        nextVideo = playlist.next();
-                        mediaControllerView.setVideoCoverImage(nextVideo.image);
+                        nextVideo = playlist != null ? playlist.next() : null;
+                        if (nextVideo != null) {
+                            mediaControllerView.setVideoCoverImage(nextVideo.image);
+                        }
                         mediaControllerView.setViewType(MyMediaControllerView.VIEW_TYPE_TITLE);
                     }
                 }
@@ -1293,6 +1310,9 @@ public class PlayerActivity extends BaseActivity implements RelationVideoRecycle
      * What the inline player picks up when this screen returns.
      */
     private void savePlayerState() {
+        if (playerBean == null) {
+            return;
+        }
         if (player != null) {
             playerBean.position = player.getCurrentPosition();
         }
