@@ -125,7 +125,9 @@ public class VideoPlayerPresenter implements PlayerContract.PlayerPresenter {
             }
 
             public void handleResult(ResponseResult<ArrayList<VideoDetail>> result) {
-                view.showRelationVideos(result.result);
+                if(result.isSuccess()) {
+                    view.showRelationVideos(result.result);
+                }
             }
         });
     }
