@@ -50,7 +50,7 @@ public final class VideoPlaylist {
         int nextIndex = -1;
         if (currentIndex < size() - 1) {
             nextIndex = currentIndex + 1;
-        } else if (currentIndex == size() - 1) {
+        } else if (currentIndex == size() - 1 && size() > 0) {
             nextIndex = 0;
         }
         return nextIndex;
