@@ -87,9 +87,11 @@ public class ComplicatedMakeStepAdapter extends BaseListRecyclerAdapter {
 
     @Override
     public void setItems(ArrayList items) {
-        // The old items are always cleared. A null or empty list gives no notifyDataSetChanged and
-        // keeps the old first and last times.
+        // The old items are always cleared. A null or empty list resets the first and last times
+        // to 0.
         this.items.clear();
+        firstMillisecond = 0;
+        lastMillisecond = 0;
         if (items != null && items.size() > 0) {
 
             MakeStep pMakeStep = (MakeStep) items.get(0);
@@ -102,8 +104,8 @@ public class ComplicatedMakeStepAdapter extends BaseListRecyclerAdapter {
             // lastMillisecond=42000.
             firstMillisecond = pMakeStep.getMillisecond2();
             lastMillisecond = ((MakeStep) items.get(items.size() - 1)).getMillisecond2();
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     public MakeStep getFirstStep() {
@@ -191,7 +193,7 @@ public class ComplicatedMakeStepAdapter extends BaseListRecyclerAdapter {
     public void selectStep(int position) {
         isUpdating = true;
         // This branch reads index 1, so it needs at least two items.
-        if (position == 0) {
+        if (position == 0 && getItemCount() > 1) {
 
             MakeStep pMakeStep = getFirstStep();
             pMakeStep.isPlayToThisStep = true;
@@ -273,6 +275,7 @@ public class ComplicatedMakeStepAdapter extends BaseListRecyclerAdapter {
             if (pMakeStep4.isPlayToThisStep) {
                 pMakeStep4.isPlayToThisStep = false;
                 items.set(position + 1, pMakeStep4);
+                end = getItemCount() - 2;
                 for (int k = position + 2; k < getItemCount(); k++) {
                     pMakeStep4 = (MakeStep) items.get(k);
                     if (pMakeStep4.isPlayToThisStep) {
@@ -366,7 +369,7 @@ public class ComplicatedMakeStepAdapter extends BaseListRecyclerAdapter {
             MakeStep pMakeStep = (MakeStep) items.get(mid);
             if (pTime >= pMakeStep.getMillisecond2() && pTime < pMakeStep.getMillisecond2() + 1000) {
                 return mid;
-            } else if (pTime > pMakeStep.getMillisecond2() + 1000) {
+            } else if (pTime >= pMakeStep.getMillisecond2() + 1000) {
                 low = mid + 1;
             } else {
                 high = mid - 1;
@@ -377,11 +380,12 @@ public class ComplicatedMakeStepAdapter extends BaseListRecyclerAdapter {
     }
 
     public MakeStepRecyclerViewHolder createStepViewHolder(ViewGroup parent, int viewType) {
-        // The total in the "n/total" text is the item count when this holder is created.
+        // The total in the "n/total" text is the item count, refreshed each time the holder is bound.
         return new MakeStepRecyclerViewHolder(context, inflater.inflate(R.layout.list_item_make_step, parent, false), viewHolder, String.valueOf(getItemCount()));
     }
 
     public void bindStepViewHolder(MakeStepRecyclerViewHolder holder, int position) {
+        holder.totalCountText = String.valueOf(getItemCount());
         holder.bindStep((MakeStep) items.get(position));
     }
 
@@ -432,9 +436,11 @@ public class ComplicatedMakeStepAdapter extends BaseListRecyclerAdapter {
             spannableString.setSpan(new RelativeSizeSpan(2f), 0, extra[0].length(), 33);
             spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), 0, extra[0].length(), 33);
             stepIndexTextView.setText(spannableString);
-            // An empty ltime leaves the time text as it was.
+            // An empty ltime clears the time text.
             if (!TextUtils.isEmpty(step.ltime)) {
                 stepTimeTextView.setText(TimeUtils.formatDuration(step.ltime));
+            } else {
+                stepTimeTextView.setText("");
             }
 
             ImageLoaderUtil.loadRoundedImage(step.image, coverImageView);
