@@ -170,8 +170,7 @@ public class VideoDetailAdapter extends BaseRecyclerAdapter {
                 holder = new MakeStepGroupViewHolder(inflater.inflate(R.layout.list_item_video_detail_group_step, parent, false), viewHolder);
                 break;
             case TYPE_MAKE_STEP:
-                // The total is read when the holder is created. A recycled holder keeps this
-                // value.
+                // The total is read when the holder is created and refreshed on every bind.
                 holder = new MakeStepRecyclerViewHolder(inflater.inflate(R.layout.list_item_make_step, parent, false), viewHolder, String.valueOf(steps.size()));
                 break;
             case TYPE_RELATION_GROUP:
@@ -217,6 +216,7 @@ public class VideoDetailAdapter extends BaseRecyclerAdapter {
         } else if (pageBean.page == TYPE_MAKE_STEP_GROUP && holder instanceof MakeStepGroupViewHolder) {
             ((MakeStepGroupViewHolder) holder).bindTitle(pageBean.data.toString());
         } else if (pageBean.page == TYPE_MAKE_STEP && holder instanceof MakeStepRecyclerViewHolder) {
+            ((MakeStepRecyclerViewHolder) holder).totalStepCount = String.valueOf(steps.size());
             ((MakeStepRecyclerViewHolder) holder).bindStep((MakeStep) pageBean.data);
         } else if (pageBean.page == TYPE_RELATION_GROUP && holder instanceof RelationVideoGroupViewHolder) {
             ((RelationVideoGroupViewHolder) holder).bindVideoGroup((PlayInfo) pageBean.data);
@@ -297,6 +297,7 @@ public class VideoDetailAdapter extends BaseRecyclerAdapter {
         // list.
         leaveMessageEndIndex = stepsStartIndex = -1;
         updatingSteps = false;
+        stepsCollapsed = true;
         firstStepMillis = 0;
         lastStepMillis = 0;
         stepCount = 0;
@@ -1111,6 +1112,8 @@ public class VideoDetailAdapter extends BaseRecyclerAdapter {
             stepIndexTextView.setText(indexSpan);
             if (!TextUtils.isEmpty(makeStep.ltime)) {
                 stepTimeTextView.setText(TimeUtils.formatDuration(makeStep.ltime));
+            } else {
+                stepTimeTextView.setText("");
             }
             ImageLoaderUtil.loadRoundedImage(makeStep.image, coverImageView);
             titleTextView.setText(makeStep.title);
