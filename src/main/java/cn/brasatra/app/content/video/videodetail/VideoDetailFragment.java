@@ -272,6 +272,7 @@ public class VideoDetailFragment extends BaseFragment
             }
         } else if (requestCode == REQUEST_LOGIN) {
             if (resultCode == Activity.RESULT_OK) {
+                returnedFromPlayer = false;
                 presenter.loadVideoDetail();
             }
         }
@@ -439,14 +440,16 @@ public class VideoDetailFragment extends BaseFragment
 
             @Override
             public void onSeekCompleted2() {
-                // Runs after every seek, including the ones in onActivityResult, and applies the
-                // full-screen player's stopped or paused state again.
+                // Runs after every seek, including the ones in onActivityResult. The full-screen
+                // player's stopped or paused state is applied once, then cleared.
                 if (playerBean != null) {
                     if (playerBean.stopped) {
                         videoPlayer.stop2();
                     } else if (playerBean.paused) {
                         videoPlayer.pause2();
                     }
+                    playerBean.stopped = false;
+                    playerBean.paused = false;
                 }
             }
 
@@ -527,7 +530,7 @@ public class VideoDetailFragment extends BaseFragment
                         }
                     });
 
-            adapter.setVideoDetail(videoDetail, presenter.hasMoreLeaveMsg());
+            adapter.setVideoDetail(videoDetail, !presenter.hasMoreLeaveMsg());
         }
     }
 
@@ -778,8 +781,8 @@ public class VideoDetailFragment extends BaseFragment
             loadCoverImage();
         }
 
-        // returnedFromPlayer is cleared only here, so it stays set when there are no steps or
-        // playback had completed.
+        // Apart from a reload after login, returnedFromPlayer is cleared only here, so it stays
+        // set when there are no steps or playback had completed.
         if (returnedFromPlayer && hasSteps && !playerBean.completed) {
             adapter.updateStepsByPlayTime(playerBean.position);
             returnedFromPlayer = false;
@@ -791,7 +794,7 @@ public class VideoDetailFragment extends BaseFragment
     @Override
     public void showLeaveMessageList(ArrayList<LeaveMessageDetail> leaveMessageList) {
         LeaveMessageState leaveMessageState = new LeaveMessageState();
-        leaveMessageState.noMore = presenter.hasMoreLeaveMsg();
+        leaveMessageState.noMore = !presenter.hasMoreLeaveMsg();
         leaveMessageState.list = new ArrayList<>();
         leaveMessageState.list.addAll(leaveMessageList);
 
