@@ -63,7 +63,7 @@ public class VideoDetailPresenterImpl implements VideoDetailContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
-
+                LogUtil.error(TAG, "Method updateFavorite:" + e.getLocalizedMessage());
             }
 
             @Override
@@ -287,6 +287,6 @@ public class VideoDetailPresenterImpl implements VideoDetailContract.Presenter {
 
     @Override
     public boolean hasMoreLeaveMsg() {
-        return paginator.isLastPage();
+        return !paginator.isLastPage();
     }
 }
