@@ -20,6 +20,7 @@ public class VideoDetailListPresenter implements VideoDetailListContract.Present
     private String categoryId;
     private final VideoApi videoApi;
     private Pager pagingState;
+    private Subscriber nextPageSubscriber;
 
     public VideoDetailListPresenter(VideoDetailListContract.View view) {
         this.view = view;
@@ -36,6 +37,9 @@ public class VideoDetailListPresenter implements VideoDetailListContract.Present
     public void loadFirstPage() {
         // Resets to the first page before the request. The count in this response decides where
         // paging ends.
+        if (nextPageSubscriber != null) {
+            nextPageSubscriber.unsubscribe();
+        }
         pagingState.reset();
         videoApi.getVideoList(categoryId, String.valueOf(pagingState.page), new Subscriber() {
             @Override
@@ -71,7 +75,7 @@ public class VideoDetailListPresenter implements VideoDetailListContract.Present
         // The page advances before the request, so the request asks for the new page number. The
         // item count from the first page stays in force.
         pagingState.nextPage();
-        videoApi.getVideoList(categoryId, String.valueOf(pagingState.page), new Subscriber() {
+        videoApi.getVideoList(categoryId, String.valueOf(pagingState.page), nextPageSubscriber = new Subscriber() {
             @Override
             public void onCompleted() {
                 view.setLoading(pagingState.isLastPage());
