@@ -72,7 +72,7 @@ public class BaseRefreshFragment extends BaseFragment {
             hideLoading();
         }
 
-        if (requestSubscription != null && requestSubscription.isUnsubscribed()) {
+        if (requestSubscription != null && !requestSubscription.isUnsubscribed()) {
             requestSubscription.unsubscribe();
         }
     }
