@@ -77,9 +77,11 @@ public class MobileLoginFragment extends BaseFragment implements SmsCodeCallback
             public void onPlatformSelected(SocialPlatform platform) {
 
                 // Unlike phone login, the session is filled whenever a payload is present, and the
-                // activity finishes on completion. Errors are only logged and leave the screen
-                // open.
+                // activity finishes on completion once a payload has been saved. Errors are only
+                // logged and leave the screen open.
                 requestSubscription = presenter.loginWithPlatform(platform).b(new Subscriber<ResponseResult<LoginResult>>() {
+
+                    private boolean loggedIn;
 
                     @Override
                     public void onNext(ResponseResult<LoginResult> loginResultResponseResult) {
@@ -90,8 +92,10 @@ public class MobileLoginFragment extends BaseFragment implements SmsCodeCallback
                     @Override
                     public void onCompleted() {
 
-                        activity.setResult(Activity.RESULT_OK);
-                        activity.finish();
+                        if (loggedIn) {
+                            activity.setResult(Activity.RESULT_OK);
+                            activity.finish();
+                        }
                     }
 
                     @Override
@@ -107,6 +111,8 @@ public class MobileLoginFragment extends BaseFragment implements SmsCodeCallback
                             userSession.setNickname(result.result.nickname);
                             userSession.setAvatar(result.result.avatar);
                             userSession.setGender(result.result.gender);
+                            userSession.setLoggedIn(true);
+                            loggedIn = true;
                         }
                     }
                 });
@@ -159,6 +165,7 @@ public class MobileLoginFragment extends BaseFragment implements SmsCodeCallback
                     public void onError(Throwable e) {
 
                         hideLoading();
+                        ToastUtil.show(q(), "登录失败，请稍后重试");
                     }
 
                     public void handleResult(ResponseResult<LoginResult> result) {
@@ -208,7 +215,7 @@ public class MobileLoginFragment extends BaseFragment implements SmsCodeCallback
         mobileNumber = textMobileNumber.getText().toString();
         if (!InputValidator.isValidPhone(mobileNumber)) {
             // An invalid number resets the countdown. A valid one starts it before the request is
-            // sent, so an error does not stop it.
+            // sent, and a failed request resets it.
             btnGetSmsCode.resetCountdown();
             ToastUtil.show(q(), "你输入的手机号不正确");
             return;
@@ -235,11 +242,15 @@ public class MobileLoginFragment extends BaseFragment implements SmsCodeCallback
                     public void onError(Throwable e) {
 
                         hideLoading();
+                        btnGetSmsCode.resetCountdown();
+                        ToastUtil.show(q(), "验证码发送失败，请稍后重试");
                     }
 
                     public void handleResult(ResponseResult<Object> loginResultResponseResult) {
-
-
+                        if (!loginResultResponseResult.isSuccess()) {
+                            btnGetSmsCode.resetCountdown();
+                            ToastUtil.show(q(), loginResultResponseResult.message);
+                        }
                     }
                 });
 
