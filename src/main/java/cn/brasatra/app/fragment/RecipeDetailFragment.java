@@ -121,7 +121,9 @@ public class RecipeDetailFragment extends BaseFragment {
 
         public void handleResult(ResponseResult<RecipeDetail> result) {
             // showRecipe reads isFavorite on the payload, so it expects a non-null recipe.
-            showRecipe(result.result);
+            if (result.result != null) {
+                showRecipe(result.result);
+            }
         }
     };
 
@@ -139,8 +141,11 @@ public class RecipeDetailFragment extends BaseFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.text_checked_favorite:
-                showLoading();
                 if (UserSession.getInstance(q()).isLoggedIn()) {
+                    if (recipe == null) {
+                        break;
+                    }
+                    showLoading();
                     // The local flag and check mark change right away, not when the server
                     // answers.
                     if (recipe.isFavorite()) {
