@@ -90,8 +90,8 @@ public class SkillFragment extends BaseRefreshFragment implements SwipeRefreshLa
         super.onActivityCreated(savedInstanceState);
         askPresenter = new AskPresenterImpl();
         videoPresenter = new VideoPresenterImpl();
-        // The first load fetches page 1 of both lists. Refresh and paging send nothing until a
-        // result has created paging.
+        // The first load fetches page 1 of both lists. Paging sends nothing until a result has
+        // created paging, and a refresh before then repeats this first load.
         loadPage(1);
     }
 
@@ -151,6 +151,8 @@ public class SkillFragment extends BaseRefreshFragment implements SwipeRefreshLa
                             adapter.replaceItems(result.result.getNewList());
                         }
                     });
+        } else {
+            loadPage(1);
         }
     }
 
@@ -206,8 +208,8 @@ public class SkillFragment extends BaseRefreshFragment implements SwipeRefreshLa
     private void loadPage(final int page) {
 
         // Ask and video results reach one subscriber and are told apart by payload type. Asks
-        // replace the items and videos append, so videos that arrive before the asks are replaced.
-        subscription = Observable.merge(askPresenter.getAskList(String.valueOf(page)),
+        // replace the items and videos append, so asks are requested first and videos after them.
+        subscription = Observable.concat(askPresenter.getAskList(String.valueOf(page)),
                 videoPresenter.getVideoList("", String.valueOf(page)))
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseResult<? extends Object>>() {
@@ -235,7 +237,7 @@ public class SkillFragment extends BaseRefreshFragment implements SwipeRefreshLa
 
                     public void handleResult(ResponseResult<? extends Object> result) {
                         if (result.result instanceof AskDetailList) {
-                            // Whichever list answers first sets paging with its count. The other
+                            // The ask list answers first and sets paging with its count. The video
                             // count is ignored.
                             initPaging(Integer.valueOf(((AskDetailList) result.result).count));
 
