@@ -53,7 +53,22 @@ public class SocialLoginFragment extends BaseFragment {
             public void onPlatformSelected(SocialPlatform platform) {
 
                 // Uses the presenter created in d, and every tap shares loginObserver.
-                requestSubscription = presenter.loginWithPlatform(platform).b(loginObserver);
+                requestSubscription = presenter.loginWithPlatform(platform).b(new Subscriber<ResponseResult<LoginResult>>() {
+                    @Override
+                    public void onNext(ResponseResult<LoginResult> r) {
+                        loginObserver.onNext(r);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        loginObserver.onCompleted();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        loginObserver.onError(e);
+                    }
+                });
             }
         });
 
@@ -66,10 +81,12 @@ public class SocialLoginFragment extends BaseFragment {
     }
 
     /**
-     * Session fields are written whenever a payload is present. Completion always ends the
-     * activity with RESULT_OK, and errors leave it open.
+     * Session fields are written whenever a payload is present. Completion ends the
+     * activity with RESULT_OK when a payload was stored, and errors leave it open.
      */
     Subscriber<ResponseResult<LoginResult>> loginObserver = new Subscriber<ResponseResult<LoginResult>>() {
+
+        private boolean loginSucceeded;
 
         @Override
         public void onNext(ResponseResult<LoginResult> loginResultResponseResult) {
@@ -80,6 +97,9 @@ public class SocialLoginFragment extends BaseFragment {
         @Override
         public void onCompleted() {
 
+            if (!loginSucceeded) {
+                return;
+            }
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
         }
@@ -90,6 +110,7 @@ public class SocialLoginFragment extends BaseFragment {
         }
 
         public void handleResult(ResponseResult<LoginResult> result) {
+            loginSucceeded = result.result != null;
             if (result.result != null) {
                 UserSession userSession = AppConfig.getUserSession();
                 userSession.setSid(result.result.sid);
