@@ -115,9 +115,30 @@ public class NormalDialogFragment extends BaseDialogFragment implements View.OnC
 
     public static NormalDialogFragment newInstance(Params params) {
         NormalDialogFragment dialogFragment = new NormalDialogFragment();
-        // Params live only in this field and are never written to the arguments Bundle.
+        // Params live in this field; all but the listener are also written to the arguments Bundle.
         dialogFragment.params = params;
+        Bundle args = new Bundle();
+        args.putBoolean("cancelOnBack", params.cancelOnBack);
+        args.putBoolean("cancelOnTouchOutside", params.cancelOnTouchOutside);
+        args.putString("message", params.message);
+        args.putString("confirmText", params.confirmText);
+        args.putString("cancelText", params.cancelText);
+        dialogFragment.setArguments(args);
         return dialogFragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (params == null && args != null) {
+            params = new Params();
+            params.cancelOnBack = args.getBoolean("cancelOnBack", true);
+            params.cancelOnTouchOutside = args.getBoolean("cancelOnTouchOutside", true);
+            params.message = args.getString("message");
+            params.confirmText = args.getString("confirmText");
+            params.cancelText = args.getString("cancelText");
+        }
     }
 
 
