@@ -204,6 +204,7 @@ public class MyFavoriteListFragment extends BaseFragment implements FavoriteList
         @Override
         public void onError(Throwable throwable) {
             hideLoading();
+            ToastUtil.showToast(getContext(), "加载收藏失败");
         }
 
         public void handleResult(ResponseResult<FavoriteRecipeDetailList> result) {
@@ -246,6 +247,7 @@ public class MyFavoriteListFragment extends BaseFragment implements FavoriteList
         @Override
         public void onError(Throwable throwable) {
             hideLoading();
+            ToastUtil.showToast(getContext(), "加载收藏失败");
         }
 
         public void handleResult(ResponseResult<FavoriteVideoDetailList> result) {
@@ -282,6 +284,7 @@ public class MyFavoriteListFragment extends BaseFragment implements FavoriteList
         @Override
         public void onError(Throwable throwable) {
             hideLoading();
+            ToastUtil.showToast(getContext(), "取消收藏失败");
         }
 
         public void handleResult(ResponseResult result) {
