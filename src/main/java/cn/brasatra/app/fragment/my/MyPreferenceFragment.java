@@ -228,6 +228,7 @@ public class MyPreferenceFragment extends BaseFragment implements PreferenceItem
             // Picks from the previous category are dropped before the new details arrive.
             // handleDetails clears them again on arrival.
             selectedAnswers.clear();
+            selectedDetail = null;
             selectedCategory = (PreferenceCategory) tag;
             answerSubscription = presenter.getDetails(selectedCategory.id).subscribe(detailObserver);
         } else if (tag != null && tag instanceof PreferenceDetailAnswer) {
@@ -320,6 +321,9 @@ public class MyPreferenceFragment extends BaseFragment implements PreferenceItem
                         @Override
                         public void onError(Throwable e) {
                             hideLoading();
+                            LogUtil.error(logTag, e.getLocalizedMessage());
+                            // Reload saved answers so the category rows follow the server again.
+                            loadAnswers();
                         }
 
                         public void handleSubmitResult(ResponseResult result) {
