@@ -145,7 +145,7 @@ public class MySettingFragment extends BaseFragment implements DictPopupWindow.O
                     public void onConfirm(View v) {
                         // The logout request is sent, and the local logout below runs straight
                         // away without waiting for it. RESULT_OK is set only when the request
-                        // completes.
+                        // ends, whether it completes or fails.
                         requestSubscription = settingPresenter.logout(AppConfig.getInstance().getSid())
                                 .b(new Subscriber<ResponseResult>() {
                                     @Override
@@ -156,7 +156,8 @@ public class MySettingFragment extends BaseFragment implements DictPopupWindow.O
 
                                     @Override
                                     public void onError(Throwable e) {
-
+                                        activity.setResult(Activity.RESULT_OK);
+                                        hideLoading();
                                     }
 
                                     @Override
