@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -68,6 +69,7 @@ public class MyUpdateFragment extends BaseFragment implements NormalDialogFragme
     private DictPopupWindow popupWindow;
 
     private boolean updated = false;
+    private boolean userLoaded = false;
 
     public MyUpdateFragment() {
     }
@@ -116,7 +118,7 @@ public class MyUpdateFragment extends BaseFragment implements NormalDialogFragme
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showToast("获取用户信息失败");
                     }
 
                     @Override
@@ -206,6 +208,7 @@ public class MyUpdateFragment extends BaseFragment implements NormalDialogFragme
         textGender.setText(user.getGender());
         editSlogan.setText(user.instruction);
         ConfigAccess.getUserConfig().updateFromUser(user);
+        userLoaded = true;
     }
 
     /**
@@ -236,6 +239,10 @@ public class MyUpdateFragment extends BaseFragment implements NormalDialogFragme
         return !TextUtils.isEmpty(editSlogan.getText()) ? editSlogan.getText().toString() : "";
     }
 
+    private void showToast(String text) {
+        Toast.makeText(MyApplication.getAppContext(), text, Toast.LENGTH_SHORT).show();
+    }
+
 
     @Override
     public void onDestroy() {
@@ -261,6 +268,10 @@ public class MyUpdateFragment extends BaseFragment implements NormalDialogFragme
      * sent on each submit. onStart shows loading.
      */
     public void submitUpdate() {
+        if (!userLoaded) {
+            showToast("获取用户信息失败");
+            return;
+        }
         User u = new User();
         u.sid = ConfigAccess.getUserConfig().getSid();
         u.profession = getProfession();
@@ -284,6 +295,7 @@ public class MyUpdateFragment extends BaseFragment implements NormalDialogFragme
                     @Override
                     public void onError(Throwable e) {
                         hideLoading();
+                        showToast("保存失败");
                     }
 
                     @Override
