@@ -72,6 +72,7 @@ public class SuggestionFragment extends BaseFragment {
      */
     private int selectedIndex = 0;
     private Subscription subscription;
+    private Subscription categorySubscription;
     private int counter = 0;
 
     @Nullable
@@ -147,13 +148,15 @@ public class SuggestionFragment extends BaseFragment {
                 selectionStart = contentEditText.getSelectionStart();
                 selectionEnd = contentEditText.getSelectionEnd();
                 LogUtil.e(LOG_TAG, selectionStart + " " + selectionEnd);
-                // Only an edit that passes 500 characters is trimmed, by deleting the character
-                // before the cursor. For example, length 501 with the cursor at 501 gives
+                // Only an edit that passes 500 characters is trimmed, by deleting the excess
+                // characters before the cursor. For example, length 501 with the cursor at 501 gives
                 // delete(500, 501) and leaves 500.
                 if (lastText.length() > maxLength) {
-                    s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionEnd;
-                    // setText moves the cursor, so the earlier end position is restored right
+                    int excess = length - maxLength;
+                    int deleteStart = Math.max(selectionEnd - excess, 0);
+                    s.delete(deleteStart, deleteStart + excess);
+                    int tempSelection = deleteStart;
+                    // setText moves the cursor, so the trimmed cursor position is restored right
                     // after it.
                     contentEditText.setText(s);
                     contentEditText.setSelection(tempSelection);
@@ -170,7 +173,7 @@ public class SuggestionFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_submit:
-                if (selectedIndex == -1) {
+                if (selectedIndex < 0 || selectedIndex >= categoryAdapter.getCount()) {
                     ToastUtil.show(q(), "请选择一个分类");
                     break;
                 }
@@ -216,6 +219,7 @@ public class SuggestionFragment extends BaseFragment {
                 }
                 // The subscription is kept so M() can cancel the request. submitObserver clears
                 // the inputs only on completion.
+                submitObserver = newSubmitObserver();
                 subscription = presenter.submitSuggestion(UserSession.get(q()).getToken(), typeId, title, content, contactWay).b(submitObserver);
                 break;
             case R.id.text_call_phone:
@@ -268,7 +272,10 @@ public class SuggestionFragment extends BaseFragment {
      * This is a Subscriber rather than an Observer, so onStart can show progress before the
      * request runs.
      */
-    rx.Subscriber<ResponseResult> submitObserver = new rx.Subscriber<ResponseResult>() {
+    rx.Subscriber<ResponseResult> submitObserver = newSubmitObserver();
+
+    private rx.Subscriber<ResponseResult> newSubmitObserver() {
+        return new rx.Subscriber<ResponseResult>() {
         @Override
         public void onNext(ResponseResult responseResult) {
             handleResult(responseResult);
@@ -296,6 +303,7 @@ public class SuggestionFragment extends BaseFragment {
             hideProgress();
         }
     };
+    }
 
     @Override
     public void M() {
@@ -304,6 +312,14 @@ public class SuggestionFragment extends BaseFragment {
         // or the request already ended.
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (categorySubscription != null && !categorySubscription.isUnsubscribed()) {
+            categorySubscription.unsubscribe();
         }
     }
 
