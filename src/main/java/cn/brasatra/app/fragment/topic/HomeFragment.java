@@ -203,6 +203,9 @@ public class HomeFragment extends BaseFragment {
         // Until categories have arrived, page changes request no count. currentTab must stay below
         // categories.size().
         if (categories.size() > 0) {
+            if (subscription != null && !subscription.isUnsubscribed()) {
+                subscription.unsubscribe();
+            }
             subscription = presenter.getNewTopicCount(categories.get(currentTab).id).subscribe(new Subscriber<ResponseResult<NewTopicCount>>() {
                 @Override
                 public void onCompleted() {
