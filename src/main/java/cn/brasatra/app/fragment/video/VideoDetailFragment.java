@@ -185,6 +185,9 @@ public class VideoDetailFragment extends BaseFragment implements SkipListener {
             // fragment's videoId.
             case R.id.text_checked_favorite:
                 if (UserSession.getInstance(q()).isLoggedIn()) {
+                    if (videoDetail == null) {
+                        break;
+                    }
                     showLoading();
 
                     if (videoDetail.isFavorite()) {
@@ -207,7 +210,9 @@ public class VideoDetailFragment extends BaseFragment implements SkipListener {
                 }
                 break;
             case R.id.img_video_play:
-                PlayerActivity.launch(q(), videoDetail);
+                if (videoDetail != null) {
+                    PlayerActivity.launch(q(), videoDetail);
+                }
                 break;
         }
     }
@@ -239,8 +244,8 @@ public class VideoDetailFragment extends BaseFragment implements SkipListener {
     }
 
     /**
-     * Shared by add and remove favorite. It only hides the loading indicator, and the response
-     * body is never read.
+     * Shared by add and remove favorite. It hides the loading indicator and, on error, reverts the
+     * optimistic toggle. The response body is never read.
      */
     Observer<ResponseResult> detailSubscriber = new Observer<ResponseResult>() {
         @Override
@@ -251,6 +256,8 @@ public class VideoDetailFragment extends BaseFragment implements SkipListener {
         @Override
         public void onError(Throwable e) {
             hideLoading();
+            videoDetail.isFavorite = videoDetail.isFavorite() ? 0 : 1;
+            favoriteCheckedText.setChecked(videoDetail.isFavorite());
         }
 
         @Override
