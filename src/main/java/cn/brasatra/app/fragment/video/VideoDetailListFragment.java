@@ -137,6 +137,10 @@ public class VideoDetailListFragment extends BaseRefreshFragment
 
             @Override
             public void onError(Throwable e) {
+                // A failed load-more gives back the page that nextPage advanced to.
+                if (loadingMore && paging != null) {
+                    paging.currentPage--;
+                }
                 finishLoading();
             }
 
