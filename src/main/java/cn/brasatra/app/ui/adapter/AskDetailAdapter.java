@@ -130,9 +130,9 @@ public class AskDetailAdapter extends BaseRecyclerAdapter {
         } else if (item.type == TYPE_RELATION_VIDEO && holder instanceof RelationVideoListItemHolderRecycler) {
             boolean isLastVideo;
             // In a non-empty relation section, buildItems always ends with exactly one more or
-            // we-cook row after the videos. So the last video sits at count - 2. For example, with
-            // 6 rows the video at position 4 is the last one.
-            if (position != (getItemCount() - 2)) {
+            // we-cook row after the videos. So the last video is the one not followed by another
+            // relation video, in each appended set.
+            if (position + 1 < getItemCount() && items.get(position + 1).type == TYPE_RELATION_VIDEO) {
                 isLastVideo = false;
             } else {
                 isLastVideo = true;
