@@ -377,6 +377,8 @@ public class RecipeDetailAdapter extends BaseRecyclerAdapter {
 
             // A null list and an empty list both clear the pager and hide the entry text. A
             // recycled holder therefore shows no videos from an earlier step.
+            imgClose.setVisibility(View.GONE);
+            layoutRelationVideo.setVisibility(View.GONE);
             if (step.video != null && step.video.size() > 0) {
                 textRelationVideo.setVisibility(View.VISIBLE);
                 videoAdapter.setItems(step.video);
