@@ -120,6 +120,9 @@ public class RecipeDetailFragment extends BaseFragment
             @Override
             public void onFavoriteClick(View v) {
                 if (ConfigAccess.getUserConfig().isLoggedIn()) {
+                    if (recipe == null) {
+                        return;
+                    }
                     // An already-favorited recipe is never unfavorited here. At most a one-time
                     // tip is shown, as long as the preference allows it.
                     if (recipe.isFavorite()) {
@@ -128,8 +131,8 @@ public class RecipeDetailFragment extends BaseFragment
                             DialogUtil.showMessageDialog(baseActivity, "您可以在食谱收藏列表中取消收藏。", null);
                         }
                     } else {
-                        // The button and the local flag change before the request is sent. Request
-                        // results are not handled.
+                        // The button and the local flag change before the request is sent. A failed
+                        // request reverts both.
                         bottomNavView.setSelectFavoriteTextView(true);
                         recipe.isFavorite = 1;
                         addFavorite();
@@ -211,7 +214,9 @@ public class RecipeDetailFragment extends BaseFragment
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LogUtil.error(TAG, e.getLocalizedMessage());
+                        recipe.isFavorite = 0;
+                        bottomNavView.setSelectFavoriteTextView(false);
                     }
 
                     @Override
