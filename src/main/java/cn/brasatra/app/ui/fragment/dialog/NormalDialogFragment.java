@@ -42,13 +42,27 @@ public class NormalDialogFragment extends BaseDialogFragment implements View.OnC
     private int screenWidth;
     private int screenHeight;
 
+    private static final String ARG_MESSAGE = "message";
+    private static final String ARG_CONFIRM_TEXT = "confirm_text";
+    private static final String ARG_CANCEL_TEXT = "cancel_text";
+    private static final String ARG_CANCELABLE_ON_BACK = "cancelable_on_back";
+    private static final String ARG_CANCELABLE_OUTSIDE = "cancelable_outside";
+
     /**
-     * params lives only in this field, not in the arguments Bundle. View and dialog setup read it
-     * without a null check, so instances must come from newInstance or the builder.
+     * params lives in this field; its texts and flags are also copied into the arguments Bundle
+     * so they survive recreation, while the listener does not. Instances must come from
+     * newInstance or the builder.
      */
     public static NormalDialogFragment newInstance(NormalDialogParams params) {
         NormalDialogFragment fragment = new NormalDialogFragment();
         fragment.params = params;
+        Bundle args = new Bundle();
+        args.putString(ARG_MESSAGE, params.message);
+        args.putString(ARG_CONFIRM_TEXT, params.confirmText);
+        args.putString(ARG_CANCEL_TEXT, params.cancelText);
+        args.putBoolean(ARG_CANCELABLE_ON_BACK, params.cancelableOnBack);
+        args.putBoolean(ARG_CANCELABLE_OUTSIDE, params.cancelableOutside);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -99,6 +113,15 @@ public class NormalDialogFragment extends BaseDialogFragment implements View.OnC
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (params == null && getArguments() != null) {
+            Bundle args = getArguments();
+            params = new NormalDialogParams();
+            params.message = args.getString(ARG_MESSAGE);
+            params.confirmText = args.getString(ARG_CONFIRM_TEXT);
+            params.cancelText = args.getString(ARG_CANCEL_TEXT);
+            params.cancelableOnBack = args.getBoolean(ARG_CANCELABLE_ON_BACK, true);
+            params.cancelableOutside = args.getBoolean(ARG_CANCELABLE_OUTSIDE, true);
+        }
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(params.cancelableOutside);
