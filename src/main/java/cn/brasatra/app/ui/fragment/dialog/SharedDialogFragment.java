@@ -46,6 +46,10 @@ public class SharedDialogFragment extends DialogFragment {
     public void onClick(View view) {
         // The bean is the builder's own instance, not a copy, so the platform written here shows
         // through it too. shareBean must be set, as build() does.
+        if (shareBean == null) {
+            dismiss();
+            return;
+        }
         switch (view.getId()) {
             case R.id.img_weixin_friend:
                 shareBean.platForm = SHARE_MEDIA.WEIXIN;
