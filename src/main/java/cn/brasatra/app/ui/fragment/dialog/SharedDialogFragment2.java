@@ -60,6 +60,10 @@ public class SharedDialogFragment2 extends ab {
     public void onClick(View view) {
         // Icons without a bean are hidden in a(Bundle), so when a multiple bean is set, a tap
         // reaches only a non-null bean.
+        if (multipleShareBean == null) {
+            a();
+            return;
+        }
         switch (view.getId()) {
             case R.id.img_weixin_friend:
                 selectedShareBean = multipleShareBean.wechatBean;
