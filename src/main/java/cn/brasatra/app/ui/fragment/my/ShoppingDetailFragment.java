@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -99,7 +100,11 @@ public class ShoppingDetailFragment extends BaseFragment {
         bean.shareTitle = title;
         bean.platForm = SHARE_MEDIA.WEIXIN;
         bean.isBigImage = true;
-        // A share before the bitmap load completes sends a null mediaObj.
+        // No share is sent until the bitmap load completes.
+        if (qrBitmap == null) {
+            Toast.makeText(getContext(), "图片加载中，请稍后再试", Toast.LENGTH_SHORT).show();
+            return;
+        }
         bean.mediaObj = qrBitmap;
         ShareUtil.buildShareAction((BaseActivity) getActivity(), bean)
                 .share();
