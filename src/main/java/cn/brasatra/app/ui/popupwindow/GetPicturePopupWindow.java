@@ -1,5 +1,6 @@
 package cn.brasatra.app.ui.popupwindow;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -72,9 +73,14 @@ public class GetPicturePopupWindow extends PopupWindow {
     }
 
     /**
-     * Anchors on the popup's own content view instead of a view from the caller's screen.
+     * Anchors on the window of the activity the popup was created with.
      */
     public void show() {
-        show(contentView);
+        Context context = contentView.getContext();
+        if (context instanceof Activity) {
+            show(((Activity) context).getWindow().getDecorView());
+        } else {
+            show(contentView);
+        }
     }
 }
