@@ -45,7 +45,7 @@ public class HorizontalOverlayView extends FrameLayout {
             LogUtil.error(TAG, "MeasuredWidth = " + measuredWidth);
             widthMeasureSpec = MeasureSpec.makeMeasureSpec(measuredWidth, MeasureSpec.EXACTLY);
         }
-        setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(child != null ? MeasureSpec.getSize(widthMeasureSpec) : getMeasuredWidth(), getMeasuredHeight());
     }
 
     @Override
