@@ -30,8 +30,8 @@ public class LinearOverlayView extends LinearLayout {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
         int childCount = getChildCount();
-        // Starts at 1, so child 0 keeps its laid-out position and rotation.
-        for (int i = 1; i < childCount; i++) {
+        // Starts at 0; child 0 keeps its laid-out position because its shift is zero.
+        for (int i = 0; i < childCount; i++) {
             View childAt = getChildAt(i);
             // Children are turned back upright and shifted i * padding toward child 0 so they
             // overlap. With an 8px padding, child 2 moves 16px.
