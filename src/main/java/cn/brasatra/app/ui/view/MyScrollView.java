@@ -93,6 +93,12 @@ public class MyScrollView extends ScrollView {
         // The detector sees every event, but its result is ignored so ScrollView still performs
         // the scrolling.
         gestureDetector.onTouchEvent(ev);
+        final int action = ev.getActionMasked();
+        if (scrollState == OnScrollStateListener.SCROLL_STATE_DRAGGING
+                && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)) {
+            // A drag released without a fling still needs an idle check.
+            postScrollCheck();
+        }
         return super.onTouchEvent(ev);
     }
 
