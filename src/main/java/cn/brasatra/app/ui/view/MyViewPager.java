@@ -59,6 +59,7 @@ public class MyViewPager extends ViewPager {
                 totalDeltaX = totalDeltaY = 0;
                 lastX = ev.getX();
                 lastY = ev.getY();
+                parentViewGroup = getParent() instanceof ViewGroup ? (ViewGroup) getParent() : null;
                 break;
 
             case MotionEvent.ACTION_MOVE:
