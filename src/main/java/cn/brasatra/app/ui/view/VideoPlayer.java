@@ -64,6 +64,7 @@ public class VideoPlayer {
 	private boolean completed = false;
 	private boolean buffering = false;
 	private boolean receiverRegistered = false;
+	private boolean pausedByFocusLoss = false;
 	private final AudioManager audioManager;
 	private final AudioManager.OnAudioFocusChangeListener audioFocusListener;
 	/**
@@ -167,16 +168,22 @@ public class VideoPlayer {
 		audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
 			@Override
 			public void onAudioFocusChange(int focusChange) {
-				// Transient loss pauses and regaining focus resumes. Permanent loss only abandons
-				// focus and does not pause.
+				// Transient loss pauses and regaining focus resumes only what that loss paused.
+				// Permanent loss pauses and abandons focus.
 				if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
 					LogUtil.error(TAG, "onAudioFocusChange pause()");
+					pausedByFocusLoss = pausedByFocusLoss || (!paused && !completed);
 					pause2();
 				} else if (focusChange == android.media.AudioManager.AUDIOFOCUS_GAIN) {
 					LogUtil.error(TAG, "onAudioFocusChange start()");
-					resume();
+					if (pausedByFocusLoss && !completed) {
+						resume();
+					}
+					pausedByFocusLoss = false;
 				} else if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
 					LogUtil.error(TAG, "onAudioFocusChange stop()");
+					pausedByFocusLoss = false;
+					pause2();
 					VideoPlayer.this.audioManager.abandonAudioFocus(VideoPlayer.this.audioFocusListener);
 				}
 			}
