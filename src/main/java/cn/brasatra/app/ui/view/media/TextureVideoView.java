@@ -59,7 +59,14 @@ public class TextureVideoView extends TextureView {
             player.setSurface(surface);
             player.prepareAsync();
         } catch (IOException e) {
-            release();
+            // Like MediaPlayer with no error listener, report the failure as completion.
+            MediaPlayer failed = player;
+            if (onCompletionListener != null) {
+                onCompletionListener.onCompletion(failed);
+            }
+            if (player == failed) {
+                release();
+            }
         }
     }
 
