@@ -36,6 +36,7 @@ public class AskPeriodicalGroupRecyclerViewHolder extends BaseViewHolder {
         // A null, empty or "0" date hides the date view instead of formatting it.
         if (!TextUtils.isEmpty(askPeriodical.date) && !TextUtils.equals("0", askPeriodical.date)) {
             mDateTextView.setText(DateUtil.formatDate(askPeriodical.date));
+            mDateTextView.setVisibility(View.VISIBLE);
         } else {
             mDateTextView.setVisibility(View.GONE);
         }
