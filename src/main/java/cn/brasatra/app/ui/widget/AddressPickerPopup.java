@@ -196,11 +196,12 @@ public class AddressPickerPopup extends PopupWindow {
     // by the selection listeners once the province wheel reports its selection.
     public void initSelection(String code) {
         LogUtil.error(logTag, "init");
-        initCityPending = true;
-        initCountryPending = true;
-
         // A null or empty code leaves the wheels as they are.
         if (!TextUtils.isEmpty(code)) {
+            initCityPending = true;
+            initCountryPending = true;
+            initCityIndex = -1;
+            initCountryIndex = -1;
             int provincePos = 0;
 
             Address province = null;
