@@ -91,10 +91,12 @@ public class MyMediaControllerView extends FrameLayout {
             switch (msg.what) {
                 case MSG_SHOW_CONTROLLER:
                     controllerShowing = true;
+                    lockShown = false;
                     MyMediaControllerView.this.setVisibility(View.VISIBLE);
                     break;
                 case MSG_HIDE_CONTROLLER:
                     controllerShowing = false;
+                    lockShown = false;
                     MyMediaControllerView.this.setVisibility(View.INVISIBLE);
                     // The rate popup closes on hide only while autoDismissPopup is true.
                     // setVideoRatePopupWindow must have run before any hide message is handled,
@@ -146,6 +148,7 @@ public class MyMediaControllerView extends FrameLayout {
         setPlayStatus(true);
         setPortrait(true);
         mPlayerButtonWidget.reset();
+        soundOff = false;
         imgSoundSwitch.setBackgroundDrawable(getResources().getDrawable(R.drawable.sound_on_white));
         mEvaluateVideoWidget.resetViews();
     }
@@ -354,6 +357,7 @@ public class MyMediaControllerView extends FrameLayout {
      * Shows the overlay now and queues a hide after DEFAULT_HIDE_DELAY (5000 ms).
      */
     public void showController() {
+        handler.removeMessages(MSG_HIDE_CONTROLLER);
         handler.sendEmptyMessage(MSG_SHOW_CONTROLLER);
         handler.sendEmptyMessageDelayed(MSG_HIDE_CONTROLLER, DEFAULT_HIDE_DELAY);
     }
