@@ -98,6 +98,7 @@ public class RecommendCardVideoView extends FrameLayout {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 progressBar.setVisibility(GONE);
+                handler.removeCallbacks(durationUpdater);
                 handler.post(durationUpdater);
                 layoutEvaluate.setVisibility(GONE);
             }
@@ -141,14 +142,24 @@ public class RecommendCardVideoView extends FrameLayout {
 
     public void play() {
         textureVideoView.start();
+        handler.removeCallbacks(durationUpdater);
+        handler.post(durationUpdater);
     }
 
     public void pause() {
+        handler.removeCallbacks(durationUpdater);
         textureVideoView.pause();
     }
 
     public void stop() {
+        handler.removeCallbacks(durationUpdater);
         textureVideoView.release();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(durationUpdater);
+        super.onDetachedFromWindow();
     }
 
     public int getCurrentPosition() {
@@ -257,8 +268,8 @@ public class RecommendCardVideoView extends FrameLayout {
                 remainTime = (textureVideoView.getDuration() - progress) / 1000;
                 textDetailDuration.setText(TimeUtils.formatDuration(String.valueOf(remainTime)));
             }
-            // Reposts every 1000 ms whether or not the video is playing. Only the removeCallbacks
-            // in onCompletion stops it.
+            // Reposts every 1000 ms whether or not the video is playing. Completion, pause, stop
+            // and detaching from the window stop it.
             handler.postDelayed(this, 1000);
         }
     };
