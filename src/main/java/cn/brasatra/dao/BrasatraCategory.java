@@ -615,6 +615,9 @@ public class BrasatraCategory implements Parcelable {
 					.queryBuilder();
 			Where<BrasatraCategory, Integer> itemsWhere = itemsQb.where();
 			itemsWhere.eq(columnName, flag);
+			if (_uid != null && _uid.length() > 0) {
+				itemsWhere.and().eq("saveBYuid", _uid);
+			}
 			iterator = items.iterator(itemsQb.prepare());
 		} catch (SQLException e) {
 			e.printStackTrace();
