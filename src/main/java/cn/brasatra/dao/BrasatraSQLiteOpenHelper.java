@@ -171,14 +171,18 @@ public class BrasatraSQLiteOpenHelper extends OrmLiteSqliteOpenHelper {
 
 	@Override
 	public void close() {
-		super.close();
+		synchronized (BrasatraSQLiteOpenHelper.class) {
 		// Clearing the singleton makes the next getSQLiteOpenHelper build a fresh helper. Cached
 		// DAOs are dropped so they are not reused against the closed connection.
-		mInstance = null;
+		if (mInstance == this) {
+			mInstance = null;
+		}
+		super.close();
 		brasatraCategoryDao = null;
 		searchHistoryDao = null;
 		brasatraBrandDao = null;
 		barcodeDetailDao = null;
+		}
 	}
 
 	/**
