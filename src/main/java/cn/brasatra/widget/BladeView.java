@@ -11,6 +11,7 @@ import android.view.View;
 
 import cn.brasatra.util.AppInitializer;
 
+import java.util.Arrays;
 import java.util.Locale;
 
 /**
@@ -44,8 +45,8 @@ public class BladeView extends View {
     }
     
     /**
-     * Null entries are skipped and later ones packed to the front, but the array keeps
-     * words.length slots. Upper-casing uses Locale.US so the result does not depend on the device
+     * Null entries are skipped and later ones packed to the front, and the array is trimmed to
+     * the non-null entries. Upper-casing uses Locale.US so the result does not depend on the device
      * locale.
      */
     public final void setItems(Object[] words) {
@@ -58,6 +59,7 @@ public class BladeView extends View {
     		letters[index] = word.toString().toUpperCase(Locale.US);
     		index ++;
     	}
+    	letters = Arrays.copyOf(letters, index);
     	
     	invalidate();
     }
@@ -83,6 +85,9 @@ public class BladeView extends View {
         int width = getWidth();
         // Each letter gets an equal integer-divided slot, e.g. 520px / 26 = 20px. Each letter's
         // baseline sits at the bottom of its slot, so yPos = 20 * i + 20.
+        if (letters.length == 0) {
+            return;
+        }
         int singleHeight = height / letters.length;
 
         for (int i = 0; i < letters.length; i++) {
@@ -128,6 +133,7 @@ public class BladeView extends View {
             }
             break;
 
+        case MotionEvent.ACTION_CANCEL:
         case MotionEvent.ACTION_UP:
             touching = false;
             selectedIndex = -1;
