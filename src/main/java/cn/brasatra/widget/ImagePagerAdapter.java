@@ -150,7 +150,7 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
 	 */
 	public final void initViews(View rootView) {
 		titleView = (TextView) rootView.findViewById(R.id.preview_tips);
-		if (items != null) {
+		if (items != null && !items.isEmpty()) {
 			PreviewItem data = items.get(toRealPosition(0));
 			titleView.setText(data.getTitle());
 		}
@@ -183,11 +183,11 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
 				if (item != null && item.getUrl() != null) {
 					String url = item.getUrl();
 					if (url != null) {
-						// Any URL containing "http:" opens the web view. The scan URL opens the
+						// Any URL containing "http:" or "https:" opens the web view. The scan URL opens the
 						// scanner. Anything else goes to search, with the search prefix stripped;
 						// a URL without that prefix is passed whole. NEW_TASK is needed when the
 						// context is not an Activity.
-						if (url.indexOf("http:") >= 0) {
+						if (url.indexOf("http:") >= 0 || url.indexOf("https:") >= 0) {
 
 							Intent intent = new Intent(
 									context,
