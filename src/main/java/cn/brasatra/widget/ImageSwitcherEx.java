@@ -49,7 +49,7 @@ public class ImageSwitcherEx extends ImageSwitcher implements View.OnTouchListen
 
 	private ImageLoader imageLoader = ImageLoader.getInstance();
 
-	private ImageSwitcher imageSwitcher;
+	private ImageSwitcher imageSwitcher = this;
 
 	private TextView titleView;
 
@@ -91,7 +91,7 @@ public class ImageSwitcherEx extends ImageSwitcher implements View.OnTouchListen
 					if (item != null && item.getUrl() != null) {
 						String url = item.getUrl();
 						if (url != null) {
-							if (url.indexOf("http:") >= 0) {
+							if (url.indexOf("http:") >= 0 || url.indexOf("https:") >= 0) {
 
 								Intent intent = new Intent(
 										getContext(),
@@ -136,6 +136,12 @@ public class ImageSwitcherEx extends ImageSwitcher implements View.OnTouchListen
 		this(context, null);
 	}
 
+	@Override
+	protected void onDetachedFromWindow() {
+		stopTimer();
+		super.onDetachedFromWindow();
+	}
+
 	private void stopTimer() {
 		try {
 			// Set before cancelling, so ticks already queued or running are dropped.
@@ -152,8 +158,7 @@ public class ImageSwitcherEx extends ImageSwitcher implements View.OnTouchListen
 
 	/**
 	 * Cancels any existing timer first, so at most one runs. It is a daemon timer, first firing
-	 * after 5s, then every 5s. While currentIndex is 0, a tick only increments it and does not
-	 * post MSG_NEXT.
+	 * after 5s, then every 5s. Each tick posts MSG_NEXT.
 	 */
 	private void startTimer() {
 		try {
@@ -167,13 +172,9 @@ public class ImageSwitcherEx extends ImageSwitcher implements View.OnTouchListen
 				@Override
 				public void run() {
 					if (!paused) {
-						if (currentIndex == 0) {
-							currentIndex++;
-						} else {
-							Message msg = new Message();
-							msg.what = MSG_NEXT;
-							handler.sendMessage(msg);
-						}
+						Message msg = new Message();
+						msg.what = MSG_NEXT;
+						handler.sendMessage(msg);
 					}
 				}
 			}, 5000, 5000);
@@ -208,7 +209,7 @@ public class ImageSwitcherEx extends ImageSwitcher implements View.OnTouchListen
 	}
 
 	private void showItem(int index) {
-		if (items == null) {
+		if (items == null || items.isEmpty()) {
 			return;
 		}
 
@@ -224,7 +225,9 @@ public class ImageSwitcherEx extends ImageSwitcher implements View.OnTouchListen
 		int position = currentIndex % items.size();
 		PreviewItem data = items.get(position);
 
-		titleView.setText(data.getTitle());
+		if (titleView != null) {
+			titleView.setText(data.getTitle());
+		}
 
 		BitmapDrawable bitmapDrawable = drawableCache.get(data.getCover()
 				.getUrl());
