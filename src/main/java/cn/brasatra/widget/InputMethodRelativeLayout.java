@@ -24,8 +24,8 @@ public class InputMethodRelativeLayout extends RelativeLayout {
 	}
 
 	/**
-	 * Only this constructor sets screenHeight, and it needs an Activity context. With 0, any
-	 * height drop at equal width counts as the keyboard being shown.
+	 * Only this constructor sets screenHeight here, and it needs an Activity context. Otherwise
+	 * it is taken from the display metrics on the first size change.
 	 */
 	public InputMethodRelativeLayout(Context context, AttributeSet attrs,
 			int defStyle) {
@@ -52,6 +52,9 @@ public class InputMethodRelativeLayout extends RelativeLayout {
 		// ignores the first layout and rotation. For example, on a 1920px screen, a drop of more
 		// than 480px counts as the keyboard.
 		if (w == oldw && h != 0 && oldh != 0) {
+			if (screenHeight == 0) {
+				screenHeight = getResources().getDisplayMetrics().heightPixels;
+			}
 			// the soft keyboard counts as shown when the height shrinks by more than a quarter of the screen
 			if (h < oldh
 					&& Math.abs(h - oldh) > (screenHeight * ((float) 1 / 4))) {
