@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -92,19 +93,19 @@ public class ScaleImageView extends ImageView {
 				int tempHeight = height;
 				int tempWidth;
 				int paddingHeight = 0;
-				// The grandparent must be a RelativeLayout. Its vertical padding is subtracted
-				// from the height but not used for the width.
-				if (getParent() != null && getParent().getParent() != null) {
-					paddingHeight += (((RelativeLayout) getParent()
+				// If the grandparent is a view, its vertical padding is subtracted from the
+				// height before the width is computed.
+				if (getParent() != null && getParent().getParent() instanceof View) {
+					paddingHeight += (((View) getParent()
 							.getParent()).getPaddingTop());
-					paddingHeight += (((RelativeLayout) getParent()
+					paddingHeight += (((View) getParent()
 							.getParent()).getPaddingBottom());
 				}
 				int intrinsicWidth = getDrawable().getIntrinsicWidth();
 				int intrinsicHeight = getDrawable().getIntrinsicHeight();
 				// Requires a non-zero intrinsic height. For example, height 400, drawable 640×300
-				// and padding 20+20 give 853×360.
-				tempWidth = tempHeight * intrinsicWidth / intrinsicHeight;
+				// and padding 20+20 give 768×360.
+				tempWidth = (tempHeight - paddingHeight) * intrinsicWidth / intrinsicHeight;
 				setMeasuredDimension(tempWidth, tempHeight - paddingHeight);
 			}
 		}
