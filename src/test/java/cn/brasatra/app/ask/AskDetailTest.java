@@ -48,7 +48,7 @@ import cn.brasatra.app.content.video.model.VideoDetail;
 import cn.brasatra.app.ui.bean.PageBean;
 import rx.observers.Subscribers;
 
-/** Job 1 of issue 11: an ask's detail page, opened the way the discover tab opens it (launchDetail). */
+/** An ask's detail page, opened the way the discover tab opens it (launchDetail). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h6000dp")
 public class AskDetailTest {

@@ -26,7 +26,7 @@ import cn.brasatra.app.TestServer;
 import cn.brasatra.app.content.ask.AskManageActivity;
 import cn.brasatra.app.content.ask.model.AskDetail;
 
-/** Job 2 of issue 11: the ask list, opened as a discover ask group's footer opens it (launchList with "", ""). */
+/** The ask list, opened as a discover ask group's footer opens it (launchList with "", ""). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h6000dp")
 public class AskListTest {

@@ -46,7 +46,7 @@ import cn.brasatra.app.content.startup.MainActivity;
 import cn.brasatra.app.db.FirstLookingDao;
 
 /**
- * Issue 9 jobs 3 to 7: the home tabs as MainActivity hosts them, and the topic page, against the
+ * The home tabs as MainActivity hosts them, and the topic page, against the
  * replacement server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +61,7 @@ public class HomeTabsTest {
         TestServer.reset();
     }
 
-    /** Job 3: banner and cards, load more, refresh, the cached first page, a card and the search bar. */
+    /** Banner and cards, load more, refresh, the cached first page, a card and the search bar. */
     @Test
     public void recommendTabShowsCardsPagesRefreshesAndOpensVideoAndSearch() {
         FragmentActivity main = startMain();
@@ -99,7 +99,7 @@ public class HomeTabsTest {
         shadowOf(Looper.getMainLooper()).idleFor(6, TimeUnit.SECONDS);
     }
 
-    /** Job 4: from a card, favourite (login first, then the one-time tip) and an expression. */
+    /** From a card, favourite (login first, then the one-time tip) and an expression. */
     @Test
     public void cardFavouritesAfterLoginShowsTheTipOnceAndSendsExpressions() {
         FragmentActivity main = startMain();
@@ -124,7 +124,7 @@ public class HomeTabsTest {
         waitFor("the expression", () -> TestServer.held("reactions", "13800000001").stream().anyMatch(r -> "12".equals(r.get("video")) && "2".equals(r.get("emoji"))));
     }
 
-    /** Job 5: tips with their video pagers; a title opens the tip's video list, a page the video. */
+    /** Tips with their video pagers; a title opens the tip's video list, a page the video. */
     @Test
     public void tipsTabShowsTipsAndOpensListAndVideo() {
         FragmentActivity main = startMain();
@@ -145,7 +145,7 @@ public class HomeTabsTest {
         assertEquals("1", shadowOf(main).getNextStartedActivity().getStringExtra("videoId"));
     }
 
-    /** Job 6: discover groups; an ad tap reports state 0 and opens its link, "not interested" reports 1 and removes it. */
+    /** Discover groups; an ad tap reports state 0 and opens its link, "not interested" reports 1 and removes it. */
     @Test
     public void discoverTabShowsGroupsAndReportsAds() {
         FragmentActivity main = startMain();
@@ -169,7 +169,7 @@ public class HomeTabsTest {
         assertEquals("1", ad(1).get("hidden"));
     }
 
-    /** Job 7: a topic header opens the topic page, which lists the topic's videos page by page. */
+    /** A topic header opens the topic page, which lists the topic's videos page by page. */
     @Test
     public void topicHeaderOpensTheTopicPage() {
         FragmentActivity main = startMain();

@@ -35,7 +35,7 @@ import cn.brasatra.app.content.search.SearchManageActivity;
 import cn.brasatra.app.content.video.model.VideoDetail;
 import cn.brasatra.app.ui.bean.PageBean;
 
-/** Job 3 of issue 11: search, opened as the search bars open it (SearchManageActivity.start, no extras). */
+/** Search, opened as the search bars open it (SearchManageActivity.start, no extras). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h6000dp")
 public class SearchTest {

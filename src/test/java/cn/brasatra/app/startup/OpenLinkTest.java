@@ -26,7 +26,7 @@ import cn.brasatra.app.TestServer;
 import cn.brasatra.app.base.webview.BaseWebViewActivity;
 import cn.brasatra.app.util.ViewUtils;
 
-/** Issue 9 job 8: a link opens through ViewUtils.openLink. */
+/** A link opens through ViewUtils.openLink. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenLinkTest {
 

@@ -32,7 +32,7 @@ import cn.brasatra.app.content.startup.SplashActivity;
 import cn.brasatra.app.content.startup.WelcomeActivity;
 import cn.brasatra.app.state.CacheToggle;
 
-/** Issue 9 job 1: the start from the launcher. */
+/** The start from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -36,7 +36,7 @@ import cn.brasatra.app.content.startup.appUpgrade.download.DownloadUtils;
 import cn.brasatra.app.service.DownloadService;
 
 /**
- * Issue 9 job 2: the main screen registers and activates the device; offered a newer version, it
+ * The main screen registers and activates the device; offered a newer version, it
  * downloads it in the background (DownloadService, progress broadcasts), and the next start offers
  * to install it.
  */

@@ -28,7 +28,7 @@ import cn.brasatra.app.content.shop.ShopFragment;
 import cn.brasatra.app.content.user.AboutMeManageActivity;
 import cn.brasatra.app.ui.fragment.my.ShoppingDetailFragment;
 
-/** Jobs 11 and 12: feedback (107) and shop (103), the fragments joined from the other version. */
+/** Feedback (107) and shop (103), the fragments joined from the other version. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackAndShopTest {
 

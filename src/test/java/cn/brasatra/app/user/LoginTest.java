@@ -30,7 +30,7 @@ import cn.brasatra.app.content.user.userLogin.PhoneLoginFragment;
 
 import com.umeng.socialize.UMShareAPI;
 
-/** Job 1: log in by phone and password, a wrong password refused, social sign-in. */
+/** Log in by phone and password, a wrong password refused, social sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

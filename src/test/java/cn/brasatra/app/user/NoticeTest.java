@@ -24,7 +24,7 @@ import cn.brasatra.app.TestServer;
 import cn.brasatra.app.base.webview.BaseWebViewActivity;
 import cn.brasatra.app.content.user.AboutMeManageActivity;
 
-/** Job 9: notices (101): groups expand, reading one marks it read, its link opens, read all. */
+/** Notices (101): groups expand, reading one marks it read, its link opens, read all. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
 

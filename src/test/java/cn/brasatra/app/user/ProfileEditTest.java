@@ -30,7 +30,7 @@ import cn.brasatra.app.Screens;
 import cn.brasatra.app.TestServer;
 import cn.brasatra.app.content.user.AboutMeManageActivity;
 
-/** Job 7: edit the profile (108): hometown, avatar, nickname, gender, slogan; confirm on back saves. */
+/** Edit the profile (108): hometown, avatar, nickname, gender, slogan; confirm on back saves. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
 

@@ -27,7 +27,7 @@ import cn.brasatra.app.content.user.findPassword.FindPasswordFragment;
 import cn.brasatra.app.content.user.userRegister.RegisterFragment;
 import cn.brasatra.app.util.Md5Util;
 
-/** Jobs 2 and 3: register by phone, and find a password; both end logged in. */
+/** Register by phone, and find a password; both end logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterAndFindPasswordTest {
 

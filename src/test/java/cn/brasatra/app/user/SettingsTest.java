@@ -31,7 +31,7 @@ import cn.brasatra.app.config.ConfigAccess;
 import cn.brasatra.app.content.user.AboutMeManageActivity;
 import cn.brasatra.app.ui.fragment.my.AboutFragment;
 
-/** Job 8: settings (106): cache, default rate, a switch, about (105), logout. */
+/** Settings (106): cache, default rate, a switch, about (105), logout. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -27,7 +27,7 @@ import cn.brasatra.app.content.user.AboutMeManageActivity;
 
 import com.lhh.ptrrv.library.PullToRefreshRecyclerView;
 
-/** Job 10: taste tags (104): at most four per category, confirm on back saves. */
+/** Taste tags (104): at most four per category, confirm on back saves. */
 @RunWith(RobolectricTestRunner.class)
 public class TasteTagTest {
 

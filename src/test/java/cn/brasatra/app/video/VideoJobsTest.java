@@ -68,7 +68,7 @@ public class VideoJobsTest {
         return (VideoPlayer) field(fragment, "videoPlayer");
     }
 
-    /** Job 1: the detail loads, plays inline, seeks by step, shows the ingredients, favourites and
+    /** The detail loads, plays inline, seeks by step, shows the ingredients, favourites and
      * reacts (login first), opens a related video and reports the watch progress on leaving. */
     @Test
     public void detailLoadsPlaysAndReports() {
@@ -111,7 +111,7 @@ public class VideoJobsTest {
                 && "6".equals(r.get("view_time")) && "0.1".equals(r.get("view_percent"))));
     }
 
-    /** Job 2: the full-screen button opens the player at the inline position; a rate of the rate
+    /** The full-screen button opens the player at the inline position; a rate of the rate
      * popup is stored and played; the position comes back to the inline player; turning the device
      * to landscape opens it too. */
     @Test
@@ -167,7 +167,7 @@ public class VideoJobsTest {
         assertEquals(VideoScreens.PLAYER, nextStarted(activity).getComponent().getClassName());
     }
 
-    /** Job 3: the tips tab's category list pages /video/recommend; a video opens its detail. */
+    /** The tips tab's category list pages /video/recommend; a video opens its detail. */
     @Test
     public void categoryListOpensAVideo() {
         Activity activity = VideoScreens.start(VideoScreens.videoIntent("2", true, "videoList"));
@@ -181,7 +181,7 @@ public class VideoJobsTest {
         assertEquals("videoDetail", detail.getStringExtra("pageType"));
     }
 
-    /** Job 4: with more than five related videos the detail's "look all" opens the related list. */
+    /** With more than five related videos the detail's "look all" opens the related list. */
     @Test
     public void lookAllOpensTheRelatedList() {
         Activity activity = openDetail("2", "番茄炒蛋");
@@ -196,7 +196,7 @@ public class VideoJobsTest {
         assertEquals("videoDetail", detail.getStringExtra("pageType"));
     }
 
-    /** Job 5: a signed-in user adds messages (sent in Base64) and likes one; the detail shows the
+    /** A signed-in user adds messages (sent in Base64) and likes one; the detail shows the
      * first five with "more", which loads the rest. */
     @Test
     public void leaveMessagesAddLikeAndMore() {
@@ -232,7 +232,7 @@ public class VideoJobsTest {
                 .collect(java.util.stream.Collectors.toList());
     }
 
-    /** Job 6: the share sheet hands the platform to the share service; the share is recorded. */
+    /** The share sheet hands the platform to the share service; the share is recorded. */
     @Test
     public void shareIsRecorded() {
         signIn(MOBILE, "123456");

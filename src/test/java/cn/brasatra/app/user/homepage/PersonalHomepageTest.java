@@ -33,7 +33,7 @@ import cn.brasatra.app.TestServer;
 import cn.brasatra.app.content.startup.MainActivity;
 import cn.brasatra.app.startup.Steps;
 
-/** Issue 12 job 4: the "me" tab, logged out and logged in (profile, unread notices, new cover). */
+/** The "me" tab, logged out and logged in (profile, unread notices, new cover). */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalHomepageTest {
 

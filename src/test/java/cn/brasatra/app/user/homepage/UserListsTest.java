@@ -31,7 +31,7 @@ import cn.brasatra.app.content.user.userFavoriteList.UserFavoriteListFragment;
 import cn.brasatra.app.content.user.userScanList.UserScanListFragment;
 import cn.brasatra.app.startup.Steps;
 
-/** Issue 12 jobs 5 and 6: the history and favourites tabs of the "me" tab (a tall screen shows every row). */
+/** The history and favourites tabs of the "me" tab (a tall screen shows every row). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class UserListsTest {
