@@ -370,7 +370,7 @@ public class BrasatraSearchActivity extends Activity {
 
     }
 
-    protected final void requestSuggestions(String queryKey) {
+    protected final void requestSuggestions(final String queryKey) {
 
         String ownId = AccountApi.getUserId(getApplicationContext());
 
@@ -379,6 +379,9 @@ public class BrasatraSearchActivity extends Activity {
             @Override
             public void onSuccess(Object result) {
                 Autocomplete autoList = (Autocomplete) result;
+                if (!queryKey.equals(searchEditText.getText().toString())) {
+                    return;
+                }
 
                 if (autoList != null && autoList.getList() != null) {
 
@@ -586,7 +589,7 @@ public class BrasatraSearchActivity extends Activity {
                         loadMoreFooter.setVisibility(View.GONE);
                         String okA = "没有更多数据";
 
-                        if (loadedPages.get(page) == null && preview.getInfo() != null) {
+                        if (preview.getInfo() != null) {
                             okA = preview.getInfo();
                         }
 
