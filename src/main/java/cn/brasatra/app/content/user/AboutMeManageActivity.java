@@ -44,7 +44,9 @@ public class AboutMeManageActivity extends BaseFMActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         fragmentType = getIntent().getIntExtra(EXTRA_FRAGMENT_TYPE,TYPE_SUGGESTION);
-        showFragment(fragmentType);
+        if (savedInstanceState == null) {
+            showFragment(fragmentType);
+        }
     }
 
     public static void start(Context context, int requestCode, int fragmentType) {
