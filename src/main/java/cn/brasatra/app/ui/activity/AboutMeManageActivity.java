@@ -44,7 +44,9 @@ public class AboutMeManageActivity extends BaseFMActivity {
         super.onCreate(savedInstanceState);
         // When the extra is missing, the suggestion screen is shown.
         fragmentType = getIntent().getIntExtra(EXTRA_FRAGMENT_TYPE, TYPE_SUGGESTION);
-        showFragment(fragmentType);
+        if (savedInstanceState == null) {
+            showFragment(fragmentType);
+        }
     }
 
 
