@@ -56,6 +56,9 @@ public class AskManageActivity extends BaseFMActivity {
             pageType = getIntent().getStringExtra(EXTRA_PAGE_TYPE);
         }
 
+        if (savedInstanceState != null) {
+            return;
+        }
         // A missing or unknown page type matches no branch and shows no fragment.
         if (TextUtils.equals(PAGE_PERIODICAL_LIST, pageType)) {
             showFragment(AskPeriodicalFragment.newInstance());
