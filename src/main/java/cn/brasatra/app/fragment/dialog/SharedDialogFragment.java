@@ -88,6 +88,10 @@ public class SharedDialogFragment extends DialogFragment {
      */
     @OnClick({R.id.img_weixin_friend, R.id.img_weixin_friend_circle, R.id.img_sina, R.id.img_qq})
     public void onClick(View view){
+        if (shareBean == null) {
+            dismiss();
+            return;
+        }
         switch (view.getId()){
             case R.id.img_weixin_friend :
                 shareBean.platForm = SHARE_MEDIA.WEIXIN;
