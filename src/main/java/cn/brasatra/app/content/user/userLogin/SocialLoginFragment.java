@@ -36,6 +36,7 @@ public class SocialLoginFragment extends BaseFragment implements LoginContract.V
     private UMShareAPI shareApi;
 
     private LoginContract.Presenter presenter;
+    private boolean loginSucceeded;
 
     private static final String TAG = LogUtil.tagFor(SocialLoginFragment.class);
 
@@ -151,11 +152,14 @@ public class SocialLoginFragment extends BaseFragment implements LoginContract.V
     }
 
     /**
-     * Unlike the phone screen, this screen closes with RESULT_OK when login finishes, not on
-     * success.
+     * Closes with RESULT_OK when login finishes after a success; a failed login leaves the screen
+     * open.
      */
     @Override
     public void onLoginFinished() {
+        if (!loginSucceeded) {
+            return;
+        }
         baseActivity.setResult(Activity.RESULT_OK);
         baseActivity.finish();
     }
@@ -166,6 +170,7 @@ public class SocialLoginFragment extends BaseFragment implements LoginContract.V
      */
     @Override
     public void onLoginSucceeded(int loginType) {
+        loginSucceeded = true;
         //小米推送
         MiPushClient.setUserAccount(getContext(), ConfigAccess.getUserConfig().getUid(), null);
         MiPushClient.setAlias(getContext(), Md5Util.digestLowerHex(ConfigAccess.getUserConfig().getUid()), null);
