@@ -82,10 +82,11 @@ public class RecommendPresenter implements RecommendContract.RecommendPresenter 
                         loadData();
                     }
 
-                    // An error here is only logged, and loadData() is not started.
+                    // An error here is logged, and loadData() still follows.
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.error(TAG, "Method loadCacheData():" + e.getLocalizedMessage());
+                        loadData();
                     }
 
                     @Override
