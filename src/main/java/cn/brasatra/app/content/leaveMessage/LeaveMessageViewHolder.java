@@ -69,6 +69,8 @@ public class LeaveMessageViewHolder extends BaseViewHolder {
         // Long.valueOf throws NumberFormatException if createTime is not numeric.
         if (!TextUtils.isEmpty(detail.createTime)) {
             textTime.setText(TimeUtils.formatRelativeTime(Long.valueOf(detail.createTime).longValue()));
+        } else {
+            textTime.setText("");
         }
     }
 
