@@ -32,6 +32,9 @@ public class FavoriteManageActivity extends BaseFMActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         favoriteType = getIntent().getStringExtra(KEY_FAVORITE_TYPE);
+        if (savedInstanceState != null) {
+            return;
+        }
         // Only ask and video add a fragment; any other value, including a missing extra (null),
         // adds none.
         if (TextUtils.equals(TYPE_ASK, favoriteType)) {

@@ -37,7 +37,9 @@ public class HomeManageActivity extends BaseFMActivity {
             pageType = getIntent().getStringExtra(EXTRA_PAGE_TYPE);
         }
 
-        showFragment(TopicContentListFragment.newInstance(id, title));
+        if (savedInstanceState == null) {
+            showFragment(TopicContentListFragment.newInstance(id, title));
+        }
     }
 
     /**

@@ -16,7 +16,9 @@ public class SearchManageActivity extends BaseFMActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showFragment(new SearchFragment());
+        if (savedInstanceState == null) {
+            showFragment(new SearchFragment());
+        }
     }
 
     /**

@@ -17,6 +17,9 @@ public class LoginActivity extends BaseFMActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            return;
+        }
         boolean showMobile = getIntent().getBooleanExtra(EXTRA_MOBILE_LOGIN, false);
         if (showMobile) {
             showFragment(new PhoneLoginFragment());

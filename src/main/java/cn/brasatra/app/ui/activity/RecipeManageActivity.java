@@ -40,6 +40,9 @@ public class RecipeManageActivity extends BaseFMActivity {
             recipeId = getIntent().getStringExtra(EXTRA_RECIPE_ID);
         }
         fragmentType = getIntent().getIntExtra(EXTRA_FRAGMENT, TYPE_DETAIL);
+        if (savedInstanceState != null) {
+            return;
+        }
         // Any other type adds no fragment.
         if (fragmentType == TYPE_DETAIL) {
             showFragment(RecipeDetailFragment.newInstance(recipeId));
