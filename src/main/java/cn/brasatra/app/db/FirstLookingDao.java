@@ -36,7 +36,7 @@ public final class FirstLookingDao {
     /**
      * A DbException is only logged, so the caller gets no signal that the write failed.
      */
-    public void saveOrUpdate2(NetDataCache netDataCache) {
+    public void saveOrUpdate(NetDataCache netDataCache) {
         try {
             db.saveOrUpdate(netDataCache);
         } catch (DbException e) {

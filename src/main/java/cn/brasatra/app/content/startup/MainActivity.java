@@ -73,7 +73,7 @@ public class MainActivity extends BaseActivity implements StartupContract.View2 
         presenter = new StartupPresenter(this);
         // The upgrade check only arrives later, through onVersionInfoReceived, after registration
         // succeeds.
-        presenter.registerDevice2();
+        presenter.registerDevice();
     }
 
     @Override

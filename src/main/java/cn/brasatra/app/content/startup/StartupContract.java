@@ -7,7 +7,7 @@ import cn.brasatra.app.content.startup.model.VersionInfoRoot;
  */
 public interface StartupContract {
     interface Presenter {
-        void registerDevice2();
+        void registerDevice();
 
         void activateDevice();
     }

@@ -28,7 +28,7 @@ public class StartupPresenter implements StartupContract.Presenter {
     }
 
     @Override
-    public void registerDevice2() {
+    public void registerDevice() {
         // Failures are only logged, so the version check silently does not happen.
         repository.checkAppUpgrade(new Subscriber() {
 

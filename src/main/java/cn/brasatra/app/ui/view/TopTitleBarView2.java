@@ -32,7 +32,7 @@ public class TopTitleBarView2 extends FrameLayout implements View.OnClickListene
     private boolean executeGoBack = true;
 
 
-    private TitleBarListener2 listener;
+    private TitleBarListener listener;
 
     public TopTitleBarView2(Context context)
     {
@@ -86,7 +86,7 @@ public class TopTitleBarView2 extends FrameLayout implements View.OnClickListene
         typedArray.recycle();
     }
 
-    public void setTitleOnClickListener(TitleBarListener2 listener)
+    public void setTitleOnClickListener(TitleBarListener listener)
     {
         this.listener = listener;
     }
@@ -139,7 +139,7 @@ public class TopTitleBarView2 extends FrameLayout implements View.OnClickListene
         this.executeGoBack = executeGoBack;
     }
 
-    public interface TitleBarListener2
+    public interface TitleBarListener
     {
 
         void onBackClick(View v);

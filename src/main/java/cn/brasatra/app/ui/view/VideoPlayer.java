@@ -173,7 +173,7 @@ public class VideoPlayer {
 				if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
 					LogUtil.error(TAG, "onAudioFocusChange pause()");
 					pausedByFocusLoss = pausedByFocusLoss || (!paused && !completed);
-					pause2();
+					pause();
 				} else if (focusChange == android.media.AudioManager.AUDIOFOCUS_GAIN) {
 					LogUtil.error(TAG, "onAudioFocusChange start()");
 					if (pausedByFocusLoss && !completed) {
@@ -183,7 +183,7 @@ public class VideoPlayer {
 				} else if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
 					LogUtil.error(TAG, "onAudioFocusChange stop()");
 					pausedByFocusLoss = false;
-					pause2();
+					pause();
 					VideoPlayer.this.audioManager.abandonAudioFocus(VideoPlayer.this.audioFocusListener);
 				}
 			}
@@ -437,7 +437,7 @@ public class VideoPlayer {
 	/**
 	 * 暂停
 	 */
-	public void pause2() {
+	public void pause() {
 		if (player != null) {
 			player.pause();
 
@@ -450,7 +450,7 @@ public class VideoPlayer {
 	/**
 	 * 停止
 	 */
-	public void stop2() {
+	public void stop() {
 		// Only a playing player is stopped. Once StopListener fires, player is null and later
 		// resume calls do nothing.
 		if (player != null && player.isPlaying()) {
@@ -581,7 +581,7 @@ public class VideoPlayer {
 				if (player != null) {
 					player.releaseVideoSurface();
 					LogUtil.error(TAG, "releaseVideoSurface");
-					stop2();
+					stop();
 				}
 				if (exceptionView != null) {
 					exceptionView.showStatus(2);
@@ -655,11 +655,11 @@ public class VideoPlayer {
 			// The seek bar stays disabled until stopPlayer re-enables it.
 			completed = true;
 			removeProgressCallbacks();
-			stop2();
+			stop();
 			controllerView.setSeekBarEnabled(false);
 			controllerView.setPlayStatus(false);
 			if (callback != null) {
-				callback.onCompleted2();
+				callback.onPlaybackCompleted();
 			}
 		}
 
@@ -674,7 +674,7 @@ public class VideoPlayer {
 		public void onSeekCompleted() {
 			LogUtil.error(TAG, "onSeekCompleted");
 			if (callback != null) {
-				callback.onSeekCompleted2();
+				callback.onPlaybackSeekCompleted();
 			}
 		}
 	}
@@ -792,13 +792,13 @@ public class VideoPlayer {
 	 */
 	public interface PlaybackCallback {
 
-		public void onCompleted2();
+		public void onPlaybackCompleted();
 
 		public void onProgress(int progress);
 
 		public void onVideoSizeChanged(int videoWidth, int videoHeight);
 
-		public void onSeekCompleted2();
+		public void onPlaybackSeekCompleted();
 
 		public void onSeekTo(int progress);
 

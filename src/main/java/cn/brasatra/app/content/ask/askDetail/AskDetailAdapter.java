@@ -494,7 +494,7 @@ public class AskDetailAdapter extends BaseRecyclerAdapter {
         public void onClick(View v) {
             // The listener must implement AskDetailListener.
             if (listener != null) {
-                ((AskDetailListener) listener).onSkip2(v);
+                ((AskDetailListener) listener).onFavoriteClicked(v);
             }
         }
     }
@@ -592,10 +592,10 @@ public class AskDetailAdapter extends BaseRecyclerAdapter {
     }
 
     /**
-     * onSkip2 is fired by the header's favorite icon.
+     * onFavoriteClicked is fired by the header's favorite icon.
      */
     public interface AskDetailListener extends TagResultItemRecyclerViewHolder.TagResultItemListener {
-        void onSkip2(View v);
+        void onFavoriteClicked(View v);
 
     }
 }

@@ -149,7 +149,7 @@ public class AskDetailFragment extends BaseFragment
     }
 
     private void initViews() {
-        topTitleBarView.setTitleOnClickListener(new TopTitleBarView2.TitleBarListener2() {
+        topTitleBarView.setTitleOnClickListener(new TopTitleBarView2.TitleBarListener() {
             @Override
             public void onBackClick(View v) {
                 // manageMode is set in onAnonymousChanged; the keyboard is hidden only while it is
@@ -189,7 +189,7 @@ public class AskDetailFragment extends BaseFragment
     }
 
     @Override
-    public void onSkip2(View view) {
+    public void onFavoriteClicked(View view) {
         // Favoriting is one-way here. An existing favorite is not cancelled; a tip is shown
         // instead, and its flag is set before showing so it appears once.
         if (ConfigAccess.getUserConfig().isLoggedIn()) {

@@ -21,9 +21,9 @@ public interface AskRelationContract {
     }
 
     interface AskRelationPresenter {
-        public void loadData4();
+        public void loadData();
 
-        public void loadMoreData4();
+        public void loadMoreData();
 
         void setAskId(String askId);
     }

@@ -36,7 +36,7 @@ public class AskRelationPresenterImpl implements AskRelationContract.AskRelation
     }
 
     @Override
-    public void loadData4() {
+    public void loadData() {
         // A refresh always starts again from the first page.
         pagination.reset();
         // The page number is sent as a string together with the fixed argument 2.
@@ -65,7 +65,7 @@ public class AskRelationPresenterImpl implements AskRelationContract.AskRelation
     }
 
     @Override
-    public void loadMoreData4() {
+    public void loadMoreData() {
         // The page advances before the request, so the new page number is the one sent.
         pagination.nextPage();
         model.loadFlowList(askId, 2, String.valueOf(pagination.page), new Subscriber<ResponseResult<AskFlowList>>() {

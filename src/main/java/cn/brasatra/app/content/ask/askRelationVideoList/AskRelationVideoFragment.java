@@ -81,15 +81,15 @@ public class AskRelationVideoFragment extends BaseRefreshFragment implements Ski
     public void onResume() {
         super.onResume();
         // The first load uses the same presenter call as pull-to-refresh.
-        presenter.loadData4();
+        presenter.loadData();
     }
 
     private void initViews() {
 
         mTopTitleBarView.setTitleText(askTitle);
 
-        // This fragment receives both paging and refresh callbacks, which call loadMoreData4 and
-        // loadData4.
+        // This fragment receives both paging and refresh callbacks, which call loadMoreData and
+        // loadData.
         pullToRefresh.setPagingableListener(this);
         pullToRefresh.setOnRefreshListener(this);
 
@@ -114,13 +114,13 @@ public class AskRelationVideoFragment extends BaseRefreshFragment implements Ski
     @Override
     public void onRefresh() {
         super.onRefresh();
-        presenter.loadData4();
+        presenter.loadData();
     }
 
     @Override
     public void onLoadMore() {
         super.onLoadMore();
-        presenter.loadMoreData4();
+        presenter.loadMoreData();
     }
 
     @Override

@@ -79,7 +79,7 @@ public class DiscoverPresenter implements DiscoverContract.Presenter {
                         cache.jsonStr = JsonUtil.getInstance().toJson(model.result);
                         // Cache time is stored in epoch milliseconds.
                         cache.cacheTime = new Date().getTime();
-                        FirstLookingDao.getInstance().saveOrUpdate2(cache);
+                        FirstLookingDao.getInstance().saveOrUpdate(cache);
                     }
 
                     // count arrives as a string; a non-numeric value throws NumberFormatException

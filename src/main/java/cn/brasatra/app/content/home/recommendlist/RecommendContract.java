@@ -19,7 +19,7 @@ public interface RecommendContract {
 
         void appendVideos(ArrayList<RecommendDetail> result);
 
-        void showLoading2();
+        void showNetworkError();
 
         void showRefreshResult(RecommendResult result);
 

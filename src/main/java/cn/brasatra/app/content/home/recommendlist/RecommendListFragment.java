@@ -428,7 +428,7 @@ public class RecommendListFragment extends BaseRefreshFragment implements Recomm
     }
 
     @Override
-    public void showLoading2() {
+    public void showNetworkError() {
         showNetException(baseActivity);
     }
 

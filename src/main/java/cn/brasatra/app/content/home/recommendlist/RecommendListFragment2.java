@@ -357,7 +357,7 @@ public class RecommendListFragment2 extends BaseRefreshFragment implements Recom
     }
 
     @Override
-    public void showLoading2() {
+    public void showNetworkError() {
         showNetException(baseActivity);
     }
 

@@ -178,7 +178,7 @@ public class RecommendPresenter implements RecommendContract.RecommendPresenter 
                         cache.apiUrl = Md5Util.digestUpperHex("/firstLooking/recommend");
                         cache.jsonStr = JsonUtil.getInstance().toJson(result.result);
                         cache.cacheTime = new Date().getTime();
-                        FirstLookingDao.getInstance().saveOrUpdate2(cache);
+                        FirstLookingDao.getInstance().saveOrUpdate(cache);
                     }
                     // A null video or list shows no-more-data. An empty list is still passed to
                     // showRefreshResult and leaves both cursors unchanged.

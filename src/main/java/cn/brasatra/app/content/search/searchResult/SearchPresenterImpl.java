@@ -28,13 +28,13 @@ public class SearchPresenterImpl implements SearchResultContract.SearchPresenter
             @Override
             public void onCompleted() {
                 // Loading ends on both completion and error.
-                view.hideLoading2();
+                view.finishLoading();
             }
 
             @Override
             public void onError(Throwable throwable) {
                 LogUtil.error(TAG, "Method search:" + throwable.getLocalizedMessage());
-                view.hideLoading2();
+                view.finishLoading();
             }
 
             @Override

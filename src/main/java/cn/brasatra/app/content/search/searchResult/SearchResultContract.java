@@ -11,7 +11,7 @@ public class SearchResultContract {
 
         void showResult(SearchResult result);
 
-        void hideLoading2();
+        void finishLoading();
 
         void showEmpty();
     }

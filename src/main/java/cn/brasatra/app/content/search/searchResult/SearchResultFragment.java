@@ -141,7 +141,7 @@ public class SearchResultFragment extends BaseRefreshFragment implements SearchR
     }
 
     @Override
-    public void hideLoading2() {
+    public void finishLoading() {
         finishRefresh2();
     }
 }

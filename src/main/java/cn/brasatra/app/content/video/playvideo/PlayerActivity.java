@@ -645,7 +645,7 @@ public class PlayerActivity extends BaseActivity implements RelationVideoRecycle
                 if (express == 5) {
                     onFavoriteClick(null);
                 } else {
-                    presenter.evaluateVideo2(String.valueOf(express));
+                    presenter.evaluateVideo(String.valueOf(express));
                 }
             }
 
@@ -1242,7 +1242,7 @@ public class PlayerActivity extends BaseActivity implements RelationVideoRecycle
     private void reportProgress(String programId, String playTime) {
         if (ConfigAccess.getUserConfig().isLoggedIn()) {
             // Sent as the share watched ("0.0".."1.0") and the seconds, like the inline player.
-            presenter.reportPlayHistory2(new DecimalFormat("0.0").format(Float.valueOf(playTime) / Float.valueOf(currentVideo.duration)), playTime);
+            presenter.reportPlayHistory(new DecimalFormat("0.0").format(Float.valueOf(playTime) / Float.valueOf(currentVideo.duration)), playTime);
         }
     }
 

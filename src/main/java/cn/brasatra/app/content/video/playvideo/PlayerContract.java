@@ -19,11 +19,11 @@ public interface PlayerContract {
 
         void switchVideo(String videoId);
 
-        void reportFavoriteHistory2();
+        void reportFavoriteHistory();
 
-        void reportPlayHistory2(String watchTime, String cursor);
+        void reportPlayHistory(String watchTime, String cursor);
 
-        void evaluateVideo2(String emoji);
+        void evaluateVideo(String emoji);
 
     }
 

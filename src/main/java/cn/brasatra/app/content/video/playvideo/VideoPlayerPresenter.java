@@ -133,7 +133,7 @@ public class VideoPlayerPresenter implements PlayerContract.PlayerPresenter {
     }
 
     @Override
-    public void reportFavoriteHistory2() {
+    public void reportFavoriteHistory() {
         // The response is ignored; only failures leave a log entry.
         historyService.addSupport("video", videoId, new Subscriber() {
             @Override
@@ -158,7 +158,7 @@ public class VideoPlayerPresenter implements PlayerContract.PlayerPresenter {
     }
 
     @Override
-    public void reportPlayHistory2(String watchTime, String cursor) {
+    public void reportPlayHistory(String watchTime, String cursor) {
         // watchTime and cursor are passed through unchanged; the response is ignored.
         videoService.reportWatchProgress(videoId, watchTime, cursor, new Subscriber() {
             @Override
@@ -183,7 +183,7 @@ public class VideoPlayerPresenter implements PlayerContract.PlayerPresenter {
     }
 
     @Override
-    public void evaluateVideo2(String emoji) {
+    public void evaluateVideo(String emoji) {
         // The response is ignored; only failures leave a log entry.
         videoService.sendEmoji(videoId, emoji, new Subscriber() {
             @Override

@@ -43,11 +43,11 @@ public interface VideoDetailContract {
 
         void updateFavorite(String state);
 
-        void approveLeaveMsg2(String likeUserId, String messageId);
+        void approveLeaveMsg(String messageId, String likeUserId);
 
-        void addLeaveMsg2(String content);
+        void addLeaveMsg(String content);
 
-        void getMoreLeaveMsgList2();
+        void getMoreLeaveMsgList();
 
         void reportFavoriteHistory();
 

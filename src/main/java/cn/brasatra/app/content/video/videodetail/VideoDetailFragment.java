@@ -223,7 +223,7 @@ public class VideoDetailFragment extends BaseFragment
         super.onPause();
 
         if (!videoPlayer.isStopped() && !videoPlayer.isPaused()) {
-            videoPlayer.pause2();
+            videoPlayer.pause();
         }
     }
 
@@ -245,7 +245,7 @@ public class VideoDetailFragment extends BaseFragment
                 playerLaunched = false;
                 returnedFromPlayer = true;
                 // State comes back in a fixed order of checks: completed, then paused, then
-                // stopped, then playing. After the seek, onSeekCompleted2 applies the stopped and
+                // stopped, then playing. After the seek, onPlaybackSeekCompleted applies the stopped and
                 // paused flags again.
                 playerBean = data.getParcelableExtra("media_player_bean");
 
@@ -258,9 +258,9 @@ public class VideoDetailFragment extends BaseFragment
                         }
                     } else if (playerBean.paused) {
                         videoPlayer.seekTo(playerBean.position);
-                        videoPlayer.pause2();
+                        videoPlayer.pause();
                     } else if (playerBean.stopped) {
-                        videoPlayer.stop2();
+                        videoPlayer.stop();
                     } else {
                         videoPlayer.setPaused(playerBean.paused);
                         videoPlayer.setStopped(playerBean.stopped);
@@ -299,7 +299,7 @@ public class VideoDetailFragment extends BaseFragment
     }
 
     private void bindListeners() {
-        topTitleBarView.setTitleOnClickListener(new TopTitleBarView2.TitleBarListener2() {
+        topTitleBarView.setTitleOnClickListener(new TopTitleBarView2.TitleBarListener() {
             @Override
             public void onBackClick(View backView) {
                 if (titleLocked) {
@@ -367,7 +367,7 @@ public class VideoDetailFragment extends BaseFragment
 
                         PlayerActivity.startForResultWithBean(VideoDetailFragment.this, REQUEST_PLAYER, videoDetail, playerBean);
                         // Pauses the inline player so it does not play behind the full-screen one.
-                        videoPlayer.pause2();
+                        videoPlayer.pause();
                     }
 
                 } else if ((orientation > 330 && orientation < 360)
@@ -395,7 +395,7 @@ public class VideoDetailFragment extends BaseFragment
                 // The stalled flag is set even when nothing is playing, which keeps onResume from
                 // resuming.
                 if (videoPlayer.isPlaying()) {
-                    videoPlayer.pause2();
+                    videoPlayer.pause();
                 }
             }
 
@@ -425,7 +425,7 @@ public class VideoDetailFragment extends BaseFragment
             }
 
             @Override
-            public void onCompleted2() {
+            public void onPlaybackCompleted() {
                 // Stops a later landscape turn from opening full screen after playback has ended.
                 if (orientationListener != null) {
                     orientationListener.disable();
@@ -439,14 +439,14 @@ public class VideoDetailFragment extends BaseFragment
             }
 
             @Override
-            public void onSeekCompleted2() {
+            public void onPlaybackSeekCompleted() {
                 // Runs after every seek, including the ones in onActivityResult. The full-screen
                 // player's stopped or paused state is applied once, then cleared.
                 if (playerBean != null) {
                     if (playerBean.stopped) {
-                        videoPlayer.stop2();
+                        videoPlayer.stop();
                     } else if (playerBean.paused) {
-                        videoPlayer.pause2();
+                        videoPlayer.pause();
                     }
                     playerBean.stopped = false;
                     playerBean.paused = false;
@@ -600,14 +600,14 @@ public class VideoDetailFragment extends BaseFragment
         Object object = view.getTag();
         if (object instanceof VideoDetail) {
             // Stops this video before the fragment is replaced.
-            videoPlayer.stop2();
+            videoPlayer.stop();
             ((VideoManageActivity) baseActivity).replaceFragment(VideoDetailFragment.newInstance(((VideoDetail) object).id));
 
         } else if (object instanceof PlayInfo) {
             ((VideoManageActivity) baseActivity).replaceFragment(RelationVideoFragment.newInstance(videoDetail.id, videoDetail.title));
 
         } else {
-            presenter.getMoreLeaveMsgList2();
+            presenter.getMoreLeaveMsgList();
         }
     }
 
@@ -692,7 +692,7 @@ public class VideoDetailFragment extends BaseFragment
         if (ConfigAccess.getUserConfig().isLoggedIn()) {
             LeaveMessageDetail messageDetail = (LeaveMessageDetail) view.getTag();
             if (messageDetail.isClickable) {
-                presenter.approveLeaveMsg2(messageDetail.id, messageDetail.key);
+                presenter.approveLeaveMsg(messageDetail.id, messageDetail.key);
                 adapter.approveLeaveMessage(messageDetail);
             }
         } else {
@@ -707,7 +707,7 @@ public class VideoDetailFragment extends BaseFragment
 
     @Override
     public void onTextSubmitted(String content) {
-        presenter.addLeaveMsg2(content);
+        presenter.addLeaveMsg(content);
     }
 
     @Override

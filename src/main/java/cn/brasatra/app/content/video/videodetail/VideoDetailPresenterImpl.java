@@ -196,7 +196,7 @@ public class VideoDetailPresenterImpl implements VideoDetailContract.Presenter {
     }
 
     @Override
-    public void getMoreLeaveMsgList2() {
+    public void getMoreLeaveMsgList() {
         // The page is advanced before the request is built. Each call therefore asks for the page
         // after the current one, and the first call asks for the page after the Pager's initial
         // value.
@@ -230,7 +230,7 @@ public class VideoDetailPresenterImpl implements VideoDetailContract.Presenter {
     }
 
     @Override
-    public void addLeaveMsg2(String content) {
+    public void addLeaveMsg(String content) {
         leaveMessageModel.postMessage(videoId, content, String.valueOf(1), new rx.Subscriber<ResponseResult>() {
             @Override
             public void onCompleted() {
@@ -257,7 +257,7 @@ public class VideoDetailPresenterImpl implements VideoDetailContract.Presenter {
     }
 
     @Override
-    public void approveLeaveMsg2(String messageId, String likeUserId) {
+    public void approveLeaveMsg(String messageId, String likeUserId) {
         // Parameters bind by position: whatever the caller passes first reaches likeMessage as its
         // first argument, named messageId here.
         leaveMessageModel.likeMessage(messageId, likeUserId, videoId, String.valueOf(1), new rx.Subscriber<ResponseResult>() {

@@ -12,9 +12,9 @@ public class TipContract {
 
     interface Presenter {
 
-        void loadData7();
+        void loadData();
 
-        void loadMoreData7();
+        void loadMoreData();
 
         void loadCache();
 

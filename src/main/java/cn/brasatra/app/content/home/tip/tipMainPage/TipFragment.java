@@ -79,7 +79,7 @@ public class TipFragment extends BaseRefreshFragment implements SkipListener, Ti
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // loadCache ends by calling loadData7, so a network load always follows the cached list.
+        // loadCache ends by calling loadData, so a network load always follows the cached list.
         presenter.loadCache();
     }
 
@@ -118,19 +118,19 @@ public class TipFragment extends BaseRefreshFragment implements SkipListener, Ti
     @Override
     public void onRefresh() {
         super.onRefresh();
-        presenter.loadData7();
+        presenter.loadData();
     }
 
     @Override
     public void onLoadMore() {
         super.onLoadMore();
-        presenter.loadMoreData7();
+        presenter.loadMoreData();
     }
 
     @Override
     public void onRetry() {
         super.onRetry();
-        presenter.loadData7();
+        presenter.loadData();
     }
 
     @Override

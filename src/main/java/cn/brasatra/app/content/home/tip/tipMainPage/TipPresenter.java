@@ -79,13 +79,13 @@ public class TipPresenter implements TipContract.Presenter {
 
                     @Override
                     public void onCompleted() {
-                        loadData7();
+                        loadData();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.error(TAG, "Method loadCacheData():" + e.getLocalizedMessage());
-                        loadData7();
+                        loadData();
                     }
 
                     // The digest covers the whole filtered TipDetailList. An equal digest skips
@@ -101,7 +101,7 @@ public class TipPresenter implements TipContract.Presenter {
     }
 
     @Override
-    public void loadData7() {
+    public void loadData() {
         // A refresh always restarts from the first page, and pageInfo.page is sent as a string.
         pageInfo.reset();
         repository.requestTipPage(String.valueOf(pageInfo.page), new Subscriber<ResponseResult<TipDetailList>>() {
@@ -129,7 +129,7 @@ public class TipPresenter implements TipContract.Presenter {
                         lookingCache.apiUrl = Md5Util.digestUpperHex(" /firstLooking/skill");
                         lookingCache.jsonStr = JsonUtil.getInstance().toJson(val.result);
                         lookingCache.cacheTime = new Date().getTime();
-                        FirstLookingDao.getInstance().saveOrUpdate2(lookingCache);
+                        FirstLookingDao.getInstance().saveOrUpdate(lookingCache);
                     }
 
                     // The digest is taken of the unfiltered result. When it matches the last shown
@@ -152,7 +152,7 @@ public class TipPresenter implements TipContract.Presenter {
     }
 
     @Override
-    public void loadMoreData7() {
+    public void loadMoreData() {
         // The page number advances before the request is sent.
         pageInfo.nextPage();
         repository.requestTipPage(String.valueOf(pageInfo.page), new Subscriber<ResponseResult<TipDetailList>>() {
