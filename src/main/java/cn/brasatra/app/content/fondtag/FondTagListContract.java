@@ -5,11 +5,11 @@ import cn.brasatra.app.content.fondtag.model.BaseTag;
 import java.util.ArrayList;
 
 /**
- * View2 receives the load and save results that Presenter produces.
+ * View receives the load and save results that Presenter produces.
  */
 public interface FondTagListContract {
 
-    interface View2 {
+    interface View {
 
         void showTags(ArrayList<BaseTag> tags);
 

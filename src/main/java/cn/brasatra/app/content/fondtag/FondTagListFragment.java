@@ -34,7 +34,7 @@ import java.util.ArrayList;
  */
 public class FondTagListFragment extends BaseRefreshFragment
         implements NormalDialogFragment.ButtonListener
-        , BackPressHandler, SkipListener, FondTagListContract.View2 {
+        , BackPressHandler, SkipListener, FondTagListContract.View {
 
     private static final String TAG = LogUtil.tagFor(FondTagListFragment.class);
     @BindView(R.id.top_bar_title)

@@ -17,10 +17,10 @@ public class FondTagListPresenter implements FondTagListContract.Presenter {
 
     private static final String TAG = LogUtil.tagFor(FondTagListPresenter.class);
 
-    private final FondTagListContract.View2 view;
+    private final FondTagListContract.View view;
     private final TagDataSource dataSource;
 
-    public FondTagListPresenter(FondTagListContract.View2 view) {
+    public FondTagListPresenter(FondTagListContract.View view) {
         this.view = view;
         this.dataSource = new TagRemoteDataSource();
     }

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Bottom-tab host. It registers the device on start and shows an upgrade prompt when the server
  * reports a newer version.
  */
-public class MainActivity extends BaseActivity implements StartupContract.View2 {
+public class MainActivity extends BaseActivity implements StartupContract.View {
     public final static String TAG = LogUtil.tagFor(MainActivity.class);
 
     @BindView(android.R.id.tabhost)

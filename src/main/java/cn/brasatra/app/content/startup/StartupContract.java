@@ -3,7 +3,7 @@ package cn.brasatra.app.content.startup;
 import cn.brasatra.app.content.startup.model.VersionInfoRoot;
 
 /**
- * The presenter registers and then activates; View2 receives the resulting version info.
+ * The presenter registers and then activates; View receives the resulting version info.
  */
 public interface StartupContract {
     interface Presenter {
@@ -12,7 +12,7 @@ public interface StartupContract {
         void activateDevice();
     }
 
-    interface View2 {
+    interface View {
         void onVersionInfoReceived(VersionInfoRoot root);
     }
 }

@@ -17,11 +17,11 @@ import rx.Subscriber;
 public class StartupPresenter implements StartupContract.Presenter {
     private final static String TAG = LogUtil.tagFor(StartupPresenter.class);
 
-    private final StartupContract.View2 view;
+    private final StartupContract.View view;
     private final VersionApi repository;
 
 
-    public StartupPresenter(StartupContract.View2 view) {
+    public StartupPresenter(StartupContract.View view) {
         this.view = view;
 
         repository = new VersionApiImpl();

@@ -6,7 +6,7 @@ import cn.brasatra.app.content.leaveMessage.model.LeaveMessageDetail;
 import java.util.ArrayList;
 
 /**
- * Pairs the presenter with the view callbacks it reports to; View2 methods are called from request
+ * Pairs the presenter with the view callbacks it reports to; View methods are called from request
  * callbacks.
  */
 public interface AskDetailContract {
@@ -30,7 +30,7 @@ public interface AskDetailContract {
         void approveLeaveMessage(String messageId, String key);
     }
 
-    interface View2 {
+    interface View {
 
         void onAskDetailLoaded(AskDetail detail);
 

@@ -53,7 +53,7 @@ import java.util.ArrayList;
  * AskManageActivity, because back and related-video navigation cast baseActivity to that type.
  */
 public class AskDetailFragment extends BaseFragment
-        implements ShareMediaListener, AskDetailAdapter.AskDetailListener, AskDetailContract.View2, AddLeaveMessageViewHolder.AddLeaveMessageListener, LeaveMessageViewHolder.LeaveMessageListener {
+        implements ShareMediaListener, AskDetailAdapter.AskDetailListener, AskDetailContract.View, AddLeaveMessageViewHolder.AddLeaveMessageListener, LeaveMessageViewHolder.LeaveMessageListener {
 
     private static final String TAG = LogUtil.tagFor(AskDetailFragment.class);
 

@@ -31,12 +31,12 @@ public class AskDetailPresenter implements AskDetailContract.Presenter {
     private final FavoriteService shareRepository;
     private final LeaveMessageApi leaveMessageRepository;
 
-    private final AskDetailContract.View2 view;
+    private final AskDetailContract.View view;
 
     private String mAskId;
     private Pager leaveMessageBean;
 
-    public AskDetailPresenter(AskDetailContract.View2 view) {
+    public AskDetailPresenter(AskDetailContract.View view) {
         askRepository = new AskApiImpl();
         likeRepository = new SupportApiImpl();
         shareRepository = new FavoriteServiceImpl();

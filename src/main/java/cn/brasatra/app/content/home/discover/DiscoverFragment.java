@@ -41,7 +41,7 @@ import java.util.Map;
 
 /**
  * The discover feed. As SkipListener it routes item clicks by the type of the view tag, and as
- * View2 it receives the presenter's data.
+ * View it receives the presenter's data.
  */
 public class DiscoverFragment extends BaseRefreshFragment implements SkipListener, DiscoverAdapter.TipGroupAdViewHolder.AdActionListener, DiscoverContract.View {
     private static final String TAG = LogUtil.tagFor(DiscoverFragment.class);

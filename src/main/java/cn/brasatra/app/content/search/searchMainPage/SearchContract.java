@@ -9,7 +9,7 @@ import java.util.ArrayList;
  */
 public interface SearchContract {
 
-    interface View2{
+    interface View{
 
         void showHotWords(ArrayList<KeyWord> keyWords);
     }

@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Search entry page. Recent history shows while the search box has focus. Submitting, a hot word
  * or a history row all record the word and open SearchResultFragment.
  */
-public class SearchFragment extends BaseFragment implements SkipListener, SearchContract.View2 {
+public class SearchFragment extends BaseFragment implements SkipListener, SearchContract.View {
 
 
     @BindView(R.id.top_bar_title) SearchTopTitleBarView topTitleBarView;

@@ -17,10 +17,10 @@ public class SearchPresenter implements SearchContract.Presenter {
 
     private static final String TAG = LogUtil.tagFor(SearchPresenter.class);
 
-    private final SearchContract.View2 view;
+    private final SearchContract.View view;
     private final SearchRepository repository;
 
-    public SearchPresenter(SearchContract.View2 view) {
+    public SearchPresenter(SearchContract.View view) {
         this.view = view;
         this.repository = new SearchRepositoryImpl();
     }

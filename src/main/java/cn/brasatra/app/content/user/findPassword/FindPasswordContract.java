@@ -5,7 +5,7 @@ package cn.brasatra.app.content.user.findPassword;
  */
 
 public interface FindPasswordContract {
-    interface View2 {
+    interface View {
         void showToast(String msg);
 
         void showFailure(String msg);

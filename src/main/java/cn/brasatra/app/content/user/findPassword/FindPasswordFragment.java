@@ -24,7 +24,7 @@ import com.xiaomi.mipush.sdk.MiPushClient;
 /**
  * 找回密码页面
  */
-public class FindPasswordFragment extends BaseFragment implements FindPasswordContract.View2 {
+public class FindPasswordFragment extends BaseFragment implements FindPasswordContract.View {
 
     private static final String logTag = LogUtil.tagFor(FindPasswordFragment.class);
 

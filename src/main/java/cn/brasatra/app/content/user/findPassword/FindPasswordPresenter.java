@@ -19,10 +19,10 @@ public class FindPasswordPresenter implements FindPasswordContract.Presenter {
 
     private static final String logTag = LogUtil.tagFor(FindPasswordPresenter.class);
 
-    private final FindPasswordContract.View2 view;
+    private final FindPasswordContract.View view;
     private final UserService userModel;
 
-    public FindPasswordPresenter(FindPasswordContract.View2 view) {
+    public FindPasswordPresenter(FindPasswordContract.View view) {
         this.view = view;
         this.userModel = new UserServiceImpl();
     }

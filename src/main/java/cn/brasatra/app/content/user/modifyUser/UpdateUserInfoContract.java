@@ -9,7 +9,7 @@ import java.io.File;
  */
 
 public interface UpdateUserInfoContract {
-    interface View2 {
+    interface View {
         void onAvatarUploaded(String url);
 
         void onUserInfoLoaded(User user);

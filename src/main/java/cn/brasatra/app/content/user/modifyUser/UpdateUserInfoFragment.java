@@ -45,7 +45,7 @@ import java.io.File;
  */
 
 public class UpdateUserInfoFragment extends BaseFragment implements NormalDialogFragment.ButtonListener,
-        BackPressHandler, UpdateUserInfoContract.View2, DictPopupWindow.DictPopupCallback {
+        BackPressHandler, UpdateUserInfoContract.View, DictPopupWindow.DictPopupCallback {
 
     private static final String logTag = LogUtil.tagFor(UpdateUserInfoFragment.class);
 

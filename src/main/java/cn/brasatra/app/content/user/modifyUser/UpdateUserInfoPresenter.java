@@ -17,13 +17,13 @@ import rx.Subscriber;
  */
 public class UpdateUserInfoPresenter implements UpdateUserInfoContract.Presenter {
     private static final String TAG = LogUtil.tagFor(UpdateUserInfoPresenter.class);
-    private final UpdateUserInfoContract.View2 view;
+    private final UpdateUserInfoContract.View view;
     private final UserService userModel;
 
     /**
      * Creates its own UserServiceImpl, so each presenter holds a separate service instance.
      */
-    public UpdateUserInfoPresenter(UpdateUserInfoContract.View2 view) {
+    public UpdateUserInfoPresenter(UpdateUserInfoContract.View view) {
         this.view = view;
         userModel = new UserServiceImpl();
     }

@@ -8,7 +8,7 @@ import java.io.File;
  * 文件描述：个人页面接口
  */
 public interface PersonalHomepageContract {
-    interface View2 {
+    interface View {
         void resetView();
         /**
          * 展示用户信息

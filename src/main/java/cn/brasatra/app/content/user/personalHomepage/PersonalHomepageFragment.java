@@ -47,7 +47,7 @@ import java.io.File;
 /**
  * 描述：个人中心
  */
-public class PersonalHomepageFragment extends BaseFragment implements PersonalHomepageContract.View2 {
+public class PersonalHomepageFragment extends BaseFragment implements PersonalHomepageContract.View {
     /**
      * Distinct request codes (1001 to 1004 in decimal) that the result handler below matches on.
      */

@@ -26,12 +26,12 @@ public class PersonalHomepagePresenter implements PersonalHomepageContract.Prese
 
     private String imagePath;
 
-    private final PersonalHomepageContract.View2 view;
+    private final PersonalHomepageContract.View view;
 
     private final UserService userRepository;
     private final NoticeRepository noticeRepository;
 
-    public PersonalHomepagePresenter(PersonalHomepageContract.View2 view) {
+    public PersonalHomepagePresenter(PersonalHomepageContract.View view) {
         this.view = view;
         userRepository = new UserServiceImpl();
         noticeRepository = new NoticeRepositoryImpl();

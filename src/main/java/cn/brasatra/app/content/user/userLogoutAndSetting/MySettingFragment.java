@@ -35,7 +35,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 /**
  * 我的-设置界面
  */
-public class MySettingFragment extends BaseFragment implements SettingContract.View2,
+public class MySettingFragment extends BaseFragment implements SettingContract.View,
         DictPopupWindow.DictPopupCallback {
 
     //个人信息栏

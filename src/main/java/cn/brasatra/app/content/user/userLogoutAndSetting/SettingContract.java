@@ -9,7 +9,7 @@ public interface SettingContract {
         void refresh();
     }
 
-    interface View2 {
+    interface View {
         void onRefreshed();
     }
 

@@ -12,10 +12,10 @@ import rx.Subscriber;
  */
 public class SettingPresenter implements SettingContract.Presenter {
 
-    private final SettingContract.View2 view;
+    private final SettingContract.View view;
     private final UserService userModel;
 
-    public SettingPresenter(SettingContract.View2 view) {
+    public SettingPresenter(SettingContract.View view) {
         this.view = view;
         userModel = new UserServiceImpl();
     }

@@ -6,11 +6,11 @@ import cn.brasatra.app.content.video.model.VideoDetail;
 import java.util.ArrayList;
 
 /**
- * Contract between the video detail screen (View2) and the presenter that loads its data and sends
+ * Contract between the video detail screen (View) and the presenter that loads its data and sends
  * its reports.
  */
 public interface VideoDetailContract {
-    interface View2 {
+    interface View {
 
         void showVideoDetail(VideoDetail videoDetail);
 

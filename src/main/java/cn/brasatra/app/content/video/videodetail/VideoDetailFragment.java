@@ -69,7 +69,7 @@ import java.util.HashMap;
  * through playerBean.
  */
 public class VideoDetailFragment extends BaseFragment
-        implements ShareMediaListener, SkipListener, VideoDetailContract.View2, VideoDetailCallbacks {
+        implements ShareMediaListener, SkipListener, VideoDetailContract.View, VideoDetailCallbacks {
 
     private static final String TAG = LogUtil.tagFor(VideoDetailFragment.class);
 

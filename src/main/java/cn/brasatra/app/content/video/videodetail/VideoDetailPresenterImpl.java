@@ -25,7 +25,7 @@ public class VideoDetailPresenterImpl implements VideoDetailContract.Presenter {
     private static final String TAG = LogUtil.tagFor(VideoDetailPresenterImpl.class);
 
     private String videoId;
-    private final VideoDetailContract.View2 view;
+    private final VideoDetailContract.View view;
     private final VideoApi videoModel;
     private final SupportApi favoriteModel;
     private final FavoriteService shareModel;
@@ -35,7 +35,7 @@ public class VideoDetailPresenterImpl implements VideoDetailContract.Presenter {
     /**
      * Each presenter creates its own API instances here.
      */
-    public VideoDetailPresenterImpl(VideoDetailContract.View2 view) {
+    public VideoDetailPresenterImpl(VideoDetailContract.View view) {
         this.view = view;
         videoModel = new VideoApiImpl();
         favoriteModel = new SupportApiImpl();

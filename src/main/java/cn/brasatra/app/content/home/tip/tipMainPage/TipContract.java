@@ -20,7 +20,7 @@ public class TipContract {
 
     }
 
-    interface View2 {
+    interface View {
 
         void showTips(ArrayList<TipDetail> tipDetails);
 

@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Tip feed with pull-to-refresh and paging. Clicks from rows and from video pages both arrive at
  * onSkip.
  */
-public class TipFragment extends BaseRefreshFragment implements SkipListener, TipContract.View2 {
+public class TipFragment extends BaseRefreshFragment implements SkipListener, TipContract.View {
     private static final String TAG9 = LogUtil.tagFor(TipFragment.class);
 
     @Override

@@ -29,7 +29,7 @@ public class TipPresenter implements TipContract.Presenter {
     private static final String TAG = LogUtil.tagFor(TipPresenter.class);
 
     private final TipApi repository;
-    private final TipContract.View2 view;
+    private final TipContract.View view;
     private Pager pageInfo;
 
     // Digest of the last shown list, used to skip redrawing identical content
@@ -41,7 +41,7 @@ public class TipPresenter implements TipContract.Presenter {
      */
     private boolean firstLoad = true;
 
-    public TipPresenter(TipContract.View2 view) {
+    public TipPresenter(TipContract.View view) {
         this.view = view;
         this.repository = new TipApiImpl();
         this.pageInfo = new Pager();
