@@ -23,6 +23,6 @@ public interface LoginContract {
         void loginWithPhone(String phone, String password);
         void loginWithThirdParty(SocialUserInfo model);
         void uploadAvatar(File file);
-        void cancel();
+        void fetchCurrentUser();
     }
 }

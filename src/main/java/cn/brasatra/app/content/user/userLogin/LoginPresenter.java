@@ -42,9 +42,7 @@ public class LoginPresenter implements LoginContract.Presenter {
         userModel.thirdPartyLogin(info, new Subscriber() {
             @Override
             public void onCompleted() {
-                // Despite its name, cancel() aborts nothing. It fetches the current user from the
-                // server and merges it into the config.
-                cancel();
+                fetchCurrentUser();
                 view.onLoginFinished();
             }
 
@@ -166,7 +164,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     }
 
     @Override
-    public void cancel() {
+    public void fetchCurrentUser() {
         // On success, server data overwrites the local config. An error or a failed result leaves
         // the config unchanged.
         userModel.getCurrentUser(new Subscriber() {
@@ -197,7 +195,7 @@ public class LoginPresenter implements LoginContract.Presenter {
         userModel.loginByMobile(phone, code, new Subscriber() {
             @Override
             public void onCompleted() {
-                cancel();
+                fetchCurrentUser();
                 view.onLoginFinished();
 
                 AppUtil.setAppCallback(new AppCallback() {

@@ -147,7 +147,7 @@ public class MySettingFragment extends BaseFragment implements SettingContract.V
     }
 
     @Override
-    public void onRefreshed() {
+    public void onLoggedOut() {
 
     }
 
@@ -190,7 +190,7 @@ public class MySettingFragment extends BaseFragment implements SettingContract.V
                     public void onConfirm(View view) {
                         // The server logout reads the sid now, before clear() below wipes it. Its
                         // result does not gate the local logout.
-                        presenter.refresh();
+                        presenter.logout();
                         //如果第三方账号登录
                         if (!ConfigAccess.getUserConfig().isMobileLogin()) {
                             SHARE_MEDIA sharePlatform;

@@ -1,16 +1,16 @@
 package cn.brasatra.app.content.user.userLogoutAndSetting;
 
 /**
- * refresh sends the logout request, and onRefreshed reports that it succeeded.
+ * logout sends the logout request, and onLoggedOut reports that it succeeded.
  */
 public interface SettingContract {
 
     interface Presenter {
-        void refresh();
+        void logout();
     }
 
     interface View {
-        void onRefreshed();
+        void onLoggedOut();
     }
 
 }

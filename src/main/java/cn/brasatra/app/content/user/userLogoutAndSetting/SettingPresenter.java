@@ -8,7 +8,7 @@ import cn.brasatra.app.model.ResponseResult;
 import rx.Subscriber;
 
 /**
- * Despite its name, refresh logs out on the server with the stored sid.
+ * Logs out on the server with the stored sid.
  */
 public class SettingPresenter implements SettingContract.Presenter {
 
@@ -21,7 +21,7 @@ public class SettingPresenter implements SettingContract.Presenter {
     }
 
     @Override
-    public void refresh() {
+    public void logout() {
         // The sid is read at call time, so this must run before the user config is cleared.
         userModel.logout(
                 ConfigAccess.getUserConfig().getSid(),
@@ -43,9 +43,9 @@ public class SettingPresenter implements SettingContract.Presenter {
                     }
 
                     public void handleResult(ResponseResult<Void> result) {
-                        // onRefreshed fires only on success. A failed result is silently dropped.
+                        // onLoggedOut fires only on success. A failed result is silently dropped.
                         if (result.isSuccess()) {
-                            view.onRefreshed();
+                            view.onLoggedOut();
                         }
                     }
                 });
