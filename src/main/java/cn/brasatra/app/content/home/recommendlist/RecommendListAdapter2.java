@@ -29,10 +29,7 @@ import java.util.ArrayList;
  */
 public class RecommendListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    /**
-     * Equals the literal 1 that toDetailItems and onCreateViewHolder use for video cards.
-     */
-    public static final int TYPE_BANNER_VALUE_PLACEHOLDER = 1;
+    public static final int TYPE_VIDEO = 1;
 
     public static final int TYPE_FOOTER = 2;
 
@@ -167,8 +164,7 @@ public class RecommendListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // 1 is the video card type assigned in toDetailItems.
-        if (viewType == 1) {
+        if (viewType == TYPE_VIDEO) {
             return new CardRecommendVideoViewHolder(inflater.inflate(R.layout.card_recommend_video, parent, false), listener);
         } else if (viewType == TYPE_FOOTER) {
             return new RecommendFooterViewHolder(inflater.inflate(R.layout.card_recommend_footer, parent, false), listener);
@@ -186,7 +182,7 @@ public class RecommendListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         if (viewType == TYPE_BANNER && holder instanceof RecommendBannerViewHolder) {
             RecommendBannerViewHolder headerHolder = (RecommendBannerViewHolder) holder;
             headerHolder.setBanners(banners);
-        } else if (viewType == 1 && holder instanceof CardRecommendVideoViewHolder) {
+        } else if (viewType == TYPE_VIDEO && holder instanceof CardRecommendVideoViewHolder) {
             CardRecommendVideoViewHolder cardHolder = (CardRecommendVideoViewHolder) holder;
             cardHolder.bindVideoAtPosition(items.get(position - bannerOffset), position);
         } else if (viewType == TYPE_FOOTER && holder instanceof RecommendFooterViewHolder) {
@@ -212,7 +208,7 @@ public class RecommendListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Every converted detail starts as not playing, with view type 1.
+     * Every converted detail starts as not playing, with view type TYPE_VIDEO.
      */
     private ArrayList<RecommendItem> toDetailItems(ArrayList<RecommendDetail> details) {
         ArrayList<RecommendItem> recommendItems = new ArrayList<>();
@@ -221,7 +217,7 @@ public class RecommendListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                 RecommendItem recommendItem = new RecommendItem();
                 recommendItem.playing = false;
                 recommendItem.detail = detail;
-                recommendItem.viewType = 1;
+                recommendItem.viewType = TYPE_VIDEO;
 
                 recommendItems.add(recommendItem);
             }

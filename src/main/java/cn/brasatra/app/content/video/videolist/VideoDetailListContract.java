@@ -16,7 +16,7 @@ public class VideoDetailListContract {
          * Receives whether the last page has been reached, as passed from the presenter's
          * isLastPage().
          */
-        void setLoading(boolean active);
+        void finishPaging(boolean lastPage);
     }
 
     interface Presenter {

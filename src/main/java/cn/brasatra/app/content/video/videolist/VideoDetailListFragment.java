@@ -139,9 +139,8 @@ public class VideoDetailListFragment extends BaseRefreshFragment implements Skip
     }
 
     @Override
-    public void setLoading(boolean active) {
-        // active is the presenter's isLastPage() result, not a loading flag.
-        finishRefreshWithEnd(active);
+    public void finishPaging(boolean lastPage) {
+        finishRefreshWithEnd(lastPage);
     }
 
 }

@@ -45,7 +45,7 @@ public class VideoDetailListPresenter implements VideoDetailListContract.Present
             @Override
             public void onCompleted() {
                 // Runs after the response and tells the view whether more pages remain.
-                view.setLoading(pagingState.isLastPage());
+                view.finishPaging(pagingState.isLastPage());
             }
 
             @Override
@@ -78,7 +78,7 @@ public class VideoDetailListPresenter implements VideoDetailListContract.Present
         videoApi.getVideoList(categoryId, String.valueOf(pagingState.page), nextPageSubscriber = new Subscriber() {
             @Override
             public void onCompleted() {
-                view.setLoading(pagingState.isLastPage());
+                view.finishPaging(pagingState.isLastPage());
             }
 
             @Override
