@@ -68,6 +68,28 @@ public class NoticeTest {
         assertTrue(page.getStringExtra("link").endsWith("/page/video?id=1"));
     }
 
+    // The user opens the second group, then the first one above it, and taps an unread notice of the second group: that notice is marked read and no other.
+    @Test
+    public void readingInTheLowerGroupAfterOpeningTheUpperOneMarksThatNotice() {
+        AboutMeManageActivity activity = start(AboutMeManageActivity.class, UserScreens.type(101));
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_notice_list);
+        waitFor("the groups", () -> list.getAdapter() != null && list.getChildCount() == 2);
+
+        row(list, 1).performClick();
+        row(list, 0).performClick();
+        View tapped = row(list, 4);
+        assertEquals("你的留言收到了新的赞。", text(tapped, R.id.text_notice_content));
+        tapped.findViewById(R.id.root_view).performClick();
+        idle();
+
+        assertEquals("已读", text(row(list, 4), R.id.text_read_status));
+        assertEquals("你的留言收到了新的赞。", text(row(list, 4), R.id.text_notice_content));
+        assertEquals("未读", text(row(list, 1), R.id.text_read_status));
+        assertEquals("欢迎来到厨房，快去收藏喜欢的视频吧。", text(row(list, 2), R.id.text_notice_content));
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.img_update_prompt).getVisibility());
+        assertEquals(View.VISIBLE, row(list, 3).findViewById(R.id.img_update_prompt).getVisibility());
+    }
+
     @Test
     public void readAllClearsEveryGroupsPrompt() {
         AboutMeManageActivity activity = start(AboutMeManageActivity.class, UserScreens.type(101));
