@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import java.util.List;
 import java.util.Map;
@@ -69,6 +70,32 @@ public class RegisterAndFindPasswordTest {
         assertEquals(Md5Util.digestLowerHex("pass99YOUR_PASSWORD_SALT"), users.get(0).get("password"));
         assertEquals(users.get(0).get("uid"), ConfigAccess.getUserConfig().getUid());
         assertFalse(TestServer.held("sessions", "13900000009").isEmpty());
+    }
+
+    /** On the register screen the user pastes a whole number at once; the SMS code button must enable and the number register. */
+    @Test
+    public void aPastedNumberGetsTheSmsCodeAndRegisters() {
+        LoginActivity activity = start(LoginActivity.class, new Intent().putExtra("mobile_login", false));
+        activity.findViewById(R.id.btn_phone_login).performClick();
+        idle();
+        activity.findViewById(R.id.text_register).performClick();
+        idle();
+        ((EditText) activity.findViewById(R.id.edit_input_phone)).setText("13900000009");
+        assertTrue(activity.findViewById(R.id.btn_get_sms_code).isEnabled());
+        activity.findViewById(R.id.btn_get_sms_code).performClick();
+        waitFor("the SMS code", () -> {
+            try {
+                return TestServer.smsCode("13900000009") != null;
+            } catch (IllegalStateException notYet) {
+                return false;
+            }
+        });
+        UserScreens.typeIn(activity.findViewById(R.id.edit_input_code), TestServer.smsCode("13900000009"));
+        UserScreens.typeIn(activity.findViewById(R.id.edit_input_password), "pass99");
+        activity.findViewById(R.id.btn_action).performClick();
+        waitFor("the account", activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertFalse(TestServer.held("users", "13900000009").isEmpty());
     }
 
     @Test
