@@ -9,9 +9,8 @@ final class BackButtonListener implements android.view.View.OnClickListener {
 
   final ForgetPasswordActivity activity;
 
-  BackButtonListener(ForgetPasswordActivity forgetpasswordactivity) {
-    super();
-    activity = forgetpasswordactivity;
+  BackButtonListener(ForgetPasswordActivity activity) {
+    this.activity = activity;
   }
 
   @Override

@@ -2,8 +2,7 @@ package cn.brasatra.app;
 
 import android.view.View;
 
-final class 
-CategoryDetailBackListener implements View.OnClickListener
+final class CategoryDetailBackListener implements View.OnClickListener
 {
 	@Override
 	public final void onClick(View v) {
@@ -12,7 +11,7 @@ CategoryDetailBackListener implements View.OnClickListener
 	}
 	
 	final BrasatraCategoryDetailActivity activity;
-	CategoryDetailBackListener(BrasatraCategoryDetailActivity wecookcategorydetailactivity) {
-		activity = wecookcategorydetailactivity;
+	CategoryDetailBackListener(BrasatraCategoryDetailActivity activity) {
+		this.activity = activity;
 	}
 }

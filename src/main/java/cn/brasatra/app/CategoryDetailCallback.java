@@ -16,11 +16,7 @@ import cn.brasatra.widget.FooterBar;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-// Referenced classes of package cn.brasatra.app:
-//			BrasatraCategoryDetailActivity
-
-final class 
-CategoryDetailCallback
+final class CategoryDetailCallback
 	implements ResultCallback
 {
 
@@ -125,11 +121,11 @@ CategoryDetailCallback
 	String id;
 
 	/**
-	 * s is the category id used for the request. It is reused for the action panel and the footer.
+	 * id is the category id used for the request. It is reused for the action panel and the footer.
 	 */
-	CategoryDetailCallback(BrasatraCategoryDetailActivity wecookcategorydetailactivity, String s)
+	CategoryDetailCallback(BrasatraCategoryDetailActivity activity, String id)
 	{
-		activity = wecookcategorydetailactivity;
-		id = s;
+		this.activity = activity;
+		this.id = id;
 	}
 }

@@ -2,9 +2,6 @@ package cn.brasatra.app;
 
 import cn.brasatra.api.ResultCallback;
 
-// Referenced classes of package cn.brasatra.app:
-//			BrasatraCategoryDetailActivity
-
 final class CategoryDetailFooterCallback implements ResultCallback
 {
 	/**

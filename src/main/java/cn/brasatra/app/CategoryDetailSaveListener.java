@@ -5,11 +5,7 @@ import android.view.View;
 import cn.brasatra.api.AccountApi;
 import cn.brasatra.dao.BrasatraSQLiteOpenHelper;
 
-// Referenced classes of package cn.brasatra.app:
-//			BrasatraCategoryDetailActivity
-
-final class 
-CategoryDetailSaveListener implements View.OnClickListener
+final class CategoryDetailSaveListener implements View.OnClickListener
 {
 	@Override
 	public final void onClick(View v) {
@@ -32,7 +28,7 @@ CategoryDetailSaveListener implements View.OnClickListener
 	}
 	
 	final BrasatraCategoryDetailActivity activity;
-	CategoryDetailSaveListener(BrasatraCategoryDetailActivity wecookcategorydetailactivity) {
-		activity = wecookcategorydetailactivity;
+	CategoryDetailSaveListener(BrasatraCategoryDetailActivity activity) {
+		this.activity = activity;
 	}
 }

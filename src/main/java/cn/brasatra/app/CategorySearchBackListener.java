@@ -2,8 +2,7 @@ package cn.brasatra.app;
 
 import android.view.View;
 
-final class 
-CategorySearchBackListener implements View.OnClickListener
+final class CategorySearchBackListener implements View.OnClickListener
 {
 	@Override
 	public final void onClick(View v) {
@@ -11,7 +10,7 @@ CategorySearchBackListener implements View.OnClickListener
 		activity.onBackPressed();
 	}
 	final BrasatraCategorySearchActivity activity;
-	CategorySearchBackListener(BrasatraCategorySearchActivity wecookcategorysearchactivity) {
-		activity = wecookcategorysearchactivity;
+	CategorySearchBackListener(BrasatraCategorySearchActivity activity) {
+		this.activity = activity;
 	}
 }

@@ -13,8 +13,8 @@ final class CategorySearchButtonListener implements View.OnClickListener
 
 	final BrasatraCategorySearchActivity activity;
 
-	CategorySearchButtonListener(BrasatraCategorySearchActivity wecookcategorysearchactivity)
+	CategorySearchButtonListener(BrasatraCategorySearchActivity activity)
 	{
-		activity = wecookcategorysearchactivity;
+		this.activity = activity;
 	}
 }

@@ -2,11 +2,7 @@ package cn.brasatra.app;
 
 import android.view.View;
 
-// Referenced classes of package cn.brasatra.app:
-//			BrasatraCategorySearchActivity
-
-final class 
-CategorySearchDeleteListener implements android.view.View.OnClickListener
+final class CategorySearchDeleteListener implements android.view.View.OnClickListener
 {
 
 	@Override
@@ -16,7 +12,7 @@ CategorySearchDeleteListener implements android.view.View.OnClickListener
 	}
 
 	final BrasatraCategorySearchActivity activity;
-	CategorySearchDeleteListener(BrasatraCategorySearchActivity wecookcategorysearchactivity) {
-		activity = wecookcategorysearchactivity;
+	CategorySearchDeleteListener(BrasatraCategorySearchActivity activity) {
+		this.activity = activity;
 	}
 }

@@ -3,9 +3,6 @@ package cn.brasatra.app;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-// Referenced classes of package cn.brasatra.app:
-//			BrasatraCategorySearchActivity
-
 final class CategorySearchEditorListener
 	implements android.widget.TextView.OnEditorActionListener
 {
@@ -21,8 +18,8 @@ final class CategorySearchEditorListener
 
 	final BrasatraCategorySearchActivity activity;
 
-	CategorySearchEditorListener(BrasatraCategorySearchActivity wecookcategorysearchactivity)
+	CategorySearchEditorListener(BrasatraCategorySearchActivity activity)
 	{
-		activity = wecookcategorysearchactivity;
+		this.activity = activity;
 	}
 }

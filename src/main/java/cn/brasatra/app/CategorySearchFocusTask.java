@@ -3,11 +3,7 @@ package cn.brasatra.app;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
-// Referenced classes of package cn.brasatra.app:
-//			BrasatraCategorySearchActivity
-
-final class 
-CategorySearchFocusTask implements Runnable
+final class CategorySearchFocusTask implements Runnable
 {
 
 	@Override
@@ -28,7 +24,7 @@ CategorySearchFocusTask implements Runnable
 
 	final BrasatraCategorySearchActivity activity;
 
-	CategorySearchFocusTask(BrasatraCategorySearchActivity wecookcategorysearchactivity) {
-		activity = wecookcategorysearchactivity;
+	CategorySearchFocusTask(BrasatraCategorySearchActivity activity) {
+		this.activity = activity;
 	}
 }

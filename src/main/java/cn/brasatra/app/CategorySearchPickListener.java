@@ -29,7 +29,7 @@ CategorySearchPickListener implements AdapterView.OnItemClickListener
 
 	final BrasatraCategorySearchActivity activity;
 
-	CategorySearchPickListener(BrasatraCategorySearchActivity wecookcategorysearchactivity) {
-		activity = wecookcategorysearchactivity;
+	CategorySearchPickListener(BrasatraCategorySearchActivity activity) {
+		this.activity = activity;
 	}
 }

@@ -23,8 +23,7 @@ final class ResetCallback implements ResultCallback {
     Toast.makeText(listener.activity.getApplicationContext(), obj != null ? obj.toString() : "\u91CD\u7F6E\u5931\u8D25", 0).show();
   }
 
-  ResetCallback(ResetClickListener resetclicklistener) {
-    super();
-    listener = resetclicklistener;
+  ResetCallback(ResetClickListener listener) {
+    this.listener = listener;
   }
 }

@@ -13,9 +13,8 @@ final class ResetClickListener implements android.view.View.OnClickListener {
 
   final ForgetPasswordActivity activity;
 
-  ResetClickListener(ForgetPasswordActivity forgetpasswordactivity) {
-    super();
-    activity = forgetpasswordactivity;
+  ResetClickListener(ForgetPasswordActivity activity) {
+    this.activity = activity;
   }
    
   @Override

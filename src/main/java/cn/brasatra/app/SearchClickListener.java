@@ -15,15 +15,12 @@ final class SearchClickListener implements android.view.View.OnClickListener {
   public final void onClick(View view) {
     activity.columnHeights.clear();
     activity.keyword = activity.searchEdit.getText().toString();
-    SearchListActivity searchlistactivity = activity;
-    String s = activity.keyword;
     activity.loadMoreItems();
     activity.progressDialog.show();
     ((InputMethodManager)activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.searchEdit.getWindowToken(), 0);
   }
 
-  SearchClickListener(SearchListActivity searchlistactivity) {
-    super();
-    this.activity = searchlistactivity;
+  SearchClickListener(SearchListActivity activity) {
+    this.activity = activity;
   }
 }

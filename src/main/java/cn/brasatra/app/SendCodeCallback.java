@@ -29,8 +29,7 @@ final class SendCodeCallback implements ResultCallback {
     listener.activity.sendCodeButton.setBackgroundDrawable(this.listener.activity.getResources().getDrawable(R.drawable.btn_template_back));
   }
 
-  SendCodeCallback(SendCodeClickListener sendcodeclicklistener) {
-    super();
-    listener = sendcodeclicklistener;
+  SendCodeCallback(SendCodeClickListener listener) {
+    this.listener = listener;
   }
 }
