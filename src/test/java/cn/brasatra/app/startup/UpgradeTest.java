@@ -37,8 +37,8 @@ import cn.brasatra.app.service.DownloadService;
 
 /**
  * The main screen registers and activates the device; offered a newer version, it
- * downloads it in the background (DownloadService, progress broadcasts), and the next start offers
- * to install it.
+ * downloads it in the background (DownloadService, progress broadcasts), offers to install it once
+ * the download is complete, and the next start offers to install it too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeTest {
@@ -55,7 +55,7 @@ public class UpgradeTest {
         apk.getParentFile().mkdirs();
         apk.delete();
 
-        Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent download = waitFor("the download", () -> shadowOf(app).getNextStartedService());
         String wid = ConfigAccess.getDeviceConfig().getWid();
         assertTrue(TestServer.held("devices", null).stream().anyMatch(d -> wid.equals(d.get("wid"))));
@@ -72,6 +72,9 @@ public class UpgradeTest {
         Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
         waitFor("the whole file", () -> progress.contains(100));
         assertEquals("placeholder apk: 4.3.0", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
+        UpgradeDialog ready = waitFor("the install offer on the first screen", () -> (UpgradeDialog) first.getSupportFragmentManager().findFragmentByTag(UpgradeDialog.TAG));
+        assertEquals("新版本已经准备好了", ((TextView) ready.getView().findViewById(R.id.text_title)).getText().toString());
+        assertEquals("安装", ((TextView) ready.getView().findViewById(R.id.text_action)).getText().toString());
 
         MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
         UpgradeDialog dialog = waitFor("the install offer", () -> (UpgradeDialog) next.getSupportFragmentManager().findFragmentByTag(UpgradeDialog.TAG));
