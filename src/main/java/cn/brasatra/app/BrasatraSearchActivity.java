@@ -277,7 +277,7 @@ public class BrasatraSearchActivity extends Activity {
 
             if (para != null) {
                 currentQuery = (String) para;
-                String queryString = (String) currentQuery;
+                String queryString = currentQuery;
 
                 Object titleReal = parameters.get("titleReal");
 

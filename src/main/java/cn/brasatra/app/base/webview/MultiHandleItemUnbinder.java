@@ -24,7 +24,7 @@ public class MultiHandleItemUnbinder<T extends MultiHandleAdapter.MultiHandleIte
         target.textTitle = finder.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
         rootView = finder.findRequiredView(source, R.id.root_view, "field 'rootView' and method 'onClickedView'");
         target.rootView = finder.castView(rootView, R.id.root_view, "field 'rootView'", LinearLayout.class);
-        ((View) rootView).setOnClickListener(new DebouncingOnClickListener() {
+        rootView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClickedView(clickedView);

@@ -24,7 +24,7 @@ public class WebViewMultiHandlePopupWindowUnbinder<T extends WebViewMultiHandleP
         view = finder.findRequiredView(source, R.id.text_cancel, "field 'textCancel' and method 'onViewClicked'");
         target.textCancel = finder.castView(view, R.id.text_cancel, "field 'textCancel'", TextView.class);
         cancelView = view;
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
