@@ -42,6 +42,7 @@ public class FindPasswordPresenter implements FindPasswordContract.Presenter {
             @Override
             public void onError(Throwable e) {
                 LogUtil.error(logTag, "Method isHasPhoneNumber():" + e.getLocalizedMessage());
+                view.showToast("网络异常，请稍后重试");
             }
 
             void handleResult(ResponseResult responseResult) {
@@ -187,6 +188,7 @@ public class FindPasswordPresenter implements FindPasswordContract.Presenter {
             @Override
             public void onError(Throwable e) {
                 LogUtil.error(logTag, "Method getUserInfo():" + e.getLocalizedMessage());
+                view.showToast("密码已重置，自动登录失败，请手动登录");
             }
 
             void handleResult(ResponseResult<User> user) {
