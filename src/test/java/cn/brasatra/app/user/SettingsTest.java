@@ -22,7 +22,9 @@ import java.io.IOException;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.brasatra.app.R;
 import cn.brasatra.app.Screens;
@@ -87,5 +89,22 @@ public class SettingsTest {
         assertEquals(View.GONE, screen.findViewById(R.id.text_logout).getVisibility());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         waitFor("the logout", () -> TestServer.held("sessions", "13800000001").stream().noneMatch(s -> sid.equals(s.get("sid"))));
+    }
+
+    /** A signed-in user taps logout and turns the phone while the confirm dialog is up: it comes back with its texts over one settings screen. */
+    @Test
+    public void logoutDialogAfterRotation() {
+        ActivityController<AboutMeManageActivity> controller = Robolectric.buildActivity(AboutMeManageActivity.class, UserScreens.type(106)).setup();
+        idle();
+        controller.get().getWindow().getDecorView().findViewById(R.id.text_logout).performClick();
+        UserScreens.dialog(controller.get());
+        controller.recreate();
+        idle();
+        AboutMeManageActivity activity = controller.get();
+        View dialog = UserScreens.dialog(activity);
+        assertEquals("您确定要退出吗？", text(dialog, R.id.text_main));
+        assertEquals("确定", text(dialog, R.id.btn_confirm));
+        assertEquals("取消", text(dialog, R.id.btn_cancel));
+        assertEquals(1, Screens.views(activity.getWindow().getDecorView(), v -> v.getId() == R.id.text_logout).size());
     }
 }
