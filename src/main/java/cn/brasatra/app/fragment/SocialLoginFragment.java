@@ -118,6 +118,7 @@ public class SocialLoginFragment extends BaseFragment {
                 userSession.setNickname(result.result.nickname);
                 userSession.setAvatar(result.result.avatar);
                 userSession.setGender(result.result.gender);
+                userSession.setLoggedIn(true);
             }
         }
     };
