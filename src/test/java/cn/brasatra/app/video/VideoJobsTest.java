@@ -111,6 +111,28 @@ public class VideoJobsTest {
                 && "6".equals(r.get("view_time")) && "0.1".equals(r.get("view_percent"))));
     }
 
+    /** After signing in from the detail's favourite the detail loads again, and when the clip
+     * ends the steps fold back with the leave messages still below them. */
+    @Test
+    public void stepsFoldBackAfterSignInReload() {
+        Activity activity = openDetail("1", "红烧肉");
+        VideoScreens.createSurfaces(activity);
+        waitFor("the steps", () -> find(root(activity), R.id.card_root_view, "焯水") != null);
+        Object fragment = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        Object header = ((List<?>) field(field(fragment, "adapter"), "items")).get(0);
+        click(root(activity).findViewById(R.id.img_favorite));
+        Intent login = nextStarted(activity);
+        signIn(MOBILE, "123456");
+        shadowOf(activity).receiveResult(login, Activity.RESULT_OK, new Intent());
+        waitFor("the reload", () -> ((List<?>) field(field(fragment, "adapter"), "items")).get(0) != header);
+        VideoScreens.createSurfaces(activity);
+        VideoScreens.play(61000);
+        idle();
+        assertTrue(find(root(activity), R.id.card_root_view, "焯水") == null);
+        assertEquals(1, withId(root(activity), R.id.img_add).size());
+        assertNotNull(find(root(activity), R.id.text_content, "肥而不腻"));
+    }
+
     /** The full-screen button opens the player at the inline position; a rate of the rate
      * popup is stored and played; the position comes back to the inline player; turning the device
      * to landscape opens it too. */
