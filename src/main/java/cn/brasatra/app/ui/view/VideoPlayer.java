@@ -97,13 +97,13 @@ public class VideoPlayer {
 			if (player != null) {
 				player.setVideoSurface(surfaceView.getHolder().getSurface());
 			} else {
-				// Plays on Wi-Fi or when mobile autoplay is on. Otherwise it shows status 2 unless
+				// Plays on Wi-Fi or when mobile autoplay is on. Otherwise it shows STATUS_MOBILE unless
 				// mobile play is allowed. exceptionView must be set by then or this path throws.
 				if (NetworkUtil.isWifi(context) || ConfigAccess.getServiceConfig().isNotWifi()) {
 					requestFocusAndPlay();
 				} else {
 					if (!ConfigAccess.getServiceConfig().isShowMobilePlayDialog()) {
-						exceptionView.showStatus(2);
+						exceptionView.showStatus(VideoPlayExceptionView.STATUS_MOBILE);
 					} else {
 						requestFocusAndPlay();
 					}
@@ -565,16 +565,16 @@ public class VideoPlayer {
 			NetworkInfo wifiNet = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 			Log.d(TAG, "mobile " + (mobileNet != null && mobileNet.isConnected())
 					+ " wifi " + (wifiNet != null && wifiNet.isConnected()));
-			// wifiConnected starts false, so Wi-Fi being up at registration already shows status
-			// 1.
+			// wifiConnected starts false, so Wi-Fi being up at registration already shows
+			// STATUS_DEFAULT.
 			if (wifiConnected == false && wifiNet != null && wifiNet.isConnected()) {
 				wifiConnected = true;
 				if (exceptionView != null) {
-					exceptionView.showStatus(1);
+					exceptionView.showStatus(VideoPlayExceptionView.STATUS_DEFAULT);
 				}
 			}
-			// Moving from Wi-Fi to mobile only drops the surface, stops playback and shows status
-			// 2.
+			// Moving from Wi-Fi to mobile only drops the surface, stops playback and shows
+			// STATUS_MOBILE.
 			if (wifiConnected && mobileNet != null && mobileNet.isConnected()
 					&& wifiNet != null && wifiNet.isConnected() == false) {
 				wifiConnected = false;
@@ -584,7 +584,7 @@ public class VideoPlayer {
 					stop();
 				}
 				if (exceptionView != null) {
-					exceptionView.showStatus(2);
+					exceptionView.showStatus(VideoPlayExceptionView.STATUS_MOBILE);
 				}
 			}
 		}
@@ -729,7 +729,7 @@ public class VideoPlayer {
 				switch (player.getErrorCode()) {
 					case 401:
 						if (exceptionView != null) {
-							exceptionView.showStatus(4);
+							exceptionView.showStatus(VideoPlayExceptionView.STATUS_NET_ERROR);
 						}
 						player.reset();
 						break;
@@ -747,7 +747,7 @@ public class VideoPlayer {
 						break;
 					case 504:
 						if (exceptionView != null) {
-							exceptionView.showStatus(4);
+							exceptionView.showStatus(VideoPlayExceptionView.STATUS_NET_ERROR);
 						}
 						player.reset();
 						break;
@@ -759,7 +759,7 @@ public class VideoPlayer {
 						break;
 					case 511:
 						if (exceptionView != null) {
-							exceptionView.showStatus(3);
+							exceptionView.showStatus(VideoPlayExceptionView.STATUS_LOAD_FAILED);
 						}
 						player.reset();
 						break;

@@ -482,14 +482,13 @@ public class VideoDetailFragment extends BaseFragment
             public void onRefreshClick(View view) {
                 Object tag = view.getTag();
                 if (tag != null) {
-                    // Tag 2 turns on playback over mobile data for later plays, then starts. Tags
-                    // 3 and 4 both stop the player.
-                    if ((Integer) tag == 2) {//非WiFi环境提醒
+                    // STATUS_MOBILE turns on playback over mobile data for later plays, then starts.
+                    if ((Integer) tag == VideoPlayExceptionView.STATUS_MOBILE) {//非WiFi环境提醒
                         ConfigAccess.getServiceConfig().setShowMobilePlayDialog(true);
                         videoPlayer.startPlayer();
-                    } else if ((Integer) tag == 4) {
+                    } else if ((Integer) tag == VideoPlayExceptionView.STATUS_NET_ERROR) {
                         videoPlayer.stopPlayer();
-                    } else if ((Integer) tag == 3) {
+                    } else if ((Integer) tag == VideoPlayExceptionView.STATUS_LOAD_FAILED) {
                         videoPlayer.stopPlayer();
                     }
                 }
