@@ -1069,10 +1069,10 @@ public class PlayerActivity extends BaseActivity implements RelationVideoRecycle
             Log.d(TAG, "mobile " + mobileNow + " wifi " + wifiNow);
             //没连上wifi，现在wifi连上了
             if (!wifiConnected && wifiNow) {
-                // Status 1 matches no branch in showNetworkPrompt, so reconnecting to Wi-Fi shows
-                // nothing.
+                // NETWORK_RESTORED matches no branch in showNetworkPrompt, so reconnecting to Wi-Fi
+                // shows nothing.
                 wifiConnected = true;
-                showNetworkPrompt(1);
+                showNetworkPrompt(NETWORK_RESTORED);
             }
             //连wifi--->用移动网络：关闭播放器释放surface，显示mobile提示
             if (wifiConnected && mobileNow
@@ -1089,7 +1089,7 @@ public class PlayerActivity extends BaseActivity implements RelationVideoRecycle
                     player = null;
                 }
                 //显示网络提示
-                showNetworkPrompt(2);
+                showNetworkPrompt(NETWORK_MOBILE);
             }
         }
     };
