@@ -287,15 +287,15 @@ public class PersonalHomepageFragment extends BaseFragment implements PersonalHo
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_message:
-                AboutMeManageActivity.start(this, REQUEST_MESSAGES, 101);
+                AboutMeManageActivity.start(this, REQUEST_MESSAGES, AboutMeManageActivity.TYPE_NOTICE);
                 break;
             case R.id.img_feedback:
                 // -1 matches none of the REQUEST_ codes, so no result from this screen is handled
                 // here.
-                AboutMeManageActivity.start(this, -1, 107);
+                AboutMeManageActivity.start(this, -1, AboutMeManageActivity.TYPE_SUGGESTION);
                 break;
             case R.id.img_setting:
-                AboutMeManageActivity.start(this, REQUEST_SETTINGS, 106);
+                AboutMeManageActivity.start(this, REQUEST_SETTINGS, AboutMeManageActivity.TYPE_SETTING);
                 break;
             case R.id.layout_set_background:
                 // A new popup is created on each tap; the camera and album choices use different
@@ -323,7 +323,7 @@ public class PersonalHomepageFragment extends BaseFragment implements PersonalHo
             case R.id.img_avatar:
                 // Logged-out taps on the avatar go to login, the same as btn_login.
                 if (ConfigAccess.getUserConfig().isLoggedIn()) {
-                    AboutMeManageActivity.start(this, -1, 108);
+                    AboutMeManageActivity.start(this, -1, AboutMeManageActivity.TYPE_USER_INFO);
                 } else {
                     LoginActivity.start(this, REQUEST_LOGIN, false);
                 }
@@ -332,10 +332,10 @@ public class PersonalHomepageFragment extends BaseFragment implements PersonalHo
                 LoginActivity.start(this, REQUEST_LOGIN, false);
                 break;
             case R.id.text_slogan:
-                AboutMeManageActivity.start(this, REQUEST_EDIT_INFO, 108);
+                AboutMeManageActivity.start(this, REQUEST_EDIT_INFO, AboutMeManageActivity.TYPE_USER_INFO);
                 break;
             case R.id.layout_user_like:
-                AboutMeManageActivity.start(this, REQUEST_EDIT_INFO, 104);
+                AboutMeManageActivity.start(this, REQUEST_EDIT_INFO, AboutMeManageActivity.TYPE_FOND_TAG);
         }
     }
 

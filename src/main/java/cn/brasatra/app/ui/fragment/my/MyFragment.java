@@ -130,7 +130,7 @@ public class MyFragment extends BaseFragment implements SkipListener {
                 }
                 // This is started for a result, so returning RESULT_OK re-reads the profile into
                 // the header.
-                AboutMeManageActivity.start(this, REQUEST_CODE_PROFILE, 108);
+                AboutMeManageActivity.start(this, REQUEST_CODE_PROFILE, AboutMeManageActivity.TYPE_USER_INFO);
                 return;
             case R.id.linear_recipe:
                 if (!ConfigAccess.getUserConfig().isLoggedIn()) {
@@ -166,40 +166,40 @@ public class MyFragment extends BaseFragment implements SkipListener {
                     LoginActivity.start(this, REQUEST_CODE_LOGIN, false);
                     return;
                 }
-                AboutMeManageActivity.start(this, REQUEST_CODE_SHARE, 109);
+                AboutMeManageActivity.start(this, REQUEST_CODE_SHARE, AboutMeManageActivity.TYPE_HOMEPAGE);
                 break;
             case R.id.text_notification:
                 if (!ConfigAccess.getUserConfig().isLoggedIn()) {
                     LoginActivity.start(this, REQUEST_CODE_LOGIN, false);
                     return;
                 }
-                AboutMeManageActivity.start(getContext(), -1, 101);
+                AboutMeManageActivity.start(getContext(), -1, AboutMeManageActivity.TYPE_NOTICE);
                 break;
             // Shopping and about open without a login check.
             case R.id.text_shopping:
-                AboutMeManageActivity.start(getContext(), -1, 103);
+                AboutMeManageActivity.start(getContext(), -1, AboutMeManageActivity.TYPE_SHOP);
                 break;
             case R.id.text_preference:
                 if (!ConfigAccess.getUserConfig().isLoggedIn()) {
                     LoginActivity.start(this, REQUEST_CODE_LOGIN, false);
                     return;
                 }
-                AboutMeManageActivity.start(getContext(), -1, 104);
+                AboutMeManageActivity.start(getContext(), -1, AboutMeManageActivity.TYPE_FOND_TAG);
                 break;
             case R.id.text_suggestion:
                 if (!ConfigAccess.getUserConfig().isLoggedIn()) {
                     LoginActivity.start(this, REQUEST_CODE_LOGIN, false);
                     return;
                 }
-                AboutMeManageActivity.start(getContext(), -1, 107);
+                AboutMeManageActivity.start(getContext(), -1, AboutMeManageActivity.TYPE_SUGGESTION);
                 break;
             case R.id.text_about:
-                AboutMeManageActivity.start(getContext(), -1, 105);
+                AboutMeManageActivity.start(getContext(), -1, AboutMeManageActivity.TYPE_ABOUT);
                 break;
             case R.id.text_setting:
                 // Settings opens without a login check but for a result, so RESULT_OK refreshes
                 // the header to the current account state.
-                AboutMeManageActivity.start(this, REQUEST_CODE_SETTING, 106);
+                AboutMeManageActivity.start(this, REQUEST_CODE_SETTING, AboutMeManageActivity.TYPE_SETTING);
                 break;
         }
     }
