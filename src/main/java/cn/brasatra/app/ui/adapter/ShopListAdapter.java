@@ -63,7 +63,7 @@ public class ShopListAdapter extends BaseListRecyclerAdapter {
         }
 
         public void bindShop(ShopDetail shopDetail) {
-            imgPicture.setScaleStyle(2);
+            imgPicture.setScaleStyle(FixedScaleImageView.RATIO_4_3);
             ImageLoaderUtil.loadImage(context, shopDetail.image, imgPicture);
             textTitle.setText(shopDetail.title);
             textDesc.setText(shopDetail.desc);

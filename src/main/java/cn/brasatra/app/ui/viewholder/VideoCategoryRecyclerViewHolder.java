@@ -43,12 +43,8 @@ public class VideoCategoryRecyclerViewHolder extends BaseViewHolder {
         super(context, itemView, l);
     }
 
-    /**
-     * Uses scale style 1, while VideoDetailRecyclerViewHolder uses 2; FixedScaleImageView
-     * interprets the value.
-     */
     public void bindCategory(VideoCategory category) {
-        mPictureImageView.setScaleStyle(1);
+        mPictureImageView.setScaleStyle(FixedScaleImageView.RATIO_16_9);
         ImageLoaderUtil.loadImage(context, category.cover, mPictureImageView);
         mTitleTextView.setText(category.title);
         mDescTextView.setText(category.desc);

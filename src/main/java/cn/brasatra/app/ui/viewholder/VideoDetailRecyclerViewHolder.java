@@ -66,7 +66,7 @@ public class VideoDetailRecyclerViewHolder extends BaseViewHolder {
         textCategoryTitle.setText(videoDetail.category.title);
         textDetailTitle.setText(videoDetail.title);
         textDetailDuration.setText(context.getResources().getString(R.string.topic_video_info, videoDetail.tags, TimeUtils.formatDuration(videoDetail.duration)));
-        imgDetailPicture.setScaleStyle(2);
+        imgDetailPicture.setScaleStyle(FixedScaleImageView.RATIO_4_3);
         ImageLoaderUtil.loadImage(context, videoDetail.image, imgDetailPicture);
     }
 

@@ -43,7 +43,7 @@ public class DiscoverCardVideoView extends FrameLayout {
   FixedScaleImageView fixedScaleImageView;
 
   public void loadCover(String coverUrl) {
-    fixedScaleImageView.setScaleStyle(3);
+    fixedScaleImageView.setScaleStyle(FixedScaleImageView.RATIO_16_10);
     ImageLoaderUtil.loadImage(coverUrl, fixedScaleImageView);
   }
 

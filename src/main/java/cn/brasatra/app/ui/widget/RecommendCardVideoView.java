@@ -136,7 +136,7 @@ public class RecommendCardVideoView extends FrameLayout {
     }
 
     public void setCoverImage(String coverImage) {
-        fixedScaleImageView.setScaleStyle(3);
+        fixedScaleImageView.setScaleStyle(FixedScaleImageView.RATIO_16_10);
         ImageLoaderUtil.loadImage(coverImage, fixedScaleImageView);
     }
 

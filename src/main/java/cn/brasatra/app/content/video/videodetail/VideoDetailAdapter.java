@@ -1009,7 +1009,7 @@ public class VideoDetailAdapter extends BaseRecyclerAdapter {
         }
 
         public void bindCover(VideoDetailInfo videoDetail) {
-            imgVideoPicture.setScaleStyle(1);
+            imgVideoPicture.setScaleStyle(FixedScaleImageView.RATIO_16_9);
             ImageLoaderUtil.loadImage(videoDetail.image, imgVideoPicture);
         }
 
