@@ -137,20 +137,18 @@ public class MyUpdateFragment extends BaseFragment implements NormalDialogFragme
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.frame_profession:
-                // Types 1, 2 and 3 map to profession, stature and gender here and in
-                // onClickItem, so the two places must stay in step. All three popups anchor on
-                // editNickname.
-                popupWindow.setType(1);
+                // All three popups anchor on editNickname.
+                popupWindow.setType(DictPopupWindow.TYPE_JOB);
                 popupWindow.show(editNickname);
                 popupWindow.filter(ConfigAccess.getUserConfig().getProfession());
                 break;
             case R.id.frame_stature:
-                popupWindow.setType(2);
+                popupWindow.setType(DictPopupWindow.TYPE_BODY);
                 popupWindow.show(editNickname);
                 popupWindow.filter(ConfigAccess.getUserConfig().getStature());
                 break;
             case R.id.frame_gender:
-                popupWindow.setType(3);
+                popupWindow.setType(DictPopupWindow.TYPE_GENDER);
                 popupWindow.show(editNickname);
                 // Gender is kept in UserConfig in a form that GenderUtils.codeToGender turns into popup
                 // text, and onClickItem converts it back.
@@ -166,13 +164,13 @@ public class MyUpdateFragment extends BaseFragment implements NormalDialogFragme
         String value = (String) v.getTag();
         // A picked value goes to its text view and UserConfig at once. It reaches the server only
         // when submitUpdate runs.
-        if (popupWindow.getType() == 3) {
+        if (popupWindow.getType() == DictPopupWindow.TYPE_GENDER) {
             textGender.setText(value);
             ConfigAccess.getUserConfig().setGender(GenderUtils.genderToCode(value));
-        } else if (popupWindow.getType() == 1) {
+        } else if (popupWindow.getType() == DictPopupWindow.TYPE_JOB) {
             textProfession.setText(value);
             ConfigAccess.getUserConfig().setProfession(value);
-        } else if (popupWindow.getType() == 2) {
+        } else if (popupWindow.getType() == DictPopupWindow.TYPE_BODY) {
             textStature.setText(value);
             ConfigAccess.getUserConfig().setStature(value);
         }

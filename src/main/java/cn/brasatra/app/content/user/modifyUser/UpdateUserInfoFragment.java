@@ -190,18 +190,18 @@ public class UpdateUserInfoFragment extends BaseFragment implements NormalDialog
                 addressPopup.showAt(v);
                 break;
             case R.id.frame_gender:
-                dictPopup.setType(3);
+                dictPopup.setType(DictPopupWindow.TYPE_GENDER);
                 dictPopup.show(editNickname);
                 dictPopup.filter(GenderUtils.codeToGender(ConfigAccess.getUserConfig().getGender()));
                 break;
             case R.id.frame_profession:
-                dictPopup.setType(1);
+                dictPopup.setType(DictPopupWindow.TYPE_JOB);
                 dictPopup.show(editNickname);
                 dictPopup.filter(UserConfig.getInstance(getContext()).getProfession());
                 break;
 
             case R.id.frame_stature:
-                dictPopup.setType(2);
+                dictPopup.setType(DictPopupWindow.TYPE_BODY);
                 dictPopup.show(editNickname);
                 dictPopup.filter(UserConfig.getInstance(getContext()).getStature());
                 break;
@@ -213,14 +213,13 @@ public class UpdateUserInfoFragment extends BaseFragment implements NormalDialog
     @Override
     public void onClickItem(View view) {
         String text = (String) view.getTag();
-        // 3: gender, 1: profession, 2: stature
-        if (dictPopup.getType() == 3) {
+        if (dictPopup.getType() == DictPopupWindow.TYPE_GENDER) {
             textGender.setText(text);
             ConfigAccess.getUserConfig().setGender(GenderUtils.genderToCode(text));
-        } else if (dictPopup.getType() == 1) {
+        } else if (dictPopup.getType() == DictPopupWindow.TYPE_JOB) {
             textProfession.setText(text);
             ConfigAccess.getUserConfig().setProfession(text);
-        } else if (dictPopup.getType() == 2) {
+        } else if (dictPopup.getType() == DictPopupWindow.TYPE_BODY) {
             textStature.setText(text);
             ConfigAccess.getUserConfig().setStature(text);
         }

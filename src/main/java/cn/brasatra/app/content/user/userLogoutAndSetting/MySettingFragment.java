@@ -170,7 +170,7 @@ public class MySettingFragment extends BaseFragment implements SettingContract.V
                 break;
             //清晰度切换
             case R.id.single_default_rate:
-                ratePopup.setType(4);
+                ratePopup.setType(DictPopupWindow.TYPE_QUALITY);
                 ratePopup.show(singleMyselfInfo);
                 String rate = GenderUtils.Quality.fromCode(ConfigAccess.getServiceConfig().getVideoRate());
                 ratePopup.filter(rate);
