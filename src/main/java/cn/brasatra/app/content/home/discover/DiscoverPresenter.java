@@ -75,7 +75,7 @@ public class DiscoverPresenter implements DiscoverContract.Presenter {
                     if (firstLoad) {
                         firstLoad = false;
                         NetDataCache cache = new NetDataCache();
-                        cache.apiUrl = Md5Util.digestUpperHex(" /firstLooking/finding");
+                        cache.apiUrl = Md5Util.digestUpperHex(FirstLookingDao.FINDING_PATH);
                         cache.jsonStr = JsonUtil.getInstance().toJson(model.result);
                         // Cache time is stored in epoch milliseconds.
                         cache.cacheTime = new Date().getTime();
@@ -97,7 +97,7 @@ public class DiscoverPresenter implements DiscoverContract.Presenter {
         Observable.create(new Observable.OnSubscribe<DiscoverList>() {
             @Override
             public void call(Subscriber<? super DiscoverList> subscriber) {
-                NetDataCache cache = FirstLookingDao.getInstance().findById(" /firstLooking/finding");
+                NetDataCache cache = FirstLookingDao.getInstance().findById(FirstLookingDao.FINDING_PATH);
                 // With no cached entry nothing is shown and only completion is signalled.
                 if (cache != null) {
                     subscriber.onNext(JsonUtil.getInstance().fromJson(cache.jsonStr, DiscoverList.class));

@@ -61,7 +61,7 @@ public class RecommendPresenter implements RecommendContract.RecommendPresenter 
             }
 
             public void emitCache(Subscriber<? super RecommendResult> subscriber) {
-                NetDataCache cache = FirstLookingDao.getInstance().findById("/firstLooking/recommend");
+                NetDataCache cache = FirstLookingDao.getInstance().findById(FirstLookingDao.RECOMMEND_PATH);
                 if (cache != null) {
                     subscriber.onNext(JsonUtil.getInstance().fromJson(cache.jsonStr, RecommendResult.class));
                 }
@@ -175,7 +175,7 @@ public class RecommendPresenter implements RecommendContract.RecommendPresenter 
                     // restores a first page.
                     if (TextUtils.equals("0", headRid)) {
                         NetDataCache cache = new NetDataCache();
-                        cache.apiUrl = Md5Util.digestUpperHex("/firstLooking/recommend");
+                        cache.apiUrl = Md5Util.digestUpperHex(FirstLookingDao.RECOMMEND_PATH);
                         cache.jsonStr = JsonUtil.getInstance().toJson(result.result);
                         cache.cacheTime = new Date().getTime();
                         FirstLookingDao.getInstance().saveOrUpdate(cache);

@@ -59,7 +59,7 @@ public class TipPresenter implements TipContract.Presenter {
             }
 
             public void readCache(Subscriber<? super TipDetailList> subscriber) {
-                NetDataCache lookingCache = FirstLookingDao.getInstance().findById(" /firstLooking/skill");
+                NetDataCache lookingCache = FirstLookingDao.getInstance().findById(FirstLookingDao.SKILL_PATH);
                 if (lookingCache != null) {
                     TipDetailList detailList = JsonUtil.getInstance().fromJson(lookingCache.jsonStr, TipDetailList.class);
                     // Tips without a video list are removed before display, the same as for
@@ -126,7 +126,7 @@ public class TipPresenter implements TipContract.Presenter {
                     if (firstLoad) {
                         firstLoad = false;
                         NetDataCache lookingCache = new NetDataCache();
-                        lookingCache.apiUrl = Md5Util.digestUpperHex(" /firstLooking/skill");
+                        lookingCache.apiUrl = Md5Util.digestUpperHex(FirstLookingDao.SKILL_PATH);
                         lookingCache.jsonStr = JsonUtil.getInstance().toJson(val.result);
                         lookingCache.cacheTime = new Date().getTime();
                         FirstLookingDao.getInstance().saveOrUpdate(lookingCache);
