@@ -181,7 +181,7 @@ public class BrasatraKitchenFragment extends Fragment {
 						intent.putExtra("title", search);
 						startActivity(intent);
 					} else {
-						Toast.makeText(getActivity(), "请长按食材添加到厨房", 0)
+						Toast.makeText(getActivity(), "请长按食材添加到厨房", Toast.LENGTH_SHORT)
 						.show();
 					}
 				}
@@ -254,7 +254,7 @@ public class BrasatraKitchenFragment extends Fragment {
 							Toast.makeText(
 									getActivity(),
 									"读取数据异常:" + (result == null ? "" : result
-											.toString()), 0).show();
+											.toString()), Toast.LENGTH_SHORT).show();
 							progressLayout.setVisibility(View.GONE);
 						}
 					};

@@ -249,8 +249,7 @@ public class BrasatraSearchActivity extends Activity {
                 if (queryString != null && queryString.length() > 0) {
                     searchFor(queryString);
                 } else {
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(getApplicationContext(), "请输入要查询内容", 0).show();
+                    Toast.makeText(getApplicationContext(), "请输入要查询内容", Toast.LENGTH_SHORT).show();
                 }
 
             }

@@ -110,9 +110,8 @@ final class CategoryDetailCallback
 
 	@Override
 	public final void onFailure(Object error) {
-		// Shows the error's text, or a fixed message when the error is null. 0 is
-		// Toast.LENGTH_SHORT.
-		Toast.makeText(activity.getApplicationContext(), error == null ? "\u52A0\u8F7D\u5931\u8D25..." : error.toString(), 0).show();
+		// Shows the error's text, or a fixed message when the error is null.
+		Toast.makeText(activity.getApplicationContext(), error == null ? "\u52A0\u8F7D\u5931\u8D25..." : error.toString(), Toast.LENGTH_SHORT).show();
 		activity.loadingBar.setVisibility(View.GONE);
 	}
 

@@ -14,13 +14,13 @@ final class ResetCallback implements ResultCallback {
 
   @Override
   public final void onSuccess(Object obj) {
-    Toast.makeText(listener.activity.getApplicationContext(), obj != null ? obj.toString() : "\u91CD\u7F6E\u6210\u529F", 0).show();
+    Toast.makeText(listener.activity.getApplicationContext(), obj != null ? obj.toString() : "\u91CD\u7F6E\u6210\u529F", Toast.LENGTH_SHORT).show();
     listener.activity.finish();
   }
 
   @Override
   public final void onFailure(Object obj) {
-    Toast.makeText(listener.activity.getApplicationContext(), obj != null ? obj.toString() : "\u91CD\u7F6E\u5931\u8D25", 0).show();
+    Toast.makeText(listener.activity.getApplicationContext(), obj != null ? obj.toString() : "\u91CD\u7F6E\u5931\u8D25", Toast.LENGTH_SHORT).show();
   }
 
   ResetCallback(ResetClickListener listener) {

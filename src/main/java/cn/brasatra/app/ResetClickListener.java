@@ -24,9 +24,8 @@ final class ResetClickListener implements android.view.View.OnClickListener {
     if(s1 == null) {
       return;
     }
-    // A toast duration of 0 is Toast.LENGTH_SHORT.
     if(s == null || s.length() < 6)
-      Toast.makeText(activity.getApplicationContext(), "\u5BC6\u7801\u5FC5\u987B\u5927\u4E8E6\u4F4D", 0).show();
+      Toast.makeText(activity.getApplicationContext(), "\u5BC6\u7801\u5FC5\u987B\u5927\u4E8E6\u4F4D", Toast.LENGTH_SHORT).show();
     else
     
       AccountApi.resetPassword(activity.getApplicationContext(), s1, s, new ResetCallback(this));
