@@ -44,16 +44,15 @@ public class EmptyDataView extends LinearLayout {
 
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.EmptyDataView,
                 defStyleAttr, 0);
-        // Index 0 of the EmptyDataView styleable is the title. An empty or absent value keeps the
-        // layout's own text.
-        String title = array.getString(0);
+        // An empty or absent title keeps the layout's own text.
+        String title = array.getString(R.styleable.EmptyDataView_emptyTitle);
         if (!TextUtils.isEmpty(title)) {
             textEmptyTitle.setText(title);
         }
 
-        // Index 1 is the icon. If absent, null is set, which clears any background from the
-        // layout. It is set as a background, so it stretches to the view bounds.
-        Drawable iconDrawable = array.getDrawable(1);
+        // If the icon is absent, null is set, which clears any background from the layout. It is
+        // set as a background, so it stretches to the view bounds.
+        Drawable iconDrawable = array.getDrawable(R.styleable.EmptyDataView_emptyIcon);
         imgEmptyDrawable.setBackgroundDrawable(iconDrawable);
         // Recycling hands the TypedArray back for reuse, so it must not be read after this.
         array.recycle();

@@ -43,18 +43,16 @@ public class FollowSwitchView extends FrameLayout {
 
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SwitchStyleSettingView,
                 defStyleAttr, 0);
-        // Indices 0 to 3 of the styleable are the title, text size, text color and initial checked
-        // state.
-        String title = array.getString(0);
+        String title = array.getString(R.styleable.SwitchStyleSettingView_switchLeftTitle);
         if (!TextUtils.isEmpty(title)) {
             textLeftTitle.setText(title);
         }
         //left text size
-        float textSize = array.getDimension(1, 15.0f);
+        float textSize = array.getDimension(R.styleable.SwitchStyleSettingView_switchTextSize, 15.0f);
         // Because the size is applied as pixels, the 15.0f default is 15px, not 15sp.
         textLeftTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         //left text color
-        ColorStateList textColor = array.getColorStateList(2);
+        ColorStateList textColor = array.getColorStateList(R.styleable.SwitchStyleSettingView_switchTextColor);
         // With no color attribute, the text falls back to black.
         if (textColor == null) {
             textColor = ColorStateList.valueOf(Color.BLACK);
@@ -62,7 +60,7 @@ public class FollowSwitchView extends FrameLayout {
         textLeftTitle.setTextColor(textColor);
 
         // With no attribute, the switch starts unchecked.
-        boolean state = array.getBoolean(3, false);
+        boolean state = array.getBoolean(R.styleable.SwitchStyleSettingView_switchState, false);
         switchButton.setState(state);
 
         array.recycle();

@@ -48,10 +48,7 @@ public class SearchTopTitleBarView extends FrameLayout implements View.OnClickLi
         super(context, attrs, defStyleAttr);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TopTitleBarView,
                 defStyleAttr, 0);
-        // Styleable indexes are used directly and must match the declaration order. 6 picks the
-        // layout, 0 is the title, 2 the right drawable, 5 the right text, 4 right visibility and 3
-        // back visibility.
-        boolean useSecondKind = ta.getBoolean(6, false);
+        boolean useSecondKind = ta.getBoolean(R.styleable.TopTitleBarView_useLayout2, false);
         if (useSecondKind) {
             inflate(context, R.layout.layout_top_title_bar2, this);
         } else {
@@ -60,23 +57,23 @@ public class SearchTopTitleBarView extends FrameLayout implements View.OnClickLi
         // Bound after inflating so the ids exist.
         ButterKnife.bind(this);
 
-        String strTitle = ta.getString(0);
+        String strTitle = ta.getString(R.styleable.TopTitleBarView_topTitle);
         textTitle.setText(strTitle);
         if (useSecondKind) {
-            Drawable viewRightDrawable = ta.getDrawable(2);
+            Drawable viewRightDrawable = ta.getDrawable(R.styleable.TopTitleBarView_rightDrawable);
             viewRight.setBackgroundDrawable(viewRightDrawable);
         } else {
             // In the first layout view_right must be a TextView, because the cast below depends on
             // it.
-            String strViewRight = ta.getString(5);
+            String strViewRight = ta.getString(R.styleable.TopTitleBarView_rightText);
             ((TextView) viewRight).setText(strViewRight);
         }
 
-        boolean isViewRightVisible = ta.getBoolean(4, true);
+        boolean isViewRightVisible = ta.getBoolean(R.styleable.TopTitleBarView_rightVisible, true);
         if (!isViewRightVisible) {
             viewRight.setVisibility(GONE);
         }
-        boolean isImgBackVisible = ta.getBoolean(3, true);
+        boolean isImgBackVisible = ta.getBoolean(R.styleable.TopTitleBarView_backVisible, true);
         if (!isImgBackVisible) {
             imgBack.setVisibility(GONE);
         }

@@ -47,7 +47,7 @@ public class ShoppingPageItemView extends LinearLayout {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ShoppingPageItemView,
                 defStyleAttr, 0);
 
-        String strBrief = ta.getString(0);
+        String strBrief = ta.getString(R.styleable.ShoppingPageItemView_shopBrief);
         // The brief line takes space only when text is given.
         if (!TextUtils.isEmpty(strBrief)) {
             textBrief.setVisibility(VISIBLE);
@@ -56,20 +56,20 @@ public class ShoppingPageItemView extends LinearLayout {
             textBrief.setVisibility(GONE);
         }
 
-        String strTitle = ta.getString(1);
+        String strTitle = ta.getString(R.styleable.ShoppingPageItemView_shopTitle);
         // An empty title keeps the layout's own text.
         if (!TextUtils.isEmpty(strTitle)) {
             textShopName.setText(strTitle);
         }
 
-        Drawable drawable = ta.getDrawable(3);
+        Drawable drawable = ta.getDrawable(R.styleable.ShoppingPageItemView_shopPicture);
         if (drawable != null) {
             // Applied as background, not as image source.
             imgShopPicture.setBackgroundDrawable(drawable);
         }
 
-        // The divider shows unless attribute index 2 is true.
-        boolean isDividingLineGone = ta.getBoolean(2, false);
+        // The divider shows unless shopDividingLineGone is true.
+        boolean isDividingLineGone = ta.getBoolean(R.styleable.ShoppingPageItemView_shopDividingLineGone, false);
         if (isDividingLineGone) {
             viewDividingLine.setVisibility(GONE);
         } else {

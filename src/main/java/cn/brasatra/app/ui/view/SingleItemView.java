@@ -40,11 +40,11 @@ public class SingleItemView extends FrameLayout {
                 defStyleAttr, 0);
 
         // Empty attributes leave the texts defined in layout_single_item.
-        String strTitle = ta.getString(0);
+        String strTitle = ta.getString(R.styleable.SingleItemView_singleLeftTitle);
         if (!TextUtils.isEmpty(strTitle)) {
             textLeftTitle.setText(strTitle);
         }
-        String strTitle2 = ta.getString(1);
+        String strTitle2 = ta.getString(R.styleable.SingleItemView_singleRightTitle);
         if (!TextUtils.isEmpty(strTitle2)) {
             textRightTitle.setText(strTitle2);
         }

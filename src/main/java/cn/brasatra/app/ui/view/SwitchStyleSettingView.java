@@ -40,25 +40,23 @@ public class SwitchStyleSettingView extends FrameLayout{
         inflate(context, R.layout.layout_switch_style, this);
         ButterKnife.bind(this);
 
-        // Indexes 0 to 3 below are positions in R.styleable.SwitchStyleSettingView and must follow
-        // its attribute order.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SwitchStyleSettingView, defStyleAttr, 0);
-        String leftTitle = typedArray.getString(0);
+        String leftTitle = typedArray.getString(R.styleable.SwitchStyleSettingView_switchLeftTitle);
         if (!TextUtils.isEmpty(leftTitle)) {
             textLeftTitle.setText(leftTitle);
         }
 
         // getDimension returns pixels, so the fallback of 15 is 15 px, not sp.
-        float textSize = typedArray.getDimension(1, 15);
+        float textSize = typedArray.getDimension(R.styleable.SwitchStyleSettingView_switchTextSize, 15);
         textLeftTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
-        ColorStateList colorStateList = typedArray.getColorStateList(2);
+        ColorStateList colorStateList = typedArray.getColorStateList(R.styleable.SwitchStyleSettingView_switchTextColor);
         if (null == colorStateList) {
             colorStateList = ColorStateList.valueOf(Color.BLACK);
         }
         textLeftTitle.setTextColor(colorStateList);
 
-        boolean status = typedArray.getBoolean(3, false);
+        boolean status = typedArray.getBoolean(R.styleable.SwitchStyleSettingView_switchState, false);
         // No listener is set yet, so this initial state notifies nobody.
         switchButton.setState(status);
 

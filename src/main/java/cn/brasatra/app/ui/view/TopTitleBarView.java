@@ -45,10 +45,9 @@ public class TopTitleBarView extends FrameLayout implements View.OnClickListener
         super(context, attrs, defStyleAttr);
         // This sets the frame's own background, not that of the inflated children.
         setBackgroundColor(getResources().getColor(R.color.bg_color_white));
-        // Index 6 picks the layout, so it must be read before inflating. Indexes 0 to 6 follow the
-        // attribute order of R.styleable.TopTitleBarView.
+        // useLayout2 picks the layout, so it must be read before inflating.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TopTitleBarView, defStyleAttr, 0);
-        boolean isLayout2 = typedArray.getBoolean(6, false);
+        boolean isLayout2 = typedArray.getBoolean(R.styleable.TopTitleBarView_useLayout2, false);
         if (isLayout2) {
             inflate(context, R.layout.layout_top_title_bar2, this);
         } else {
@@ -58,26 +57,26 @@ public class TopTitleBarView extends FrameLayout implements View.OnClickListener
         // Bind after inflating, so the fields point into whichever layout was chosen.
         ButterKnife.bind(this);
 
-		String title = typedArray.getString(0);
+		String title = typedArray.getString(R.styleable.TopTitleBarView_topTitle);
         textTitle.setText(title);
 
         // The second layout only gives view_right a background drawable. Otherwise view_right is
         // cast to TextView, so layout_top_title_bar must hold one there.
         if (isLayout2) {
-            Drawable rightBackground = typedArray.getDrawable(2);
+            Drawable rightBackground = typedArray.getDrawable(R.styleable.TopTitleBarView_rightDrawable);
             viewRight.setBackgroundDrawable(rightBackground);
         } else {
-            String rightText = typedArray.getString(5);
+            String rightText = typedArray.getString(R.styleable.TopTitleBarView_rightText);
             ((TextView)viewRight).setText(rightText);
         }
 
         // Both sides stay visible unless their attribute is false.
-        boolean rightVisible = typedArray.getBoolean(4, true);
+        boolean rightVisible = typedArray.getBoolean(R.styleable.TopTitleBarView_rightVisible, true);
         if (!rightVisible) {
             viewRight.setVisibility(GONE);
         }
 
-        boolean leftVisible = typedArray.getBoolean(3, true);
+        boolean leftVisible = typedArray.getBoolean(R.styleable.TopTitleBarView_backVisible, true);
         if (!leftVisible) {
             imgBack.setVisibility(GONE);
         }

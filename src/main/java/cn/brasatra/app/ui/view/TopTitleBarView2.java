@@ -48,9 +48,9 @@ public class TopTitleBarView2 extends FrameLayout implements View.OnClickListene
     {
         super(context, attrs, defStyleAttr);
 
-        // Index 6 picks the layout, so it must be read before inflating.
+        // useLayout2 picks the layout, so it must be read before inflating.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TopTitleBarView, defStyleAttr, 0);
-        boolean isLayout2 = typedArray.getBoolean(6, false);
+        boolean isLayout2 = typedArray.getBoolean(R.styleable.TopTitleBarView_useLayout2, false);
         if (isLayout2) {
             inflate(context, R.layout.layout_top_title_bar2, this);
         } else {
@@ -60,25 +60,25 @@ public class TopTitleBarView2 extends FrameLayout implements View.OnClickListene
         // Bind after inflating, so the fields point into the chosen layout.
         ButterKnife.bind(this);
 
-		String title = typedArray.getString(0);
+		String title = typedArray.getString(R.styleable.TopTitleBarView_topTitle);
         textTitle.setText(title);
 
         // The second layout only gives view_right a background. Otherwise view_right is cast to
         // TextView.
         if (isLayout2) {
-            Drawable rightBackground = typedArray.getDrawable(2);
+            Drawable rightBackground = typedArray.getDrawable(R.styleable.TopTitleBarView_rightDrawable);
             viewRight.setBackgroundDrawable(rightBackground);
         } else {
-            String rightText = typedArray.getString(5);
+            String rightText = typedArray.getString(R.styleable.TopTitleBarView_rightText);
             ((TextView)viewRight).setText(rightText);
         }
 
-        boolean rightVisible = typedArray.getBoolean(4, true);
+        boolean rightVisible = typedArray.getBoolean(R.styleable.TopTitleBarView_rightVisible, true);
         if (!rightVisible) {
             viewRight.setVisibility(GONE);
         }
 
-        boolean leftVisible = typedArray.getBoolean(3, true);
+        boolean leftVisible = typedArray.getBoolean(R.styleable.TopTitleBarView_backVisible, true);
         if (!leftVisible) {
             imgBack.setVisibility(GONE);
         }
