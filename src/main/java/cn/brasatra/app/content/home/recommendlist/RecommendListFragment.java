@@ -131,7 +131,7 @@ public class RecommendListFragment extends BaseRefreshFragment implements Recomm
             if (resultCode == Activity.RESULT_OK) {
                 // After a successful login, the flow continues to the about-me screen that the
                 // guide asked for.
-                AboutMeManageActivity.start(this, REQUEST_ABOUT_ME, 104);
+                AboutMeManageActivity.start(this, REQUEST_ABOUT_ME, AboutMeManageActivity.TYPE_FOND_TAG);
             }
         } else if (requestCode == REQUEST_ABOUT_ME) {
             if (resultCode == Activity.RESULT_OK) {
@@ -149,7 +149,7 @@ public class RecommendListFragment extends BaseRefreshFragment implements Recomm
             @Override
             public void onTextClicked(View view) {
                 if (ConfigAccess.getUserConfig().isLoggedIn()) {
-                    AboutMeManageActivity.start(RecommendListFragment.this, REQUEST_ABOUT_ME, 104);
+                    AboutMeManageActivity.start(RecommendListFragment.this, REQUEST_ABOUT_ME, AboutMeManageActivity.TYPE_FOND_TAG);
                 } else {
                     LoginActivity.start(RecommendListFragment.this, REQUEST_LOGIN, false);
                 }

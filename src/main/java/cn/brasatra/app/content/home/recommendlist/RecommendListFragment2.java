@@ -135,7 +135,7 @@ public class RecommendListFragment2 extends BaseRefreshFragment implements Recom
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_LOGIN) {
             if (resultCode == Activity.RESULT_OK) {
-                AboutMeManageActivity.start(this, REQUEST_ABOUT_ME, 104);
+                AboutMeManageActivity.start(this, REQUEST_ABOUT_ME, AboutMeManageActivity.TYPE_FOND_TAG);
             }
 
         } else if (requestCode == REQUEST_ABOUT_ME) {
@@ -159,7 +159,7 @@ public class RecommendListFragment2 extends BaseRefreshFragment implements Recom
             @Override
             public void onTextClicked(View view) {
                 if (ConfigAccess.getUserConfig().isLoggedIn()) {
-                    AboutMeManageActivity.start(RecommendListFragment2.this, REQUEST_ABOUT_ME, 104);
+                    AboutMeManageActivity.start(RecommendListFragment2.this, REQUEST_ABOUT_ME, AboutMeManageActivity.TYPE_FOND_TAG);
                 } else {
                     LoginActivity.start(RecommendListFragment2.this, REQUEST_LOGIN, false);
                 }

@@ -85,7 +85,7 @@ public class HomeFragment extends BaseFragment {
             public void onTextClicked(View view) {
                 if (ConfigAccess.getUserConfig().isLoggedIn()) {
                     //关于我
-                    AboutMeManageActivity.start(HomeFragment.this, REQUEST_ABOUT_ME, 104);
+                    AboutMeManageActivity.start(HomeFragment.this, REQUEST_ABOUT_ME, AboutMeManageActivity.TYPE_FOND_TAG);
                 } else {
                     LoginActivity.startForResultFromFragment(HomeFragment.this, REQUEST_LOGIN, false);
                 }
@@ -147,7 +147,7 @@ public class HomeFragment extends BaseFragment {
         if (requestCode == REQUEST_LOGIN) {
             if (resultCode == Activity.RESULT_OK) {
                 //进入关于我
-                AboutMeManageActivity.start(HomeFragment.this, REQUEST_ABOUT_ME, 104);
+                AboutMeManageActivity.start(HomeFragment.this, REQUEST_ABOUT_ME, AboutMeManageActivity.TYPE_FOND_TAG);
             }
         } else if (requestCode == REQUEST_ABOUT_ME) {
             // Hides the view only; the closed setting is left unchanged, so the page listener can

@@ -42,7 +42,7 @@ public class AskDetailRecyclerViewHolder extends BaseViewHolder {
 
 
     public void showDetail(AskDetail askDetail) {
-        askPicImageView.setScaleStyle(1);
+        askPicImageView.setScaleStyle(FixedScaleImageView.RATIO_16_9);
         ImageLoaderUtil.loadImage(context, askDetail.image, this.askPicImageView);
         contentTextView.setText(askDetail.content);
         viewCountTextView.setText(askDetail.view);

@@ -177,11 +177,11 @@ public class MySettingFragment extends BaseFragment implements SettingContract.V
                 break;
             //转我的购物车
             case R.id.single_shopping:
-                AboutMeManageActivity.start(getContext(), -1, 103);
+                AboutMeManageActivity.start(getContext(), -1, AboutMeManageActivity.TYPE_SHOP);
                 break;
             //关于
             case R.id.single_about:
-                AboutMeManageActivity.start(getContext(), -1, 105);
+                AboutMeManageActivity.start(getContext(), -1, AboutMeManageActivity.TYPE_ABOUT);
                 break;
             //退出按钮
             case R.id.text_logout:
