@@ -22,7 +22,7 @@ public class ForgetPasswordActivity extends Activity {
 	private ImageButton backButton;
 	EditText emailEdit;
 	EditText passwordEdit;
-	EditText nicknameEdit;
+	EditText codeEdit;
 	Button sendCodeButton;
 	private TextView resetText;
 	private TextView titleText;
@@ -53,7 +53,7 @@ public class ForgetPasswordActivity extends Activity {
 		titleText.setText("忘记密码");
 		emailEdit = (EditText) findViewById(R.id.register_edittext_email);
 		passwordEdit = (EditText) findViewById(R.id.register_edittext_password);
-		nicknameEdit = (EditText) findViewById(R.id.register_nickname);
+		codeEdit = (EditText) findViewById(R.id.register_nickname);
 		submitLayout = (RelativeLayout) findViewById(R.id.w_register_btn);
 
 		submitLayout.setOnClickListener(new ResetClickListener(this));

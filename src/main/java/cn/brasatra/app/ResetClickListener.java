@@ -19,15 +19,15 @@ final class ResetClickListener implements android.view.View.OnClickListener {
    
   @Override
   public final void onClick(View view) {
-    String s = activity.passwordEdit.getText().toString().trim();
-    String s1 = activity.nicknameEdit.getText().toString().trim();
-    if(s1 == null) {
+    String password = activity.passwordEdit.getText().toString().trim();
+    String code = activity.codeEdit.getText().toString().trim();
+    if(code == null) {
       return;
     }
-    if(s == null || s.length() < 6)
+    if(password == null || password.length() < 6)
       Toast.makeText(activity.getApplicationContext(), "\u5BC6\u7801\u5FC5\u987B\u5927\u4E8E6\u4F4D", Toast.LENGTH_SHORT).show();
     else
     
-      AccountApi.resetPassword(activity.getApplicationContext(), s1, s, new ResetCallback(this));
+      AccountApi.resetPassword(activity.getApplicationContext(), code, password, new ResetCallback(this));
   }
 }
