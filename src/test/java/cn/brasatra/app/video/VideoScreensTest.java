@@ -43,12 +43,12 @@ import cn.brasatra.app.content.video.videodetail.VideoDetailFragment;
 import cn.brasatra.app.ui.view.VideoPlayer;
 
 /**
- * The jobs of the video screens, each started as the program starts it, against the replacement
+ * The video screens, each started as the program starts it, against the replacement
  * server. The screen is tall so that every row of the detail list is laid out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
-public class VideoJobsTest {
+public class VideoScreensTest {
 
     private static final String MOBILE = "13800000001";
 
