@@ -200,45 +200,45 @@ public class ComplicatedMakeStepAdapter extends BaseListRecyclerAdapter {
             pMakeStep.isPlayToPreviousStep = true;
             items.set(position, pMakeStep);
 
-            MakeStep pMakeStep2 = (MakeStep) items.get(position + 1);
-            pMakeStep2.isPlayToPreviousStep = true;
+            MakeStep nextStep = (MakeStep) items.get(position + 1);
+            nextStep.isPlayToPreviousStep = true;
             // A reached second step means playback moved backwards, so every step from index 2 on
             // is reset.
-            if (pMakeStep2.isPlayToThisStep) {
-                pMakeStep2.isPlayToThisStep = false;
+            if (nextStep.isPlayToThisStep) {
+                nextStep.isPlayToThisStep = false;
 
                 for (int i = position + 2; i < getItemCount(); i++) {
-                    MakeStep pMakeStep3 = (MakeStep) items.get(i);
-                    pMakeStep3.isPlayToThisStep = false;
-                    pMakeStep3.isPlayToPreviousStep = false;
-                    items.set(i, pMakeStep3);
+                    MakeStep laterStep = (MakeStep) items.get(i);
+                    laterStep.isPlayToThisStep = false;
+                    laterStep.isPlayToPreviousStep = false;
+                    items.set(i, laterStep);
                 }
             }
             // Index 1 is position + 1, since position is 0 in this branch.
-            items.set(1, pMakeStep2);
+            items.set(1, nextStep);
             notifyDataSetChanged();
         } else if (position == getItemCount() - 1) {
-            MakeStep pMakeStep1 = getLastStep();
-            pMakeStep1.isPlayToThisStep = true;
-            items.set(position, pMakeStep1);
+            MakeStep step = getLastStep();
+            step.isPlayToThisStep = true;
+            items.set(position, step);
 
             int start = 0;
             // With no incoming connector, walk back and fill steps until one is already linked to
             // its predecessor; start is the first row to redraw. Example: position 4, steps 3 and
             // 2 unlinked, step 1 linked: steps 3 and 2 are filled, step 1 is marked reached,
             // start=1, and rows 1 to 4 are redrawn. If no linked step is found, start stays 0.
-            if (!pMakeStep1.isPlayToPreviousStep) {
-                pMakeStep1.isPlayToPreviousStep = true;
+            if (!step.isPlayToPreviousStep) {
+                step.isPlayToPreviousStep = true;
                 for (int j = getItemCount() - 2; j >= 0; j--) {
-                    pMakeStep1 = (MakeStep) items.get(j);
-                    pMakeStep1.isPlayToThisStep = true;
-                    if (pMakeStep1.isPlayToPreviousStep) {
-                        items.set(j, pMakeStep1);
+                    step = (MakeStep) items.get(j);
+                    step.isPlayToThisStep = true;
+                    if (step.isPlayToPreviousStep) {
+                        items.set(j, step);
                         start = j;
                         break;
                     }
-                    pMakeStep1.isPlayToPreviousStep = true;
-                    items.set(j, pMakeStep1);
+                    step.isPlayToPreviousStep = true;
+                    items.set(j, step);
                 }
             }
             notifyItemRangeChanged(start, position - start + 1);
@@ -246,43 +246,43 @@ public class ComplicatedMakeStepAdapter extends BaseListRecyclerAdapter {
 
             // Same backward walk as for the last step. Being neither first nor last, this position
             // always has a successor.
-            MakeStep pMakeStep4 = (MakeStep) items.get(position);
-            pMakeStep4.isPlayToThisStep = true;
+            MakeStep step = (MakeStep) items.get(position);
+            step.isPlayToThisStep = true;
             int start = 0;
-            if (!pMakeStep4.isPlayToPreviousStep) {
-                pMakeStep4.isPlayToPreviousStep = true;
-                items.set(position, pMakeStep4);
+            if (!step.isPlayToPreviousStep) {
+                step.isPlayToPreviousStep = true;
+                items.set(position, step);
 
                 // 向前
                 for (int k = position - 1; k >= 0; k--) {
-                    pMakeStep4 = (MakeStep) items.get(k);
-                    pMakeStep4.isPlayToThisStep = true;
-                    if (pMakeStep4.isPlayToPreviousStep) {
-                        items.set(k, pMakeStep4);
+                    step = (MakeStep) items.get(k);
+                    step.isPlayToThisStep = true;
+                    if (step.isPlayToPreviousStep) {
+                        items.set(k, step);
                         start = k;
                         break;
                     }
-                    pMakeStep4.isPlayToPreviousStep = true;
-                    items.set(k, pMakeStep4);
+                    step.isPlayToPreviousStep = true;
+                    items.set(k, step);
                 }
             }
 
             // 向后
-            pMakeStep4 = (MakeStep) items.get(position + 1);
-            pMakeStep4.isPlayToPreviousStep = true;
+            step = (MakeStep) items.get(position + 1);
+            step.isPlayToPreviousStep = true;
             int end = 0;
             // A reached next step means playback moved backwards from beyond position.
-            if (pMakeStep4.isPlayToThisStep) {
-                pMakeStep4.isPlayToThisStep = false;
-                items.set(position + 1, pMakeStep4);
+            if (step.isPlayToThisStep) {
+                step.isPlayToThisStep = false;
+                items.set(position + 1, step);
                 end = getItemCount() - 2;
                 for (int k = position + 2; k < getItemCount(); k++) {
-                    pMakeStep4 = (MakeStep) items.get(k);
-                    if (pMakeStep4.isPlayToThisStep) {
-                        pMakeStep4.isPlayToThisStep = false;
-                        items.set(k, pMakeStep4);
+                    step = (MakeStep) items.get(k);
+                    if (step.isPlayToThisStep) {
+                        step.isPlayToThisStep = false;
+                        items.set(k, step);
                     } else {
-                        pMakeStep4.isPlayToPreviousStep = true;
+                        step.isPlayToPreviousStep = true;
                         end = k;
                         break;
                     }
@@ -332,18 +332,18 @@ public class ComplicatedMakeStepAdapter extends BaseListRecyclerAdapter {
             }
             notifyDataSetChanged();
         } else if (playTime > lastMillisecond) {
-            MakeStep pMakeStep1 = getLastStep();
+            MakeStep step = getLastStep();
             // Earlier steps are filled only when the last step was not yet reached.
-            if (pMakeStep1 != null && !pMakeStep1.isPlayToThisStep) {
-                pMakeStep1.isPlayToThisStep = true;
-                pMakeStep1.isPlayToPreviousStep = true;
-                items.set(getItemCount() - 1, pMakeStep1);
+            if (step != null && !step.isPlayToThisStep) {
+                step.isPlayToThisStep = true;
+                step.isPlayToPreviousStep = true;
+                items.set(getItemCount() - 1, step);
 
                 for (int j = 0; j < getItemCount() - 1; j++) {
-                    pMakeStep1 = (MakeStep) items.get(j);
-                    pMakeStep1.isPlayToThisStep = true;
-                    pMakeStep1.isPlayToPreviousStep = true;
-                    items.set(j, pMakeStep1);
+                    step = (MakeStep) items.get(j);
+                    step.isPlayToThisStep = true;
+                    step.isPlayToPreviousStep = true;
+                    items.set(j, step);
                 }
             }
             notifyDataSetChanged();

@@ -587,9 +587,9 @@ public class VideoDetailAdapter extends BaseRecyclerAdapter {
             steps.set(index, step);
             // The +1 skips the title row. For example, start 3 and index 0 give position 4.
             final int dataIndex = stepsStartIndex + index + 1;
-            PageBean pageBean1 = items.get(dataIndex);
-            pageBean1.data = steps.get(index);
-            items.set(dataIndex, pageBean1);
+            PageBean stepPageBean = items.get(dataIndex);
+            stepPageBean.data = steps.get(index);
+            items.set(dataIndex, stepPageBean);
 
             MakeStep nextStep = steps.get(index + 1);
             nextStep.isPlayToPreviousStep = true;
@@ -622,9 +622,9 @@ public class VideoDetailAdapter extends BaseRecyclerAdapter {
             step.isPlayToThisStep = true;
             steps.set(index, step);
             final int dataIndex = stepsStartIndex + index + 1;
-            PageBean pageBean1 = items.get(dataIndex);
-            pageBean1.data = steps.get(index);
-            items.set(dataIndex, pageBean1);
+            PageBean stepPageBean = items.get(dataIndex);
+            stepPageBean.data = steps.get(index);
+            items.set(dataIndex, stepPageBean);
 
             // Stays 0 when no earlier connected step stops the backward walk, so the refresh then
             // starts at the first step.
@@ -713,8 +713,8 @@ public class VideoDetailAdapter extends BaseRecyclerAdapter {
                 for (int forwardIndex = index + 2; forwardIndex < stepCount; forwardIndex++) {
                     MakeStep forwardStep = steps.get(forwardIndex);
 
-                    boolean b = forwardStep.isPlayToThisStep;
-                    if (!b) {
+                    boolean highlighted = forwardStep.isPlayToThisStep;
+                    if (!highlighted) {
                         firstNextNoneHighlightIndex = forwardIndex;
                         forwardStep.isPlayToPreviousStep = true;
                         break;
@@ -779,9 +779,9 @@ public class VideoDetailAdapter extends BaseRecyclerAdapter {
                 steps.set(0, step);
                 // The positions assume the steps are expanded.
                 final int dataIndex = stepsStartIndex + 1;
-                PageBean pageBean1 = items.get(dataIndex);
-                pageBean1.data = steps.get(0);
-                items.set(dataIndex, pageBean1);
+                PageBean stepPageBean = items.get(dataIndex);
+                stepPageBean.data = steps.get(0);
+                items.set(dataIndex, stepPageBean);
 
                 // 其他步骤取消所有选中状态
                 for (int forwardIndex = 1; forwardIndex < stepCount; forwardIndex++) {
@@ -806,9 +806,9 @@ public class VideoDetailAdapter extends BaseRecyclerAdapter {
                 step.isPlayToPreviousStep = true;
                 steps.set(stepCount - 1, step);
                 final int dataIndex = stepsStartIndex + stepCount - 1 + 1;
-                PageBean pageBean1 = items.get(dataIndex);
-                pageBean1.data = steps.get(stepCount - 1);
-                items.set(dataIndex, pageBean1);
+                PageBean stepPageBean = items.get(dataIndex);
+                stepPageBean.data = steps.get(stepCount - 1);
+                items.set(dataIndex, stepPageBean);
 
                 // 之前的步骤全部高亮
                 for (int forwardIndex = 0; forwardIndex < stepCount - 1; forwardIndex++) {
@@ -850,10 +850,10 @@ public class VideoDetailAdapter extends BaseRecyclerAdapter {
                 step.isPlayToPreviousStep = true;
                 steps.set(index, step);
                 final int dataIndex = stepsStartIndex + index + 1;
-                PageBean pageBean1 = items.get(dataIndex);
+                PageBean stepPageBean = items.get(dataIndex);
 
-                pageBean1.data = steps.get(index);
-                items.set(dataIndex, pageBean1);
+                stepPageBean.data = steps.get(index);
+                items.set(dataIndex, stepPageBean);
                 notifyItemChanged(dataIndex);
                 // 选中最后一个步骤
             } else {
@@ -862,9 +862,9 @@ public class VideoDetailAdapter extends BaseRecyclerAdapter {
                 step.isPlayToPreviousStep = true;
                 steps.set(index, step);
                 final int dataIndex = stepsStartIndex + index + 1;
-                PageBean pageBean1 = items.get(dataIndex);
-                pageBean1.data = steps.get(index);
-                items.set(dataIndex, pageBean1);
+                PageBean stepPageBean = items.get(dataIndex);
+                stepPageBean.data = steps.get(index);
+                items.set(dataIndex, stepPageBean);
 
                 // The next step's connector now comes from a highlighted step.
                 MakeStep nextStep = steps.get(index + 1);
@@ -951,10 +951,10 @@ public class VideoDetailAdapter extends BaseRecyclerAdapter {
      * Changes the LeaveMessageState held by the add-leave-message row and refreshes that row.
      */
     public void showLeaveMessageInput() {
-        PageBean pageBean1 = items.get(leaveMessageIndex);
-        ((LeaveMessageState) pageBean1.data).showEmpty = false;
-        ((LeaveMessageState) pageBean1.data).showLoading = true;
-        items.set(leaveMessageIndex, pageBean1);
+        PageBean addLeaveMessagePageBean = items.get(leaveMessageIndex);
+        ((LeaveMessageState) addLeaveMessagePageBean.data).showEmpty = false;
+        ((LeaveMessageState) addLeaveMessagePageBean.data).showLoading = true;
+        items.set(leaveMessageIndex, addLeaveMessagePageBean);
 
         notifyItemChanged(leaveMessageIndex);
     }
@@ -963,10 +963,10 @@ public class VideoDetailAdapter extends BaseRecyclerAdapter {
      * No refresh here; the state shows on the row's next bind.
      */
     public void hideLeaveMessageInput() {
-        PageBean pageBean1 = items.get(leaveMessageIndex);
-        ((LeaveMessageState) pageBean1.data).showLoading = false;
-        ((LeaveMessageState) pageBean1.data).showEmpty = true;
-        items.set(leaveMessageIndex, pageBean1);
+        PageBean addLeaveMessagePageBean = items.get(leaveMessageIndex);
+        ((LeaveMessageState) addLeaveMessagePageBean.data).showLoading = false;
+        ((LeaveMessageState) addLeaveMessagePageBean.data).showEmpty = true;
+        items.set(leaveMessageIndex, addLeaveMessagePageBean);
     }
 
     /**
