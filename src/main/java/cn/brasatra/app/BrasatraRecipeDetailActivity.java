@@ -836,9 +836,9 @@ public class BrasatraRecipeDetailActivity extends Activity implements ImageChoos
 											.iterator();
 									PreviewItem item;
 									RelativeLayout itemView;
-									TextView tv1;
-									TextView tv2;
-									TextView tv3;
+									TextView nicknameView;
+									TextView timeView;
+									TextView descView;
 									ImageView imageView;
 									ArrayList<View> pageViews = new ArrayList<View>();
 									footerLayout.setVisibility(View.VISIBLE);
@@ -850,22 +850,22 @@ public class BrasatraRecipeDetailActivity extends Activity implements ImageChoos
 										 //底部菜谱展开图
 										itemView = (RelativeLayout) inflater
 										.inflate(R.layout.recipe_dish_item, footerLayout, false);
-										tv1 = (TextView) itemView
+										nicknameView = (TextView) itemView
 												.findViewById(R.id.recipe_dish_create);//人
-										tv2 = (TextView) itemView
+										timeView = (TextView) itemView
 												.findViewById(R.id.recipe_dish_create_author);//发布
-										tv3 = (TextView) itemView
+										descView = (TextView) itemView
 												.findViewById(R.id.recipe_dish_desc);//菜描述
 										imageView = (ImageView) itemView
 												.findViewById(R.id.recipe_dish_photo);//新菜图片
 								
-										tv1.setText(item.getNickname());
-										tv3.setText(item.getDescription());
+										nicknameView.setText(item.getNickname());
+										descView.setText(item.getDescription());
 										
 										// A create_time that cannot be parsed leaves the
 										// author-time field empty but does not skip the item.
 										try {
-											tv2.setText(TimeUtils.format(Long
+											timeView.setText(TimeUtils.format(Long
 											.parseLong(item.getCreate_time()),
 											0));
 										} catch (Exception e) {
@@ -986,10 +986,10 @@ public class BrasatraRecipeDetailActivity extends Activity implements ImageChoos
 		String rightShape;
 		int i;
 		LinearLayout row;
-		TextView tv1;
-		TextView tv2;
-		TextView tv3;
-		TextView tv4;
+		TextView leftNameView;
+		TextView leftAmountView;
+		TextView rightNameView;
+		TextView rightAmountView;
 		int rightIndex;
 		// Ingredients are laid out two per row, and the counter moves by two each time. For
 		// example, 5 items give rows (0,1), (2,3) and (4, empty), which is 3 rows. An odd last
@@ -1015,16 +1015,16 @@ public class BrasatraRecipeDetailActivity extends Activity implements ImageChoos
 			//一行辅料
 			row = (LinearLayout) getLayoutInflater().inflate(
 					R.layout.v_recipe_material_table, null);
-			tv1 = (TextView) row.findViewById(R.id.recipe_table_left_item_name);
-			tv2 = (TextView) row.findViewById(R.id.recipe_table_left_item_amount);
-			tv3 = (TextView) row.findViewById(R.id.recipe_table_right_item_name);
-			tv4 = (TextView) row.findViewById(R.id.recipe_table_right_item_amount);
+			leftNameView = (TextView) row.findViewById(R.id.recipe_table_left_item_name);
+			leftAmountView = (TextView) row.findViewById(R.id.recipe_table_left_item_amount);
+			rightNameView = (TextView) row.findViewById(R.id.recipe_table_right_item_name);
+			rightAmountView = (TextView) row.findViewById(R.id.recipe_table_right_item_amount);
 
 			
-			tv1.setText(leftName);
-			tv2.setText(leftShape);
-			tv3.setText(rightName);
-			tv4.setText(rightShape);
+			leftNameView.setText(leftName);
+			leftAmountView.setText(leftShape);
+			rightNameView.setText(rightName);
+			rightAmountView.setText(rightShape);
 			table.addView(row );
 			
 			i = rightIndex + 1;
@@ -1047,7 +1047,7 @@ public class BrasatraRecipeDetailActivity extends Activity implements ImageChoos
 		}
 		//path地址
 		mediaPath = filePath;
-		final Bitmap thumbnail2 = thumbnail;
+		final Bitmap photo = thumbnail;
 		// The chooser may call this listener off the main thread, so all view and activity work is
 		// posted to the UI thread.
 		runOnUiThread(new Runnable() {
@@ -1058,7 +1058,7 @@ public class BrasatraRecipeDetailActivity extends Activity implements ImageChoos
 				{
 					Intent intent = new Intent( getApplicationContext(), ShareDishActivity.class );
 					intent.putExtra("picturePath", mediaPath);
-					intent.putExtra("photo", thumbnail2);
+					intent.putExtra("photo", photo);
 					intent.putExtra("title", recipe.getTitle());
 					intent.putExtra("id", recipe.getId() );
 					startActivityForResult(intent, requestCode);

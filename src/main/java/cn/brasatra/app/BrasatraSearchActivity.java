@@ -152,7 +152,7 @@ public class BrasatraSearchActivity extends Activity {
         AppInitializer.init(getApplicationContext());
 
         backButton = (ImageButton) findViewById(R.id.back_button);
-        ImageButton backButton2 = (ImageButton) findViewById(R.id.title_back_button);
+        ImageButton titleBackButton = (ImageButton) findViewById(R.id.title_back_button);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             // Hiding the delete button first makes onBackPressed leave the screen instead of only
@@ -165,7 +165,7 @@ public class BrasatraSearchActivity extends Activity {
             }
         });
 
-        backButton2.setOnClickListener(new View.OnClickListener() {
+        titleBackButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (searchBoxDelete != null) {
                     searchBoxDelete.setVisibility(View.GONE);

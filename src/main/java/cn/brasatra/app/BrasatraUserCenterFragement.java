@@ -476,15 +476,15 @@ public class BrasatraUserCenterFragement extends Fragment {
                 // With contentView null, the next onResume re-adds the fragment and onCreateView
                 // rebuilds it from the stored user.
                 contentView = null;
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             Intent intent = new Intent(getActivity(), BrasatraMain.class);//发起多tab效果
             intent.putExtra("tagpage", 3);
             startActivity(intent);
             getActivity().finish();
-        } catch (Throwable e2) {
-            e2.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
             if (getActivity() != null) {
                 getActivity().finish();
             }
@@ -498,8 +498,8 @@ public class BrasatraUserCenterFragement extends Fragment {
                 // happens only in onStop, onDestroyView and onDestroy.
                 progressDialog.hide();
             }
-        } catch (Throwable e2) {
-            e2.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
         }
     }
 
@@ -510,35 +510,35 @@ public class BrasatraUserCenterFragement extends Fragment {
      */
     ResultCallback userInfoCallback = new ResultCallback() {
         @Override
-        public void onSuccess(Object result1) {
-            Logger.log("getUserInfoCall==", result1.toString());
-            if (result1 instanceof UserBrasaTra) {
-                final UserBrasaTra user2 = (UserBrasaTra) result1;
+        public void onSuccess(Object result) {
+            Logger.log("getUserInfoCall==", result.toString());
+            if (result instanceof UserBrasaTra) {
+                final UserBrasaTra userInfo = (UserBrasaTra) result;
                 // The profile is stored before the hasData check, so a result without data is
                 // still saved.
-                UserSession.save(getActivity(), user2);
-                if (user2 == null || !user2.isHasData()) {
+                UserSession.save(getActivity(), userInfo);
+                if (userInfo == null || !userInfo.isHasData()) {
                     return;
                 }
 
-                String avatar = user2.getAvatar();
+                String avatar = userInfo.getAvatar();
                 // The avatar is trimmed before the five-character check, so padded short strings
                 // are skipped too.
                 if (avatar != null && avatar.trim().length() > 5) {
                     ImageLoader.getInstance().displayImage(avatar, avatarView);
                 }
                 if (nicknameText != null) {
-                    nicknameText.setText(user2.getName());
+                    nicknameText.setText(userInfo.getName());
                 }
 
-                if (user2.getUser_id() == null || user2.getUser_id().trim().length() <= 0
+                if (userInfo.getUser_id() == null || userInfo.getUser_id().trim().length() <= 0
                         ) {
                     return;
                 }
 
                 // The uid is trimmed first, so a two-space uid counts as length 0 and goes to
                 // loginWithThirdParty.
-                if (user2.getUid() != null && user2.getUid().trim().length() >= 2
+                if (userInfo.getUid() != null && userInfo.getUid().trim().length() >= 2
                         ) {
                     openMainTab();
                 } else {
@@ -549,27 +549,27 @@ public class BrasatraUserCenterFragement extends Fragment {
                             progressDialog.setCancelable(true);
                         }
                         progressDialog.show();
-                    } catch (Throwable e2) {
-                        e2.printStackTrace();
+                    } catch (Throwable e) {
+                        e.printStackTrace();
                     }
-                    AccountApi.loginWithThirdParty(getActivity(), user2, new ResultCallback() {
+                    AccountApi.loginWithThirdParty(getActivity(), userInfo, new ResultCallback() {
                         @Override
-                        public void onSuccess(Object o1) {
-                            UserBrasaTra user3 = (UserBrasaTra) o1;
-                            if (user3 != null) {
+                        public void onSuccess(Object loginResult) {
+                            UserBrasaTra loggedInUser = (UserBrasaTra) loginResult;
+                            if (loggedInUser != null) {
                                 progressDialog.cancel();
-                                AccountApi.saveUser(getActivity(), user3);
+                                AccountApi.saveUser(getActivity(), loggedInUser);
                                 openMainTab();
                             }
                         }
 
                         @Override
-                        public void onFailure(Object o1) {
+                        public void onFailure(Object error) {
                             if (progressDialog != null) {
                                 progressDialog.cancel();
                             }
                             // A null error falls back to the generic failure text.
-                            Toast.makeText(getActivity(), o1 == null ? "失败" : o1.toString(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), error == null ? "失败" : error.toString(), Toast.LENGTH_LONG).show();
                         }
                     });
                 }

@@ -40,13 +40,13 @@ public class SingleItemView extends FrameLayout {
                 defStyleAttr, 0);
 
         // Empty attributes leave the texts defined in layout_single_item.
-        String strTitle = ta.getString(R.styleable.SingleItemView_singleLeftTitle);
-        if (!TextUtils.isEmpty(strTitle)) {
-            textLeftTitle.setText(strTitle);
+        String leftTitle = ta.getString(R.styleable.SingleItemView_singleLeftTitle);
+        if (!TextUtils.isEmpty(leftTitle)) {
+            textLeftTitle.setText(leftTitle);
         }
-        String strTitle2 = ta.getString(R.styleable.SingleItemView_singleRightTitle);
-        if (!TextUtils.isEmpty(strTitle2)) {
-            textRightTitle.setText(strTitle2);
+        String rightTitle = ta.getString(R.styleable.SingleItemView_singleRightTitle);
+        if (!TextUtils.isEmpty(rightTitle)) {
+            textRightTitle.setText(rightTitle);
         }
         // Recycled only after both titles are read.
         ta.recycle();

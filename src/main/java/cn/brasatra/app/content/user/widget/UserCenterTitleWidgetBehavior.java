@@ -94,13 +94,13 @@ public class UserCenterTitleWidgetBehavior extends CoordinatorLayout.Behavior {
             if (childView instanceof LinearLayout) {
                 LinearLayout layout = (LinearLayout) childView;
                 for (int j = 0; j < layout.getChildCount(); j++) {
-                    View childView1 = ((LinearLayout) layout).getChildAt(j);
-                    if (childView1 instanceof LinearLayout) {
-                        LinearLayout layout1 = (LinearLayout) childView1;
-                        for (int k = 0; k < layout1.getChildCount(); k++) {
-                            View childView2 = layout1.getChildAt(k);
-                            if(childView2.getId() == R.id.layout_nick_and_place){
-                                nickLayoutTop = childView1.getTop();
+                    View innerChildView = ((LinearLayout) layout).getChildAt(j);
+                    if (innerChildView instanceof LinearLayout) {
+                        LinearLayout innerLayout = (LinearLayout) innerChildView;
+                        for (int k = 0; k < innerLayout.getChildCount(); k++) {
+                            View candidateView = innerLayout.getChildAt(k);
+                            if(candidateView.getId() == R.id.layout_nick_and_place){
+                                nickLayoutTop = innerChildView.getTop();
                                 return;
                             }
                         }
