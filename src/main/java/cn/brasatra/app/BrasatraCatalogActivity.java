@@ -263,15 +263,15 @@ public class BrasatraCatalogActivity extends Activity {
                             selectList.clear();
 
                             // 点击的逻辑
-                            ImageView img1 = (ImageView) leftView.findViewById(R.id.img_select);
-                            img1.setVisibility(View.VISIBLE);
+                            ImageView selectedImg = (ImageView) leftView.findViewById(R.id.img_select);
+                            selectedImg.setVisibility(View.VISIBLE);
 
-                            TextView textView2 = (TextView) rela.findViewById(R.id.text);
+                            TextView selectedText = (TextView) rela.findViewById(R.id.text);
                             rela.setBackgroundDrawable(null);
-                            textView2.setTextColor(getBaseContext().getResources().getColorStateList(R.color.e04e1f));
+                            selectedText.setTextColor(getBaseContext().getResources().getColorStateList(R.color.e04e1f));
 
                             selectRlList.add(rela);
-                            selectList.add(img1);
+                            selectList.add(selectedImg);
                             ArrayList<BrasatraCategory> recommendList = list.get(0).getRecommendCategory();
                             buildCategories(recommendList, true);
                         }
