@@ -131,7 +131,7 @@ public class BrasatraCatalogActivity extends Activity {
         });
 
         searchEditText.addTextChangedListener(new TextWatcher() {
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String en = searchEditText.getText().toString();
                 if (en != null && en.trim().length() > 0) {
                     searchDeleteButton.setVisibility(View.VISIBLE);

@@ -72,7 +72,7 @@ public class BrasatraCommitActivity extends Activity {
 		searchBtnLayout.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				final String text = commentEdit.getText().toString();
 				final UserBrasaTra cook = AccountApi.getUser(getApplicationContext());
 				final String uid = cook.getUid();

@@ -52,7 +52,7 @@ public class BrasatraFindFragment extends Fragment{
 				tvTilte.setText(data.getTitle());
 				item.setOnClickListener(new OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						// Each item opens WebViewActivity with that item's url and title.
 						Intent intent = new Intent(getActivity(),WebViewActivity.class);
 						intent.putExtra("url", data.getUrl());

@@ -195,11 +195,11 @@ public class BrasatraMain extends FragmentActivity implements
         }
         FrameLayout layout = (FrameLayout) findViewById(R.id.tab_scan);
         layout.setOnClickListener(this);
-        Bundle e = this.getIntent().getExtras();
-        if (e != null) {
+        Bundle extras = this.getIntent().getExtras();
+        if (extras != null) {
             // When present, "tagpage" must be an Integer within tabTags' range; a value outside it
             // throws at the tag lookup below.
-            this.tagPage = (Integer) e.get("tagpage");
+            this.tagPage = (Integer) extras.get("tagpage");
             if (this.tagPage != null) {
                 this.selectTab(this.tagPage.intValue());
                 tabHost.setCurrentTabByTag(tabTags[this.tagPage]);

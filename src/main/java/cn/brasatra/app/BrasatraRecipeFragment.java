@@ -57,7 +57,7 @@ public class BrasatraRecipeFragment extends Fragment {
     private AbsListView.OnScrollListener scrollListener = new AbsListView.OnScrollListener() {
 		
 		@Override
-		public void onScrollStateChanged(AbsListView arg0, int arg1) {
+		public void onScrollStateChanged(AbsListView view, int scrollState) {
 			// DO NOTHING
 		}
 

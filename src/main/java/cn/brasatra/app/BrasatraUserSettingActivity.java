@@ -41,7 +41,7 @@ public class BrasatraUserSettingActivity extends Activity {
 		backButton = (ImageButton)this.findViewById(R.id.back_button);
 		backButton.setOnClickListener(new View.OnClickListener() {	
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				 onBackPressed();
 			}
 		});

@@ -71,8 +71,8 @@ public class DownloadService extends IntentService {
      */
     private void broadcastProgress(Download d) {
         //将消息放到本地广播发送
-        Intent localIntent = new Intent("message_progress");
-        localIntent.putExtra("download", d);
-        LocalBroadcastManager.getInstance(DownloadService.this).sendBroadcast(localIntent);
+        Intent intent = new Intent("message_progress");
+        intent.putExtra("download", d);
+        LocalBroadcastManager.getInstance(DownloadService.this).sendBroadcast(intent);
     }
 }
