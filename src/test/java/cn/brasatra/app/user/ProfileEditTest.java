@@ -68,7 +68,8 @@ public class ProfileEditTest {
         ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
-        waitFor("the new avatar", () -> String.valueOf(TestServer.held("users", "13800000002").get(0).get("avatar")).contains("/upload/"));
+        waitFor("the new avatar", () -> String.valueOf(TestServer.held("users", "13800000002").get(0).get("avatar")).contains("/upload/")
+                && shadowOf(activity).getResultCode() == Activity.RESULT_OK);
 
         // nickname and slogan
         EditText nickname = (EditText) screen.findViewById(R.id.edit_nickname);
