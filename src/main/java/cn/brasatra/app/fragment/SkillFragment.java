@@ -111,7 +111,7 @@ public class SkillFragment extends BaseRefreshFragment implements SwipeRefreshLa
 
     @Override
     public void onRefresh() {
-        // Set before the request so that finishRefresh2 ends the refresh state instead of hiding
+        // Set before the request so that finishRefreshWithPager ends the refresh state instead of hiding
         // the overlay.
         refreshPending = true;
         loadingMore = false;
@@ -134,13 +134,13 @@ public class SkillFragment extends BaseRefreshFragment implements SwipeRefreshLa
                         @Override
                         public void onCompleted() {
 
-                            finishRefresh2();
+                            finishRefreshWithPager();
                         }
 
                         @Override
                         public void onError(Throwable e) {
 
-                            finishRefresh2();
+                            finishRefreshWithPager();
                         }
 
                         public void handleResult(ResponseResult<AskDetailList> result) {
@@ -158,7 +158,7 @@ public class SkillFragment extends BaseRefreshFragment implements SwipeRefreshLa
 
     @Override
     public void onLoadMoreItems() {
-        // Both flags are set so that finishRefresh2 ends the load-more state.
+        // Both flags are set so that finishRefreshWithPager ends the load-more state.
         refreshPending = true;
         loadingMore = true;
         if (paging != null) {
@@ -179,19 +179,19 @@ public class SkillFragment extends BaseRefreshFragment implements SwipeRefreshLa
                         @Override
                         public void onCompleted() {
 
-                            finishRefresh2();
+                            finishRefreshWithPager();
                         }
 
                         @Override
                         public void onError(Throwable e) {
 
-                            finishRefresh2();
+                            finishRefreshWithPager();
                         }
 
                         public void handleResult(ResponseResult<VideoDetailList> result) {
                             initPaging(Integer.valueOf(result.result.count));
 
-                            // loadingMore is still true here because finishRefresh2 runs on
+                            // loadingMore is still true here because finishRefreshWithPager runs on
                             // completion, after onNext, so items are appended.
                             if (loadingMore) {
                                 adapter.appendItems(result.result.list);
@@ -226,13 +226,13 @@ public class SkillFragment extends BaseRefreshFragment implements SwipeRefreshLa
                     @Override
                     public void onCompleted() {
 
-                        finishRefresh2();
+                        finishRefreshWithPager();
                     }
 
                     @Override
                     public void onError(Throwable e) {
 
-                        finishRefresh2();
+                        finishRefreshWithPager();
                     }
 
                     public void handleResult(ResponseResult<? extends Object> result) {

@@ -60,7 +60,7 @@ public class BaseRefreshFragment extends BaseFragment implements SwipeRefreshLay
 
     }
 
-    public void finishRefresh2() {
+    public void finishRefreshWithPager() {
         if (pullToRefresh != null) {
             pullToRefresh.onFinishLoading(swipeEnabled, false);
             // onRefresh() and onLoadMore() set refreshPending. Only a full refresh, where loadingMore is false,
@@ -88,7 +88,7 @@ public class BaseRefreshFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     /**
-     * Same as finishRefresh2, except the caller decides whether setOnLoadMoreComplete() runs instead of the Pager.
+     * Same as finishRefreshWithPager, except the caller decides whether setOnLoadMoreComplete() runs instead of the Pager.
      */
     public void finishRefreshWithEnd(boolean end) {
         if (pullToRefresh != null) {

@@ -84,12 +84,12 @@ public class TopicDetailFragment extends BaseRefreshFragment implements SkipList
                 .subscribe(new Subscriber<ResponseResult<TopicDetail>>() {
                     @Override
                     public void onCompleted() {
-                        finishRefresh2();
+                        finishRefreshWithPager();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        finishRefresh2();
+                        finishRefreshWithPager();
                     }
 
                     @Override

@@ -142,6 +142,6 @@ public class SearchResultFragment extends BaseRefreshFragment implements SearchR
 
     @Override
     public void finishLoading() {
-        finishRefresh2();
+        finishRefreshWithPager();
     }
 }
