@@ -39,7 +39,7 @@ public class BrasatraUserListActivity extends Activity {
     /**
      * Keys are page numbers that are in flight or already loaded. Repeated idle-at-bottom scroll
      * events therefore never request the same page twice. A page is removed only when its request
-     * fails or returns an empty list.
+     * fails, or when page 1 returns an empty list.
      */
     private SparseArray<Integer> loadingPages = new SparseArray<Integer>();
     private int totalCount;
@@ -191,15 +191,20 @@ public class BrasatraUserListActivity extends Activity {
                         if (preview != null) {
                             Logger.debug("userlist", "onSuccess=" + os[0]);
                             JSONObject mResult = (JSONObject) os[0];
-                            // An empty page is unmarked so a later scroll or resume can request it
-                            // again. Control then falls through to the no-data panel.
-                            if(preview.getList().size()==0){
-                                loadingPages.delete(page);
+                            // An empty first page is unmarked so a later scroll or resume can
+                            // request it again, and control falls through to the no-data panel. An
+                            // empty later page stays marked: the list has ended.
+                            if(preview.getList() != null && preview.getList().size()==0){
                                 footerView.setVisibility(View.GONE);
+                                if (page > 1) {
+                                    return;
+                                }
+                                loadingPages.delete(page);
                             } else if (showPreview(page, mResult)) {
                                 // The page stays marked as loaded, and the return skips the
                                 // no-data panel.
                                 loadingPages.put(page, page);
+                                noDataLayout.setVisibility(View.GONE);
                                 HttpCache.put(((JSONObject) mResult).toString(), cacheKey);
                                 return;
                             }
