@@ -130,12 +130,13 @@ public class TopicListAdapter extends BaseRecyclerAdapter {
 
     /**
      * Inserts a page of videos in front of the footer of the topic whose id matches. When more
-     * videos remain, it replaces that footer with a new one.
+     * videos remain, it replaces that footer with a new one; else the footer shows END.
      */
     public void addMoreTopicVideos(MoreTopicFlowData moreTopicVideoList) {
         if (moreTopicVideoList.videos != null
                 && moreTopicVideoList.videos.size() > 0) {
-            // Stays -1 if no footer matches. If several footers match, the last one wins.
+            // Stays -1 if no footer matches, for example after a refresh, and then the page is
+            // dropped. If several footers match, the last one wins.
             int updateIndex = -1;
             for (int i = 0; i < getItemCount(); i++) {
                 if (getItemViewType(i) == TYPE_FOOTER) {
@@ -144,6 +145,9 @@ public class TopicListAdapter extends BaseRecyclerAdapter {
                         updateIndex = i;
                     }
                 }
+            }
+            if (updateIndex == -1) {
+                return;
             }
 
             int endIndex = moreTopicVideoList.videos.size();
@@ -164,11 +168,16 @@ public class TopicListAdapter extends BaseRecyclerAdapter {
                 FooterItem<TopicFlow> footerItem = new FooterItem<>();
                 footerItem.type = TYPE_FOOTER;
                 footerItem.data = new TopicFlow(moreTopicVideoList);
-                footerItem.text = "- END -";
-                // updateIndex + endIndex is where the old footer ended up, so set overwrites it.
-                // Without hasMore the old footer stays as it was.
+                footerItem.text = "- MORE -";
+                // updateIndex + endIndex is where the old footer ended up, so set overwrites it,
+                // and the new footer goes on with the old one's page info.
+                footerItem.pageInfo = ((FooterItem<TopicFlow>) items.get(updateIndex + endIndex)).pageInfo;
                 items.set(updateIndex + endIndex, footerItem);
-                notifyItemInserted(updateIndex + endIndex);
+                notifyItemChanged(updateIndex + endIndex);
+            } else {
+                // Without hasMore the old footer stays, and says that the topic has ended.
+                ((FooterItem<TopicFlow>) items.get(updateIndex + endIndex)).text = "- END -";
+                notifyItemChanged(updateIndex + endIndex);
             }
         }
     }
