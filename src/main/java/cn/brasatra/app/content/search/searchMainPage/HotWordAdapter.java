@@ -62,11 +62,11 @@ public class HotWordAdapter extends BaseRecyclerAdapter{
 
     public void setKeyWords(ArrayList<KeyWord> keyWords){
         this.keyWords.clear();
-        // Null or empty input leaves the list empty and does not call notifyDataSetChanged.
+        // Null or empty input leaves the list empty.
         if(keyWords!=null&&keyWords.size()>0){
             this.keyWords.addAll(keyWords);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     public static class HotWordHeaderViewHolder extends BaseViewHolder{
