@@ -52,8 +52,8 @@ public class SearchAdapter extends BaseRecyclerAdapter {
         historyItems.clear();
         if (historyKeyWords != null && historyKeyWords.size() > 0) {
             historyItems.addAll(buildHistoryItems(historyKeyWords));
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     /**
