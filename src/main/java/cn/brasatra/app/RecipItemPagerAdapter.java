@@ -19,6 +19,10 @@ public class RecipItemPagerAdapter extends PagerAdapter implements  IconPagerAda
 	protected static final int[] icons = new int[] { R.drawable.perm_group_calendar, R.drawable.perm_group_camera,
 			R.drawable.perm_group_device_alarms, R.drawable.perm_group_location };
 
+	public RecipItemPagerAdapter(List<View> pages) {
+		this.pages = pages;
+	}
+
 	@Override
 	public int getCount() {
 		// A null page list counts as zero pages.
