@@ -134,6 +134,14 @@ public class SimpleMediaControllerView extends FrameLayout {
         seekBar.setSecondaryProgress(secondaryProgress);
     }
 
+    public void showController() {
+        handler.sendEmptyMessage(MSG_SHOW);
+    }
+
+    public void hideController() {
+        handler.sendEmptyMessage(MSG_HIDE);
+    }
+
     public boolean isControllerShowing() {
         return isShowing;
     }
