@@ -119,7 +119,7 @@ public class ImageLoaderUtil {
 
     public static void loadImageAuto(final String url, final ImageView imageView) {
 
-        loadImage(url, imageView, url.contains("brasatra"));
+        loadImage(url, imageView, url != null && url.contains("brasatra"));
     }
 
     public static void loadImage(String url, ImageView imageView, boolean wcResource) {
@@ -142,7 +142,7 @@ public class ImageLoaderUtil {
 
     public static void loadAvatar(final String url, final ImageView imageView) {
 
-        loadAvatar(url, imageView, url.contains("brasatra"));
+        loadAvatar(url, imageView, url != null && url.contains("brasatra"));
     }
 
     public static void loadAvatar(String url, ImageView imageView, boolean wcResource) {
