@@ -367,9 +367,10 @@ public class RecommendListFragment2 extends BaseRefreshFragment implements Recom
         // runs 5000 ms later.
         autoRefreshEnabled = false;
         ToastUtil.showToast(getContext(), "抱歉！已无更多数据。");
-        if (pullToRefresh != null) {
-            pullToRefresh.setOnLoadMoreComplete();
+        if (pullToRefresh == null) {
+            return;
         }
+        pullToRefresh.setOnLoadMoreComplete();
 
         pullToRefresh.postDelayed(new Runnable() {
             @Override
