@@ -329,7 +329,7 @@ public class RecommendListFragment extends BaseRefreshFragment implements Recomm
     @Override
     public void onLoadMore() {
         super.onLoadMore();
-        presenter.stop();
+        presenter.loadMoreData();
     }
 
     @Override
