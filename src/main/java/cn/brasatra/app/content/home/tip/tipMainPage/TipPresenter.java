@@ -153,7 +153,7 @@ public class TipPresenter implements TipContract.Presenter {
 
     @Override
     public void loadMoreData() {
-        // The page number advances before the request is sent.
+        // The page number advances before the request is sent, and steps back if it fails.
         pageInfo.nextPage();
         repository.requestTipPage(String.valueOf(pageInfo.page), new Subscriber<ResponseResult<TipDetailList>>() {
             @Override
@@ -168,6 +168,7 @@ public class TipPresenter implements TipContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
+                pageInfo.page--;
                 view.showError();
                 LogUtil.error(TAG, "Method loadMoreData():" + e.getLocalizedMessage());
             }
