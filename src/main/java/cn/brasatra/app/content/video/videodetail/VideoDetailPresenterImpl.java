@@ -209,6 +209,8 @@ public class VideoDetailPresenterImpl implements VideoDetailContract.Presenter {
             @Override
             public void onError(Throwable e) {
                 LogUtil.error(TAG, "Method getMoreLeaveMsgList():" + e.getLocalizedMessage());
+                // Steps back, so that "more" asks for the same page again.
+                paginator.page--;
                 // Only a thrown error reaches onLeaveMessageLoadError. A response whose
                 // isSuccess() is false calls neither view method.
                 view.onLeaveMessageLoadError();
