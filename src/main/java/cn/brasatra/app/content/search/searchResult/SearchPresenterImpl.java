@@ -15,6 +15,7 @@ public class SearchPresenterImpl implements SearchResultContract.SearchPresenter
     private static final String TAG = LogUtil.tagFor(SearchPresenterImpl.class);
     private final SearchResultContract.SearchResultView view;
     private final SearchRepository searchService;
+    private Subscriber searchSubscriber;
 
     public SearchPresenterImpl(SearchResultContract.SearchResultView view) {
         this.view = view;
@@ -23,7 +24,7 @@ public class SearchPresenterImpl implements SearchResultContract.SearchPresenter
 
     @Override
     public void search(String tag) {
-        searchService.searchByTag(tag, new Subscriber() {
+        searchService.searchByTag(tag, searchSubscriber = new Subscriber() {
 
             @Override
             public void onCompleted() {
@@ -53,6 +54,16 @@ public class SearchPresenterImpl implements SearchResultContract.SearchPresenter
                 }
             }
         });
+    }
+
+    /**
+     * Drops the answer of a search still in flight, so it never reaches a destroyed view.
+     */
+    @Override
+    public void unsubscribe() {
+        if (searchSubscriber != null) {
+            searchSubscriber.unsubscribe();
+        }
     }
 
     /**

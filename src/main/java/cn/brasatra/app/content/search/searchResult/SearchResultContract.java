@@ -18,6 +18,8 @@ public class SearchResultContract {
 
     interface SearchPresenter {
         void search(String key);
+
+        void unsubscribe();
     }
 
 }

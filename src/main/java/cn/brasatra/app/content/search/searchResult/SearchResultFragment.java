@@ -144,4 +144,10 @@ public class SearchResultFragment extends BaseRefreshFragment implements SearchR
     public void finishLoading() {
         finishRefreshWithPager();
     }
+
+    @Override
+    public void onDestroyView() {
+        presenter.unsubscribe();
+        super.onDestroyView();
+    }
 }
