@@ -24,5 +24,6 @@ public class VideoDetailListContract {
         void loadFirstPage();
         void loadNextPage();
 
+        void unsubscribe();
     }
 }

@@ -143,4 +143,10 @@ public class VideoDetailListFragment extends BaseRefreshFragment implements Skip
         finishRefreshWithEnd(lastPage);
     }
 
+    @Override
+    public void onDestroyView() {
+        presenter.unsubscribe();
+        super.onDestroyView();
+    }
+
 }

@@ -20,6 +20,7 @@ public class VideoDetailListPresenter implements VideoDetailListContract.Present
     private String categoryId;
     private final VideoApi videoApi;
     private Pager pagingState;
+    private Subscriber firstPageSubscriber;
     private Subscriber nextPageSubscriber;
 
     public VideoDetailListPresenter(VideoDetailListContract.View view) {
@@ -41,7 +42,7 @@ public class VideoDetailListPresenter implements VideoDetailListContract.Present
             nextPageSubscriber.unsubscribe();
         }
         pagingState.reset();
-        videoApi.getVideoList(categoryId, String.valueOf(pagingState.page), new Subscriber() {
+        videoApi.getVideoList(categoryId, String.valueOf(pagingState.page), firstPageSubscriber = new Subscriber() {
             @Override
             public void onCompleted() {
                 // Runs after the response and tells the view whether more pages remain.
@@ -101,4 +102,16 @@ public class VideoDetailListPresenter implements VideoDetailListContract.Present
         });
     }
 
+    /**
+     * Drops the answers of loads still in flight, so they never reach a destroyed view.
+     */
+    @Override
+    public void unsubscribe() {
+        if (firstPageSubscriber != null) {
+            firstPageSubscriber.unsubscribe();
+        }
+        if (nextPageSubscriber != null) {
+            nextPageSubscriber.unsubscribe();
+        }
+    }
 }
